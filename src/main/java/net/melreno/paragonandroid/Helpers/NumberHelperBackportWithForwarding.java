@@ -1,0 +1,7 @@
+package net.melreno.paragonandroid.Helpers;
+
+/**
+ * Final and empty: it declares no members and cannot be subclassed.
+ */
+public final class NumberHelperBackportWithForwarding {
+}

@@ -1,0 +1,107 @@
+package net.melreno.paragonandroid.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import net.melreno.paragonandroid.R;
+
+/**
+ * Holds the views of one list item layout. Every field is set once in the constructor and is never
+ * null.
+ */
+public final class ItemViewLightgreenOrangeOrangeBorderTextWhiteBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final CheckBox cb;
+
+  @NonNull
+  public final ConstraintLayout clRoot;
+
+  @NonNull
+  public final RadioButton rb;
+
+  @NonNull
+  public final TextView tv;
+
+  private ItemViewLightgreenOrangeOrangeBorderTextWhiteBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CheckBox cb, @NonNull ConstraintLayout clRoot, @NonNull RadioButton rb,
+      @NonNull TextView tv) {
+    this.rootView = rootView;
+    this.cb = cb;
+    this.clRoot = clRoot;
+    this.rb = rb;
+    this.tv = tv;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemViewLightgreenOrangeOrangeBorderTextWhiteBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemViewLightgreenOrangeOrangeBorderTextWhiteBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false makes inflate return the item root rather than the parent. The parent is still
+    // passed so it can supply layout params.
+    View root = inflater.inflate(R.layout.item_view_lightgreen_orange_orange_border_text_white, parent, false);
+    // When attachToParent is true, parent must not be null.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemViewLightgreenOrangeOrangeBorderTextWhiteBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.cb;
+      CheckBox cb = ViewBindings.findChildViewById(rootView, id);
+      if (cb == null) {
+        break missingId;
+      }
+
+      // clRoot is the root view itself. A root that is not a ConstraintLayout throws
+      // ClassCastException here, but only after cb was found.
+      ConstraintLayout clRoot = (ConstraintLayout) rootView;
+
+      id = R.id.rb;
+      RadioButton rb = ViewBindings.findChildViewById(rootView, id);
+      if (rb == null) {
+        break missingId;
+      }
+
+      id = R.id.tv;
+      TextView tv = ViewBindings.findChildViewById(rootView, id);
+      if (tv == null) {
+        break missingId;
+      }
+
+      return new ItemViewLightgreenOrangeOrangeBorderTextWhiteBinding((ConstraintLayout) rootView, cb,
+          clRoot, rb, tv);
+    }
+    // Names the first missing view in the order cb, rb, tv, for example "package:id/rb".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,104 @@
+package net.melreno.paragonandroid.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import net.melreno.paragonandroid.R;
+
+/**
+ * Binds one list item layout. Each field is final and never null once bind returns.
+ */
+public final class ItemViewRedOrangeBorderTextBoldBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final CheckBox cb;
+
+  @NonNull
+  public final ConstraintLayout clRoot;
+
+  @NonNull
+  public final RadioButton rb;
+
+  @NonNull
+  public final TextView tv;
+
+  private ItemViewRedOrangeBorderTextBoldBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CheckBox cb, @NonNull ConstraintLayout clRoot, @NonNull RadioButton rb,
+      @NonNull TextView tv) {
+    this.rootView = rootView;
+    this.cb = cb;
+    this.clRoot = clRoot;
+    this.rb = rb;
+    this.tv = tv;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemViewRedOrangeBorderTextBoldBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemViewRedOrangeBorderTextBoldBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false returns the item root rather than the parent. The parent still provides layout
+    // params.
+    View root = inflater.inflate(R.layout.item_view_red_orange_border_text_bold, parent, false);
+    // A null parent is not accepted when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemViewRedOrangeBorderTextBoldBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.cb;
+      CheckBox cb = ViewBindings.findChildViewById(rootView, id);
+      if (cb == null) {
+        break missingId;
+      }
+
+      // The root is reused as clRoot. A root that is not a ConstraintLayout throws
+      // ClassCastException after the cb lookup succeeds.
+      ConstraintLayout clRoot = (ConstraintLayout) rootView;
+
+      id = R.id.rb;
+      RadioButton rb = ViewBindings.findChildViewById(rootView, id);
+      if (rb == null) {
+        break missingId;
+      }
+
+      id = R.id.tv;
+      TextView tv = ViewBindings.findChildViewById(rootView, id);
+      if (tv == null) {
+        break missingId;
+      }
+
+      return new ItemViewRedOrangeBorderTextBoldBinding((ConstraintLayout) rootView, cb, clRoot, rb, tv);
+    }
+    // The message names the first id missing, checked in the order cb, rb, tv.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,106 @@
+package net.melreno.paragonandroid.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import net.melreno.paragonandroid.R;
+
+/**
+ * Holds the views of one list item layout. The fields are assigned once and are never null.
+ */
+public final class ItemViewRedOrangeOrangeBorderTextWhiteBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final CheckBox cb;
+
+  @NonNull
+  public final ConstraintLayout clRoot;
+
+  @NonNull
+  public final RadioButton rb;
+
+  @NonNull
+  public final TextView tv;
+
+  private ItemViewRedOrangeOrangeBorderTextWhiteBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CheckBox cb, @NonNull ConstraintLayout clRoot, @NonNull RadioButton rb,
+      @NonNull TextView tv) {
+    this.rootView = rootView;
+    this.cb = cb;
+    this.clRoot = clRoot;
+    this.rb = rb;
+    this.tv = tv;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemViewRedOrangeOrangeBorderTextWhiteBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemViewRedOrangeOrangeBorderTextWhiteBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach set to false returns the item root rather than the parent, while the
+    // parent still supplies layout params.
+    View root = inflater.inflate(R.layout.item_view_red_orange_orange_border_text_white, parent, false);
+    // This branch requires parent to be non-null.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemViewRedOrangeOrangeBorderTextWhiteBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.cb;
+      CheckBox cb = ViewBindings.findChildViewById(rootView, id);
+      if (cb == null) {
+        break missingId;
+      }
+
+      // clRoot and getRoot() are the same object. Any other root type throws ClassCastException
+      // here, but only after cb is found.
+      ConstraintLayout clRoot = (ConstraintLayout) rootView;
+
+      id = R.id.rb;
+      RadioButton rb = ViewBindings.findChildViewById(rootView, id);
+      if (rb == null) {
+        break missingId;
+      }
+
+      id = R.id.tv;
+      TextView tv = ViewBindings.findChildViewById(rootView, id);
+      if (tv == null) {
+        break missingId;
+      }
+
+      return new ItemViewRedOrangeOrangeBorderTextWhiteBinding((ConstraintLayout) rootView, cb,
+          clRoot, rb, tv);
+    }
+    // Reports only the first missing view, checked in the order cb, rb, tv.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,4 @@
+package net.melreno.paragonandroid.mvvmroom.data.repository
+
+//- TO DO - This class is used to house the repository for accessing the db
+class Todo

@@ -1,0 +1,8 @@
+package net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository
+
+/*
+*
+* - See nointernetaccess
+*
+* */
+class HandheldDeleteRestoreLogBridge

@@ -1,0 +1,7 @@
+package net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository
+
+/**
+ * No members; a top-level function here would clash with the PrintTypeBridgeKt facade name.
+ */
+class PrintTypeBridge {
+}

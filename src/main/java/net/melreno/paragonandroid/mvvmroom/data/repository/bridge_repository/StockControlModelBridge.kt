@@ -1,0 +1,8 @@
+package net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository
+
+/**
+ * No members; a top-level function here would clash with the StockControlModelBridgeKt facade
+ * name.
+ */
+class StockControlModelBridge {
+}

@@ -1,0 +1,7 @@
+package net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository
+
+/**
+ * An empty class that declares no properties, methods or companion object.
+ */
+class StopRestartBridge {
+}

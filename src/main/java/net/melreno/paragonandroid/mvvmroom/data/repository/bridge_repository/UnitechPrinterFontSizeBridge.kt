@@ -1,0 +1,6 @@
+package net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository
+
+/**
+ * Empty class; the functions live in the UnitechPrinterFontSizeBridgeKt facade instead.
+ */
+class UnitechPrinterFontSizeBridge

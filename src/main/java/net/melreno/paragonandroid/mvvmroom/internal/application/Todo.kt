@@ -1,0 +1,7 @@
+package net.melreno.paragonandroid.mvvmroom.internal.application
+
+/**
+ * TODO        Move the getApplicationINJECTION etc, into PA.kt  (Note) Big Job
+ * TODO        Replace Hilt                                         (Note) Big Job, Lots to loose as well.
+ */
+class Todo

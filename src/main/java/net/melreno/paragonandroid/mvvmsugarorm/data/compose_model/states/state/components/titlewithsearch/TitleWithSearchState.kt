@@ -1,0 +1,29 @@
+package net.melreno.paragonandroid.mvvmsugarorm.data.compose_model.states.state.components.titlewithsearch
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+import net.melreno.paragonandroid.mvvmsugarorm.data.compose_dto.resourcedata.screens.deliverysequence_screen.search.SearchResData
+
+/**
+ * Defaults give a bar showing only the title: text field hidden and empty, no error or hint. Each
+ * icon can be set as an ImageVector or a drawable resource id, and all are null unless supplied.
+ */
+data class TitleWithSearchState(
+    val titleName: String = "",
+    val showTitle: Boolean = true,
+    val titleFractionSize: Float = 0.7f,
+    val textFieldShouldClearFocus: Boolean = false,
+    val textFieldInput: String = "",
+    val textFieldSingleLine: Boolean = true,
+    val textFieldLabel: String = "",
+    val textFieldErrorMessage: String? = null,
+    val textFieldHintMessage: String? = null,
+    val textFieldShowLeadingIcon: Boolean = true,
+    val textFieldShowTrailingIcon: Boolean = false,
+    val showTextField: Boolean = false,
+    val textFieldLeadingIcon: ImageVector? = null,
+    val textFieldLeadingDrawable: Int? = null,
+    val textFieldTrailingIcon: ImageVector? = null,
+    val textFieldTrailingDrawable: Int? = null,
+    val titleWithSearchResData: SearchResData = SearchResData()
+)

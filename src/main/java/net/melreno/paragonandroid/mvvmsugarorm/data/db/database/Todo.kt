@@ -1,0 +1,3 @@
+package net.melreno.paragonandroid.mvvmsugarorm.data.db.database
+
+class Todo

@@ -1,0 +1,3 @@
+package net.melreno.paragonandroid.mvvmsugarorm.data.db.entity
+
+class Todo

@@ -1,0 +1,5 @@
+package net.melreno.paragonandroid.mvvmsugarorm.data.db.views
+
+class Todo {
+
+}

@@ -1,0 +1,4 @@
+package net.melreno.paragonandroid.mvvmsugarorm.data.di.dao.daggerhilt
+
+object ManageDeliverySequenceDaoHiltModule {
+}

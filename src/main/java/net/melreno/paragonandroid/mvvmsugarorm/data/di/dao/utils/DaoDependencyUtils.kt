@@ -1,0 +1,7 @@
+package net.melreno.paragonandroid.mvvmsugarorm.data.di.dao.utils
+
+/**
+ * Declares no members; each DAO has its own provider object in this package.
+ */
+object DaoDependencyUtils {
+}

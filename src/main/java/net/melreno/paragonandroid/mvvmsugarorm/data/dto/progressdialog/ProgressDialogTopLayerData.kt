@@ -1,0 +1,16 @@
+package net.melreno.paragonandroid.mvvmsugarorm.data.dto.progressdialog
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so absent fields decode as hidden or empty.
+ */
+@Serializable
+data class ProgressDialogTopLayerData(
+    val wholeProgressDialogVisible: Boolean = false,
+    val progressDialogTopLayerVisible: Boolean = false,
+    val titleText: String = "",
+    val descText: String = "",
+    val titleTextVisible: Boolean = false,
+    val descTextVisible: Boolean = false,
+)

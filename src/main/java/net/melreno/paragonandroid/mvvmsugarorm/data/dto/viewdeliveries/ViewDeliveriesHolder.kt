@@ -1,0 +1,7 @@
+package net.melreno.paragonandroid.mvvmsugarorm.data.dto.viewdeliveries
+
+/**
+ * Declares no members and holds no state.
+ */
+object ViewDeliveriesHolder {
+}

@@ -1,0 +1,8 @@
+package net.melreno.paragonandroid.mvvmsugarorm.data.network.request.dataclass.endsession
+
+/**
+ * Declares no members.
+ */
+object EndSessionDataClass {
+
+}

@@ -1,0 +1,7 @@
+package net.melreno.paragonandroid.mvvmsugarorm.data.provider
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class Todo {
+}

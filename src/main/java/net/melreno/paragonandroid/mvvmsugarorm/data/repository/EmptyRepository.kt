@@ -1,0 +1,7 @@
+package net.melreno.paragonandroid.mvvmsugarorm.data.repository
+
+/**
+ * Declares no members; the object holds no state.
+ */
+object EmptyRepository {
+}

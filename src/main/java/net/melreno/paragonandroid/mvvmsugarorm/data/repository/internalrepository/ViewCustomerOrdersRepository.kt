@@ -1,0 +1,7 @@
+package net.melreno.paragonandroid.mvvmsugarorm.data.repository.internalrepository
+
+/**
+ * Declares no members.
+ */
+interface ViewCustomerOrdersRepository {
+}

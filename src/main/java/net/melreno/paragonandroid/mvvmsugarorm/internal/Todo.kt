@@ -1,0 +1,4 @@
+package net.melreno.paragonandroid.mvvmsugarorm.internal
+
+// Empty placeholder class.
+internal class Todo

@@ -1,0 +1,5 @@
+package net.melreno.paragonandroid.mvvmsugarorm.internal.utils.app.ext
+
+class GsonExt {
+
+}

@@ -1,0 +1,7 @@
+package net.melreno.paragonandroid.mvvmsugarorm.internal.utils.app.ext
+
+/**
+ * Declares no members; the string helpers are top-level functions.
+ */
+class StringExt {
+}

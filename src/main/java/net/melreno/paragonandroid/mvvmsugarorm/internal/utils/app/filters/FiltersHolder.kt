@@ -1,0 +1,4 @@
+package net.melreno.paragonandroid.mvvmsugarorm.internal.utils.app.filters
+
+object FiltersHolder {
+}

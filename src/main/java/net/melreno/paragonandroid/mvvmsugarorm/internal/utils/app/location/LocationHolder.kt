@@ -1,0 +1,3 @@
+package net.melreno.paragonandroid.mvvmsugarorm.internal.utils.app.location
+
+object LocationHolder {}

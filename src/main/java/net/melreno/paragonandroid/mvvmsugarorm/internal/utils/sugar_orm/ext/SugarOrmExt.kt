@@ -1,0 +1,3 @@
+package net.melreno.paragonandroid.mvvmsugarorm.internal.utils.sugar_orm.ext
+
+object SugarOrmExt

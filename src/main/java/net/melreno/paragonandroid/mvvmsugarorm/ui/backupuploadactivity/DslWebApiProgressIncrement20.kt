@@ -1,0 +1,20 @@
+package net.melreno.paragonandroid.mvvmsugarorm.ui.backupuploadactivity
+
+import androidx.lifecycle.MutableLiveData
+
+internal class DslWebApiProgressIncrement20 (
+    private val model: BackupUploadActivityViewModel
+) {
+
+    private val stateMutableLiveDataOfProgressIncrement20: MutableLiveData<Int>
+        get() = model._progressIncrementOfDslWebApiBase64EncodedFileUploadStatus
+
+    fun run() {
+
+        // Main thread only, since LiveData's setter requires it; a null value counts as 0, so the
+        // first call stores 1.
+        stateMutableLiveDataOfProgressIncrement20.value = (stateMutableLiveDataOfProgressIncrement20.value ?: 0) + 1
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package net.melreno.paragonandroid.mvvmsugarorm.ui.compose
+
+/**
+ * Declares no members or state.
+ */
+object Todo

@@ -1,0 +1,25 @@
+package net.melreno.paragonandroid.mvvmsugarorm.ui.productactivity
+
+import androidx.recyclerview.widget.DiffUtil
+
+import net.melreno.paragonandroid.Helpers.ScreenLine
+
+/**
+ * DiffUtil item callback for screen lines.
+ * For now every pair of screen lines is treated as the same item with the same contents.
+ */
+private class WordsComparator : DiffUtil.ItemCallback<ScreenLine>()
+{
+    /**
+     * DiffUtil calls areContentsTheSame only for pairs this method has matched.
+     */
+    override fun areItemsTheSame( oldItem: ScreenLine, newItem: ScreenLine ): Boolean
+    {
+        //TODO for now
+        return true
+    }
+
+    override fun areContentsTheSame( oldItem: ScreenLine, newItem: ScreenLine ): Boolean =
+        //TODO for now
+        true
+}
