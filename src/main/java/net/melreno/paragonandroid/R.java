@@ -3,8 +3,8 @@ package net.melreno.paragonandroid;
 public final class R {
 
     public static final class anim {
-        public static final int slide_in_right = 2130772016;
-        public static final int slide_out_left = 2130772017;
+        public static final int slide_in_right = 2130837552;
+        public static final int slide_out_left = 2130837553;
 
         private anim() {
         }
