@@ -245,6 +245,7 @@ public class PromptActivity extends Activity implements AdapterView.OnItemSelect
 
 		// Use broadcast manager to communicate with receiver in View start session activity
 		Intent intent = new Intent(PromptActivity.this, ViewStartSession.class);
+		intent.setAction(DownloadService.CANCELDOWNLOAD);
 		// Pass anything required for new broadcast manager
 		intent.putExtra("STATUS", "Download failed during onBackPressed in PromptActivity");
 		// The STATUS extra tells the receiver in ViewStartSession that the download failed.
@@ -263,6 +264,7 @@ public class PromptActivity extends Activity implements AdapterView.OnItemSelect
 
 		// Use broadcast manager to communicate with receiver in View start session activity
 		Intent intent = new Intent(PromptActivity.this, ViewStartSession.class);
+		intent.setAction(DownloadService.CANCELDOWNLOAD);
 		// Pass anything required for new broadcast manager
 		intent.putExtra("STATUS", "Download failed during onUserLeaveHint in PromptActivity");
 		LocalBroadcastManager.getInstance(PromptActivity.this).sendBroadcast(intent);

@@ -223,6 +223,7 @@ public final class R {
         public static final int appName = 2131296369;
         public static final int b_cancel = 2131296378;
         public static final int b_save = 2131296379;
+        public static final int avLoadingIndicatorViewCustomerOrders = 2131297648;
         public static final int back_delivery_location = 2131296380;
         public static final int backup_data = 2131296381;
         public static final int barrier_endOfBtnDelete = 2131296383;
@@ -1741,6 +1742,7 @@ public final class R {
         public static final int request_for_payment_db = 2131886813;
         public static final int resetting = 2131886814;
         public static final int restart = 2131886815;
+        public static final int responseBody_null = 2131887127;
         public static final int restoreData = 2131886816;
         public static final int restoreSession = 2131886817;
         public static final int restore_backup_from_public_directory_password = 2131886818;

@@ -330,7 +330,7 @@ public class DownloadPromptActivity extends AppCompatActivity implements OnAlert
     private void continueDownload(String url, String handheldId, String selectedRound, String insertedDriverPin, int selectedDriverId) {
         Timber.d(" continueDownload  ");
         if(handheldId != null && selectedRound != null && insertedDriverPin != null && url != null ) {
-            DownloadService.startDownloadRound(getApplicationContext(), url, handheldId, selectedRound, insertedDriverPin, selectedDriverId);
+            DownloadService.startDownloadRound(getApplicationContext(), getIntent().getStringExtra("TransferProtocolPrefix"), url, handheldId, selectedRound, selectedDriverId);
             finish();
         }
     }

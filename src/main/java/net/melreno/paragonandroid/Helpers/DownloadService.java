@@ -2545,7 +2545,7 @@ public class DownloadService extends IntentService {
              LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
              CustomerBridge customerBridge = new CustomerBridge();
-             CustomerBridgeKt.deleteAllCustomerTableData(true);
+             CustomerBridgeKt.deleteAllCustomerTableData(1);
 
          } catch (Exception e) {
              Timber.e(" removeExistingData -> Customer, delete all, Exception: "+ "\n" + e.getLocalizedMessage());
@@ -2562,7 +2562,7 @@ public class DownloadService extends IntentService {
                 LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
              }
             VisualDeliveryIndicatorBridge visualDeliveryIndicatorBridge = new VisualDeliveryIndicatorBridge();
-             VisualDeliveryIndicatorBridgeKt.deleteAllVisualDeliveryIndicatorTableData(true);
+             VisualDeliveryIndicatorBridgeKt.deleteAllVisualDeliveryIndicatorTableData(1);
 
 
          } catch (Exception e) {
@@ -2576,7 +2576,7 @@ public class DownloadService extends IntentService {
              LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
              ProductBridge productBridge = new ProductBridge();
-             ProductBridgeKt.deleteAllProductTableData(true);
+             ProductBridgeKt.deleteAllProductTableData(1);
          } catch (Exception e) {
              Timber.e(" removeExistingData -> Product, delete all, Exception: "+ "\n" + e.getLocalizedMessage());
          }
@@ -2588,7 +2588,7 @@ public class DownloadService extends IntentService {
              LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
              ProductGroupBridge productGroupBridge = new ProductGroupBridge();
-             ProductGroupBridgeKt.deleteAllProductGroupTableData(true);
+             ProductGroupBridgeKt.deleteAllProductGroupTableData(1);
 
          } catch (Exception e) {
              Timber.e(" removeExistingData -> ProductGroup, delete all, Exception: "+ "\n" + e.getLocalizedMessage());
@@ -2601,7 +2601,7 @@ public class DownloadService extends IntentService {
              LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
              SystemParameterBridge systemParameterBridge = new SystemParameterBridge();
-             SystemParameterBridgeKt.deleteAllSystemParameterTableData(true);
+             SystemParameterBridgeKt.deleteAllSystemParameterTableData(1);
 
          } catch (Exception e) {
              Timber.e(" removeExistingData -> SystemParameter, delete all, Exception: "+ "\n" + e.getLocalizedMessage());
@@ -2614,7 +2614,7 @@ public class DownloadService extends IntentService {
              LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
              StandingOrderBridge standingOrderBridge = new StandingOrderBridge();
-             StandingOrderBridgeKt.deleteAllStandingOrderTableData(true);
+             StandingOrderBridgeKt.deleteAllStandingOrderTableData(1);
 
          } catch (Exception e) {
              Timber.e(" removeExistingData -> StandingOrder, delete all, Exception: "+ "\n" + e.getLocalizedMessage());
@@ -2627,7 +2627,7 @@ public class DownloadService extends IntentService {
              LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
              OrderSessionBridge orderSessionBridge = new OrderSessionBridge();
-             OrderSessionBridgeKt.deleteAllOrderSessionTableData(true);
+             OrderSessionBridgeKt.deleteAllOrderSessionTableData(1);
 
          } catch (Exception e) {
              Timber.e(" removeExistingData -> OrderSession, delete all, Exception: "+ "\n" + e.getLocalizedMessage());
@@ -2640,7 +2640,7 @@ public class DownloadService extends IntentService {
              LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
              OrderSessionLineBridge orderSessionLineBridge = new OrderSessionLineBridge();
-             OrderSessionLineBridgeKt.deleteAllOrderSessionLineTableData(true);
+             OrderSessionLineBridgeKt.deleteAllOrderSessionLineTableData(1);
 
          } catch (Exception e) {
              Timber.e(" removeExistingData -> OrderSessionLine, delete all, Exception: "+ "\n" + e.getLocalizedMessage());
@@ -2652,7 +2652,7 @@ public class DownloadService extends IntentService {
              LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
              WeeklyOrderBridge weeklyOrderBridge = new WeeklyOrderBridge();
-             WeeklyOrderBridgeKt.deleteAllWeeklyOrderTableData(true);
+             WeeklyOrderBridgeKt.deleteAllWeeklyOrderTableData(1);
 
         } catch (Exception e) {
              Timber.e(" removeExistingData -> WeeklyOrder, delete all, Exception: "+ "\n" + e.getLocalizedMessage());
@@ -2664,7 +2664,7 @@ public class DownloadService extends IntentService {
              LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
              HHTransactionBridge hhTransactionBridge = new HHTransactionBridge();
-             HHTransactionBridgeKt.deleteAllHHTransactionTableData(true);
+             HHTransactionBridgeKt.deleteAllHHTransactionTableData(1);
 
          } catch (Exception e) {
              Timber.e(" removeExistingData -> HHTransaction, delete all, Exception: "+ "\n" + e.getLocalizedMessage());
@@ -2677,7 +2677,7 @@ public class DownloadService extends IntentService {
              LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
              StopRestartBridge stopRestartBridge = new StopRestartBridge();
-             StopRestartBridgeKt.deleteAllStopRestartTableData(true);
+             StopRestartBridgeKt.deleteAllStopRestartTableData(1);
 
         } catch (Exception e) {
              Timber.e(" removeExistingData -> StopRestart, delete all, Exception: "+ "\n" + e.getLocalizedMessage());
@@ -2690,7 +2690,7 @@ public class DownloadService extends IntentService {
              LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
              LookupBridge lookupBridge = new LookupBridge();
-             LookupBridgeKt.deleteAllLookupTableData(true);
+             LookupBridgeKt.deleteAllLookupTableData(1);
 
         } catch (Exception e) {
              Timber.e(" removeExistingData -> Lookup, delete all, Exception: "+ "\n" + e.getLocalizedMessage());
@@ -2703,7 +2703,7 @@ public class DownloadService extends IntentService {
              LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
              DriverMessageBridge driverMessageBridge = new DriverMessageBridge();
-             DriverMessageBridgeKt.deleteAllDriverMessageTableData(true);
+             DriverMessageBridgeKt.deleteAllDriverMessageTableData(1);
          } catch (Exception e) {
              Timber.e(" removeExistingData -> DriverMessage, delete all, Exception: "+ "\n" + e.getLocalizedMessage());
          }
@@ -2715,7 +2715,7 @@ public class DownloadService extends IntentService {
              LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
              PriceBridge priceBridge = new PriceBridge();
-             PriceBridgeKt.deleteAllPriceTableData(true);
+             PriceBridgeKt.deleteAllPriceTableData(1);
          } catch (Exception e) {
              Timber.e(" removeExistingData -> Price, delete all, Exception: "+ "\n" + e.getLocalizedMessage());
          }
@@ -2727,7 +2727,7 @@ public class DownloadService extends IntentService {
              LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
              PaymentBridge paymentBridge = new PaymentBridge();
-             PaymentBridgeKt.deleteAllPaymentTableData(true);
+             PaymentBridgeKt.deleteAllPaymentTableData(1);
          } catch (Exception e) {
              Timber.e(" removeExistingData -> Payment, delete all, Exception: "+ "\n" + e.getLocalizedMessage());
          }
@@ -2739,7 +2739,7 @@ public class DownloadService extends IntentService {
              LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
              DeliverySessionBridge deliverySessionBridge = new DeliverySessionBridge();
-             DeliverySessionBridgeKt.deleteAllDeliverySessionTableData(true);
+             DeliverySessionBridgeKt.deleteAllDeliverySessionTableData(1);
 
          } catch (Exception e) {
              Timber.e(" removeExistingData -> DeliverySession, delete all, Exception: "+ "\n" + e.getLocalizedMessage());
@@ -2751,7 +2751,7 @@ public class DownloadService extends IntentService {
              LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
              DeliveryNoteNumberBridge deliveryNoteNumberBridge = new DeliveryNoteNumberBridge();
-             DeliveryNoteNumberBridgeKt.deleteAllDeliveryNoteNumberTableData(true);
+             DeliveryNoteNumberBridgeKt.deleteAllDeliveryNoteNumberTableData(1);
              
          } catch (Exception e) {
              Timber.e(" removeExistingData -> DeliveryNoteNumber, delete all, Exception: "+ "\n" + e.getLocalizedMessage());
@@ -2775,7 +2775,7 @@ public class DownloadService extends IntentService {
             LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
             StockMovementSessionBridge stockMovementSessionBridge = new StockMovementSessionBridge();
-            StockMovementSessionBridgeKt.deleteAllStockMovementSessionTableData(true);
+            StockMovementSessionBridgeKt.deleteAllStockMovementSessionTableData(1);
 
         } catch (Exception e) {
             Timber.e(" removeExistingDataForVirtue272 -> StockMovementSession, delete all, Exception: "+ "\n" + e.getLocalizedMessage());
@@ -2789,7 +2789,7 @@ public class DownloadService extends IntentService {
             LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
             StockMovementBridge stockMovementBridge = new StockMovementBridge();
-            StockMovementBridgeKt.deleteAllStockMovementTableData(true);
+            StockMovementBridgeKt.deleteAllStockMovementTableData(1);
         } catch (Exception e) {
             Timber.e(" removeExistingDataForVirtue272 -> StockMovement, delete all, Exception: "+ "\n" + e.getLocalizedMessage());
         }
@@ -2802,7 +2802,7 @@ public class DownloadService extends IntentService {
             LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
             StockControlModelBridge stockControlModelBridge = new StockControlModelBridge();
-            StockControlModelBridgeKt.deleteAllStockControlModelTableData(true);
+            StockControlModelBridgeKt.deleteAllStockControlModelTableData(1);
         } catch (Exception e) {
             Timber.e("removeExistingDataForVirtue272-> StockControlModel, delete all, Exception: "+ "\n" + e.getLocalizedMessage());
         }
@@ -2816,7 +2816,7 @@ public class DownloadService extends IntentService {
         try {
             FutureWeeklyOrder.deleteAll(FutureWeeklyOrder.class);
             FutureWeeklyOrderBridge futureWeeklyOrderBridge = new FutureWeeklyOrderBridge();
-            FutureWeeklyOrderBridgeKt.deleteAllFutureWeeklyOrderTableData(true);
+            FutureWeeklyOrderBridgeKt.deleteAllFutureWeeklyOrderTableData(1);
 
             intent.putExtra(STATUS, getResources().getString(R.string.delete_word) + getResources().getString(R.string.minus_sign_with_spaces) +
                     getResources().getString(R.string.future) + " " + getResources().getString(R.string.weekly)+ " " +  getResources().getString(R.string.order)+ " "+  getResources().getString(R.string.table)+ " "+  getResources().getString(R.string.model)+ " "+  getResources().getString(R.string.small_data));
@@ -2833,7 +2833,7 @@ public class DownloadService extends IntentService {
             LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
             TransactionTransferBridge transactionTransferBridge = new TransactionTransferBridge();
-            TransactionTransferBridgeKt.deleteAllTransactionTransferTableData(true);
+            TransactionTransferBridgeKt.deleteAllTransactionTransferTableData(1);
             Timber.d("removeExistingDataForVirtue272-> TransactionTransfer, delete all");
 
         } catch (Exception e) {
@@ -2848,7 +2848,7 @@ public class DownloadService extends IntentService {
         LocalBroadcastManager.getInstance(this.getBaseContext()).sendBroadcast(intent);
 
         TransactionTypeForTransferBridge transactionTypeForTransferBridge = new TransactionTypeForTransferBridge();
-        TransactionTypeForTransferBridgeKt.deleteAllTransactionTypeForTransferTableData(true);
+        TransactionTypeForTransferBridgeKt.deleteAllTransactionTypeForTransferTableData(1);
 
         Timber.d("removeExistingDataForVirtue272-> TransactionTypeForTransfer, delete all");
 
@@ -2930,7 +2930,7 @@ public class DownloadService extends IntentService {
         Customer.saveInTx(downloadRound.getCustomer());
 
         CustomerBridge customerBridge = new CustomerBridge();
-        CustomerBridgeKt.insertAllCustomerTableData(true);
+        CustomerBridgeKt.insertAllCustomerTableData(1);
 
         intent.putExtra(STATUS, getResources().getString(R.string.building) + " " + getResources().getString(R.string.product) + " " + getResources().getString(R.string.file));
         broadCast.sendBroadcast(intent);
@@ -2939,7 +2939,7 @@ public class DownloadService extends IntentService {
         Product.saveInTx(downloadRound.getProduct());
 
         ProductBridge productBridge = new ProductBridge();
-        ProductBridgeKt.insertAllProductTableData(true);
+        ProductBridgeKt.insertAllProductTableData(1);
 
         intent.putExtra(STATUS, getResources().getString(R.string.building) + " " + getResources().getString(R.string.product) + " " + getResources().getString(R.string.group) + " " + getResources().getString(R.string.file));
         broadCast.sendBroadcast(intent);
@@ -2948,7 +2948,7 @@ public class DownloadService extends IntentService {
         ProductGroup.saveInTx(downloadRound.getProductGroup());
 
         ProductGroupBridge productGroupBridge = new ProductGroupBridge();
-        ProductGroupBridgeKt.insertAllProductGroupTableData(true);
+        ProductGroupBridgeKt.insertAllProductGroupTableData(1);
 
         intent.putExtra(STATUS, getResources().getString(R.string.building) + " " + getResources().getString(R.string.system) + " " + getResources().getString(R.string.parameter) + " " + getResources().getString(R.string.file));
         broadCast.sendBroadcast(intent);
@@ -2957,7 +2957,7 @@ public class DownloadService extends IntentService {
         SystemParameter.saveInTx(downloadRound.getSystemParameter());
 
         SystemParameterBridge systemParameterBridge = new SystemParameterBridge();
-        SystemParameterBridgeKt.insertAllSystemParameterTableData(true);
+        SystemParameterBridgeKt.insertAllSystemParameterTableData(1);
 
         intent.putExtra(STATUS, getResources().getString(R.string.building) + " " + getResources().getString(R.string.standing) + " " + getResources().getString(R.string.order) + " " + getResources().getString(R.string.file));
         broadCast.sendBroadcast(intent);
@@ -2967,7 +2967,7 @@ public class DownloadService extends IntentService {
 
 
         StandingOrderBridge standingOrderBridge = new StandingOrderBridge();
-        StandingOrderBridgeKt.insertAllStandingOrderTableData(true);
+        StandingOrderBridgeKt.insertAllStandingOrderTableData(1);
 
         intent.putExtra(STATUS, getResources().getString(R.string.building) + " " + getResources().getString(R.string.order) + " " + getResources().getString(R.string.session) + " " + getResources().getString(R.string.file));
         broadCast.sendBroadcast(intent);
@@ -2977,7 +2977,7 @@ public class DownloadService extends IntentService {
         OrderSession.setMaxIdent(-1);
 
         OrderSessionBridge orderSessionBridge = new OrderSessionBridge();
-        OrderSessionBridgeKt.insertAllOrderSessionTableData(true);
+        OrderSessionBridgeKt.insertAllOrderSessionTableData(1);
 
         intent.putExtra(STATUS, getResources().getString(R.string.building) + " " + getResources().getString(R.string.order) + " " + getResources().getString(R.string.session) + " " + getResources().getString(R.string.line) + " " + getResources().getString(R.string.file));
         broadCast.sendBroadcast(intent);
@@ -2987,7 +2987,7 @@ public class DownloadService extends IntentService {
 
 
         OrderSessionLineBridge orderSessionLineBridge = new OrderSessionLineBridge();
-        OrderSessionLineBridgeKt.insertAllOrderSessionLineTableData(true);
+        OrderSessionLineBridgeKt.insertAllOrderSessionLineTableData(1);
 
         intent.putExtra(STATUS, getResources().getString(R.string.building) + " " + getResources().getString(R.string.weekly) + " " + getResources().getString(R.string.order) + " " + getResources().getString(R.string.file));
         broadCast.sendBroadcast(intent);
@@ -2996,7 +2996,7 @@ public class DownloadService extends IntentService {
         WeeklyOrder.saveInTx(downloadRound.getWeeklyOrder());
 
         WeeklyOrderBridge weeklyOrderBridge = new WeeklyOrderBridge();
-        WeeklyOrderBridgeKt.insertAllWeeklyOrderTableData(true);
+        WeeklyOrderBridgeKt.insertAllWeeklyOrderTableData(1);
 
 
         intent.putExtra(STATUS, getResources().getString(R.string.building) + " " + getResources().getString(R.string.stop) + " " + getResources().getString(R.string.restart) + " " + getResources().getString(R.string.file));
@@ -3007,7 +3007,7 @@ public class DownloadService extends IntentService {
 
 
         StopRestartBridge stopRestartBridge = new StopRestartBridge();
-        StopRestartBridgeKt.insertAllStopRestartTableData(true);
+        StopRestartBridgeKt.insertAllStopRestartTableData(1);
 
         intent.putExtra(STATUS, getResources().getString(R.string.building) + " " + getResources().getString(R.string.lookup) + " " + getResources().getString(R.string.file));
         broadCast.sendBroadcast(intent);
@@ -3016,7 +3016,7 @@ public class DownloadService extends IntentService {
         Lookup.saveInTx(downloadRound.getLookup());
 
         LookupBridge lookupBridge = new LookupBridge();
-        LookupBridgeKt.insertAllLookupTableData(true);
+        LookupBridgeKt.insertAllLookupTableData(1);
 
         intent.putExtra(STATUS, getResources().getString(R.string.building) + " " + getResources().getString(R.string.driver) + " " + getResources().getString(R.string.message) + " " + getResources().getString(R.string.file));
         broadCast.sendBroadcast(intent);
@@ -3025,7 +3025,7 @@ public class DownloadService extends IntentService {
         DriverMessage.saveInTx(downloadRound.getDriverMessage());
 
         DriverMessageBridge driverMessageBridge = new DriverMessageBridge();
-        DriverMessageBridgeKt.insertAllDriverMessageTableData(true);
+        DriverMessageBridgeKt.insertAllDriverMessageTableData(1);
 
         intent.putExtra(STATUS, getResources().getString(R.string.building) + " " + getResources().getString(R.string.price) + " " + getResources().getString(R.string.file));
         broadCast.sendBroadcast(intent);
@@ -3034,7 +3034,7 @@ public class DownloadService extends IntentService {
         Price.saveInTx(downloadRound.getPrice());
 
         PriceBridge priceBridge = new PriceBridge();
-        PriceBridgeKt.insertAllPriceTableData(true);
+        PriceBridgeKt.insertAllPriceTableData(1);
 
 
         intent.putExtra(STATUS, getResources().getString(R.string.building) + " " + getResources().getString(R.string.payment) + " " + getResources().getString(R.string.file));
@@ -3044,7 +3044,7 @@ public class DownloadService extends IntentService {
         Payment.saveInTx(downloadRound.getPayment());
 
         PaymentBridge paymentBridge = new PaymentBridge();
-        PaymentBridgeKt.insertAllPaymentTableData(true);
+        PaymentBridgeKt.insertAllPaymentTableData(1);
 
         intent.putExtra(STATUS, getResources().getString(R.string.building) + " " + getResources().getString(R.string.delivery) + " " + getResources().getString(R.string.session) + " " + getResources().getString(R.string.file));
         broadCast.sendBroadcast(intent);
@@ -3055,7 +3055,7 @@ public class DownloadService extends IntentService {
 
 
         DeliverySessionBridge deliverySessionBridge = new DeliverySessionBridge();
-        DeliverySessionBridgeKt.insertAllDeliverySessionTableData(true);
+        DeliverySessionBridgeKt.insertAllDeliverySessionTableData(1);
 
         intent.putExtra(STATUS, getResources().getString(R.string.building) + " " + getResources().getString(R.string.delivery) + " " + getResources().getString(R.string.note)+ " " + getResources().getString(R.string.number) + " " + getResources().getString(R.string.file));
         broadCast.sendBroadcast(intent);
@@ -3064,7 +3064,7 @@ public class DownloadService extends IntentService {
         DeliveryNoteNumber.saveInTx(downloadRound.getDeliveryNoteNumber());
 
         DeliveryNoteNumberBridge deliveryNoteNumberBridge = new DeliveryNoteNumberBridge();
-        DeliveryNoteNumberBridgeKt.insertAllDeliveryNoteNumberTableData(true);
+        DeliveryNoteNumberBridgeKt.insertAllDeliveryNoteNumberTableData(1);
 
         try {
 
@@ -3093,7 +3093,7 @@ public class DownloadService extends IntentService {
             }
 
             VisualDeliveryIndicatorBridge visualDeliveryIndicatorBridge = new VisualDeliveryIndicatorBridge();
-            VisualDeliveryIndicatorBridgeKt.insertAllVisualDeliveryIndicatorTableData(true);
+            VisualDeliveryIndicatorBridgeKt.insertAllVisualDeliveryIndicatorTableData(1);
 
         } catch (Exception e) {
             Timber.e("buildFiles-> Processing  Visual Delivery Indicator, Exception:\n %s", e.getLocalizedMessage());
@@ -3125,7 +3125,7 @@ public class DownloadService extends IntentService {
             StockMovementSession.saveInTx(downloadRound.getStockMovementSession());
 
             StockMovementSessionBridge stockMovementSessionBridge = new StockMovementSessionBridge();
-            StockMovementSessionBridgeKt.insertAllStockMovementSessionTableData(true);
+            StockMovementSessionBridgeKt.insertAllStockMovementSessionTableData(1);
 
             intent.putExtra(STATUS, "Building StockMovement File");
 
@@ -3137,7 +3137,7 @@ public class DownloadService extends IntentService {
             StockMovement.saveInTx(downloadRound.getStockMovement());
 
             StockMovementBridge stockMovementBridge = new StockMovementBridge();
-            StockMovementBridgeKt.insertAllStockMovementTableData(true);
+            StockMovementBridgeKt.insertAllStockMovementTableData(1);
         }
 
         if (downloadRound.getFutureWeeklyOrder() != null) {
@@ -3150,7 +3150,7 @@ public class DownloadService extends IntentService {
             FutureWeeklyOrder.saveInTx(downloadRound.getFutureWeeklyOrder());
 
             FutureWeeklyOrderBridge futureWeeklyOrderBridge = new FutureWeeklyOrderBridge();
-            FutureWeeklyOrderBridgeKt.insertAllFutureWeeklyOrderTableData(true);
+            FutureWeeklyOrderBridgeKt.insertAllFutureWeeklyOrderTableData(1);
         }
 
         if (downloadRound.getTransactionTypeForTransfer() != null) {
@@ -3163,7 +3163,7 @@ public class DownloadService extends IntentService {
             TransactionTypeForTransfer.saveInTx(downloadRound.getTransactionTypeForTransfer());
 
             TransactionTypeForTransferBridge transactionTypeForTransferBridge = new TransactionTypeForTransferBridge();
-            TransactionTypeForTransferBridgeKt.insertAllTransactionTypeForTransferTableData(true);
+            TransactionTypeForTransferBridgeKt.insertAllTransactionTypeForTransferTableData(1);
         }
 
         if (downloadRound.getProductSubsetMember() != null) {
@@ -3199,7 +3199,7 @@ public class DownloadService extends IntentService {
 
 
         HHTransactionBridge hhTransactionBridge = new HHTransactionBridge();
-        HHTransactionBridgeKt.insertNewHHTransactionTableDataElevenInputs(trId, customerId, quantity, transactionDate, creditCardMean, creditCardMac, transactionTime, signature, upComment, InvoiceCustomerID, InvoicePostCode, true);
+        HHTransactionBridgeKt.insertNewHHTransactionTableDataElevenInputs(trId, customerId, quantity, transactionDate, creditCardMean, creditCardMac, transactionTime, signature, upComment, InvoiceCustomerID, InvoicePostCode, 1);
 
         HHTransaction.triggeredTransactionNow(customerId, cTransaction.getId());
         HHTransaction.setMaxTranId(trId + 1);

@@ -508,6 +508,17 @@ public class FileHelper {
     }
 
     /**
+     * This method deletes the file at the path
+     *
+     * @param file_name  String:  file name with path
+     * @return boolean   true when the file was deleted
+     */
+    public boolean delete_file(String file_name) {
+        Timber.d(" delete_file ");
+        return file_name != null && new File(file_name).delete();
+    }
+
+    /**
      * This method check for file if exists
      *
      * @param file_name  String:  file name with path

@@ -116,7 +116,7 @@ public class ValuesTableHelper {
                                 Timber.d(" addRecordToValuesTable -> values table is not null, lastTransactionId was save: " + valuesTable);
 
                                 ValuesTableBridge valuesTableBridge = new ValuesTableBridge();
-                                ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthLastTransactionId(inputType, (long) 1);
+                                ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthLastTransactionId(inputType, 1);
                             }
                         } else {
                             Timber.e(" addRecordToValuesTable -> the Values Table last transaction id column do not exist yet");
@@ -132,7 +132,7 @@ public class ValuesTableHelper {
                                 Timber.d(" addRecordToValuesTable -> values table is not null, downloadedSessionId was save: " + " " + valuesTable);
 
                                 ValuesTableBridge valuesTableBridge = new ValuesTableBridge();
-                                ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthDownloadedSessionId(strInput, (long) 1);
+                                ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthDownloadedSessionId(strInput, 1);
                             }
                         } else {
                             Timber.e(" addRecordToValuesTable -> the Values Table download session id column do not exist yet");
@@ -151,7 +151,7 @@ public class ValuesTableHelper {
                                     Timber.d( " addRecordToValuesTable -> values table is not null, host was save: "  + " " + valuesTable);
 
                                     ValuesTableBridge valuesTableBridge1 = new ValuesTableBridge();
-                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthHost(strInput, (long) 1);
+                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthHost(strInput, 1);
                                     break;
                                 case "port":
                                     valuesTable.setPort(strInput);
@@ -160,7 +160,7 @@ public class ValuesTableHelper {
                                     Timber.d( " addRecordToValuesTable -> values table is not null, port was save: "  + " " + valuesTable);
 
                                     ValuesTableBridge valuesTableBridge2 = new ValuesTableBridge();
-                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthPort(strInput, (long) 1);
+                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthPort(strInput, 1);
                                     break;
                                 case "driverId":
                                     valuesTable.setDriverId(strInput);
@@ -169,7 +169,7 @@ public class ValuesTableHelper {
                                     Timber.d( " addRecordToValuesTable -> values table is not null, driverId was save: "  + " " + valuesTable);
 
                                     ValuesTableBridge valuesTableBridge3 = new ValuesTableBridge();
-                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthDriverId(strInput, (long) 1);
+                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthDriverId(strInput, 1);
                                     break;
                                 case "dateTimeCheck":
                                     valuesTable.setDateTimeCheck(strInput);
@@ -178,7 +178,7 @@ public class ValuesTableHelper {
                                     Timber.d( " addRecordToValuesTable -> values table is not null, dateTimeCheck was save: "  + " " + valuesTable);
 
                                     ValuesTableBridge valuesTableBridge4 = new ValuesTableBridge();
-                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthDateTimeCheck(strInput, (long) 1);
+                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthDateTimeCheck(strInput, 1);
                                     break;
                                 case "driverName":
                                     valuesTable.setDriverName(strInput);
@@ -187,7 +187,7 @@ public class ValuesTableHelper {
                                     Timber.d( " addRecordToValuesTable -> values table is not null, driverName was save: "  + " " + valuesTable);
 
                                     ValuesTableBridge valuesTableBridge = new ValuesTableBridge();
-                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthDriverName(strInput, (long) 1);
+                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthDriverName(strInput, 1);
                                     break;
                                 case "virtueVersion":
                                     valuesTable.setVirtueVersion(strInput);
@@ -196,7 +196,7 @@ public class ValuesTableHelper {
                                     Timber.d( " addRecordToValuesTable -> values table is not null, virtueVersion was save: "  + " " + valuesTable);
 
                                     ValuesTableBridge valuesTableBridge5 = new ValuesTableBridge();
-                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthVirtueVersion(strInput, (long) 1);
+                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthVirtueVersion(strInput, 1);
                                     break;
                                 case "dbJournalMode":
                                     valuesTable.setDbJournalMode(strInput);
@@ -205,7 +205,7 @@ public class ValuesTableHelper {
                                     Timber.d( " addRecordToValuesTable -> values table is not null, dbJournalMode was save: "  + " " + valuesTable);
 
                                     ValuesTableBridge valuesTableBridge6 = new ValuesTableBridge();
-                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthDbJournalMode(strInput, (long) 1);
+                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthDbJournalMode(strInput, 1);
                                     break;
                                 case "unitName":
                                     valuesTable.setUnitName(strInput);
@@ -214,7 +214,7 @@ public class ValuesTableHelper {
                                     Timber.d( " addRecordToValuesTable -> values table is not null, unitName was save: "  + " " + valuesTable);
 
                                     ValuesTableBridge valuesTableBridge7 = new ValuesTableBridge();
-                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthUnitName(strInput, (long) 1);
+                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthUnitName(strInput, 1);
                                     break;
                                 case "bluetoothPrinterMac":
                                     valuesTable.setBluetoothPrinterMac(strInput);
@@ -223,7 +223,7 @@ public class ValuesTableHelper {
                                     Timber.d( " addRecordToValuesTable -> values table is not null, bluetoothPrinterMac was save: "  + " " + valuesTable);
 
                                     ValuesTableBridge valuesTableBridge8 = new ValuesTableBridge();
-                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthBluetoothPrinterMac(strInput, (long) 1);
+                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthBluetoothPrinterMac(strInput, 1);
                                     break;
                                 case "bluetoothPrinterName":
                                     valuesTable.setBluetoothPrinterName(strInput);
@@ -232,7 +232,7 @@ public class ValuesTableHelper {
                                     Timber.d( " addRecordToValuesTable -> values table is not null, bluetoothPrinterName was save: "  + " " + valuesTable);
 
                                     ValuesTableBridge valuesTableBridge9 = new ValuesTableBridge();
-                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthBluetoothPrinterName(strInput, (long) 1);
+                                    ValuesTableBridgeKt.updateValuesTableTableDataMatchingCurrentRecordWidthBluetoothPrinterName(strInput, 1);
                                     break;
                                 default:
                                     break;

@@ -201,7 +201,7 @@ public class AlertDialogFragment extends DialogFragment implements OnRecyclerVie
             // Null when the caller passed null for this list.
             singleChoiceItems = (ArrayList<String>) getArguments().getStringArrayList("singleChoiceItems");
             spinnerArrayList  = (ArrayList<String>) getArguments().getStringArrayList("spinnerArrayList");
-            hiddenValuesArrayListScreenLine = (ArrayList<ScreenLine>) getArguments().getParcelableArrayList("hiddenValuesArrayListScreenLine");
+            hiddenValuesArrayListScreenLine = getArguments().getParcelableArrayList("hiddenValuesArrayListScreenLine");
 
             // used for date input
             originalEditTextInput  = getArguments().getString("originalEditTextInput", null);

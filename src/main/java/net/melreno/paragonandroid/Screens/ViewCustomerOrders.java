@@ -62,6 +62,8 @@ import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.Sta
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.WeeklyOrderBridge;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.WeeklyOrderBridgeKt;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.viewdeliveries.ViewDeliveries;
+import net.melreno.paragonandroid.mvvmsugarorm.ui.makepayment.MakePayment;
+import net.melreno.paragonandroid.mvvmsugarorm.ui.viewweeklyorderfragment.ViewWeeklyOrderFragment;
 import net.melreno.paragonandroid.view_customer_holiday_ntfn.view.ui.ViewCustomerHolidayNTFN;
 
 import timber.log.Timber;

@@ -2095,10 +2095,10 @@ public class ViewMoneyCollected extends CalendarActivity implements BluetoothPri
                         print_text_end_label_offset  = lNameTypeSize.get(i).getLabelOffset();
                         print_text_end_max_label_height  = lNameTypeSize.get(i).getMaxLabelHeight();
                         print_text_end_font_bold_size  = lNameTypeSize.get(i).getFontBoldSize();
-                        String print_text_end_split_after_ch  = lNameTypeSize.get(i).getSplitAfterCh();
-                        String print_text_end_font_charset = lNameTypeSize.get(i).getFontCharset();
-                        String print_text_end_font_charset_space = lNameTypeSize.get(i).getFontCharsetSpace();
-                        String print_text_end_lane_space = lNameTypeSize.get(i).getLaneSpace();
+                        Integer print_text_end_split_after_ch  = lNameTypeSize.get(i).getSplitAfterCh();
+                        Integer print_text_end_font_charset = lNameTypeSize.get(i).getFontCharset();
+                        Integer print_text_end_font_charset_space = lNameTypeSize.get(i).getFontCharsetSpace();
+                        Integer print_text_end_lane_space = lNameTypeSize.get(i).getLaneSpace();
                     }
                 }
                 Timber.d("printMoneyCollectedDefault-> get Print Type Size Record - " + strNamePrintText + ", values are set, record");
@@ -2137,10 +2137,10 @@ public class ViewMoneyCollected extends CalendarActivity implements BluetoothPri
                         print_text_end_label_offset  = lDateTypeSize.get(i).getLabelOffset();
                         print_text_end_max_label_height  = lDateTypeSize.get(i).getMaxLabelHeight();
                         print_text_end_font_bold_size  = lDateTypeSize.get(i).getFontBoldSize();
-                        String print_text_end_split_after_ch  = lDateTypeSize.get(i).getSplitAfterCh();
-                        String print_text_end_font_charset = lDateTypeSize.get(i).getFontCharset();
-                        String print_text_end_font_charset_space = lDateTypeSize.get(i).getFontCharsetSpace();
-                        String print_text_end_lane_space = lDateTypeSize.get(i).getLaneSpace();
+                        Integer print_text_end_split_after_ch  = lDateTypeSize.get(i).getSplitAfterCh();
+                        Integer print_text_end_font_charset = lDateTypeSize.get(i).getFontCharset();
+                        Integer print_text_end_font_charset_space = lDateTypeSize.get(i).getFontCharsetSpace();
+                        Integer print_text_end_lane_space = lDateTypeSize.get(i).getLaneSpace();
                     }
                 }
                 Timber.d("printMoneyCollectedDefault-> get Print Type Size Record - "+strDatePrintText+", values are set, record");
@@ -2179,10 +2179,10 @@ public class ViewMoneyCollected extends CalendarActivity implements BluetoothPri
                         print_text_end_label_offset  = lRoundNameTypeSize.get(i).getLabelOffset();
                         print_text_end_max_label_height  = lRoundNameTypeSize.get(i).getMaxLabelHeight();
                         print_text_end_font_bold_size  = lRoundNameTypeSize.get(i).getFontBoldSize();
-                        String print_text_end_split_after_ch  = lRoundNameTypeSize.get(i).getSplitAfterCh();
-                        String print_text_end_font_charset = lRoundNameTypeSize.get(i).getFontCharset();
-                        String print_text_end_font_charset_space = lRoundNameTypeSize.get(i).getFontCharsetSpace();
-                        String print_text_end_lane_space = lRoundNameTypeSize.get(i).getLaneSpace();
+                        Integer print_text_end_split_after_ch  = lRoundNameTypeSize.get(i).getSplitAfterCh();
+                        Integer print_text_end_font_charset = lRoundNameTypeSize.get(i).getFontCharset();
+                        Integer print_text_end_font_charset_space = lRoundNameTypeSize.get(i).getFontCharsetSpace();
+                        Integer print_text_end_lane_space = lRoundNameTypeSize.get(i).getLaneSpace();
                     }
                 }
                 Timber.d("printMoneyCollectedDefault-> get Print Type Size Record - "+strRoundNamePrintText+", values are set, record");
@@ -2233,10 +2233,10 @@ public class ViewMoneyCollected extends CalendarActivity implements BluetoothPri
                         print_text_end_label_offset  = lProductLoopTypeSize.get(i).getLabelOffset();
                         print_text_end_max_label_height  = lProductLoopTypeSize.get(i).getMaxLabelHeight();
                         print_text_end_font_bold_size  = lProductLoopTypeSize.get(i).getFontBoldSize();
-                        String print_text_end_split_after_ch  = lProductLoopTypeSize.get(i).getSplitAfterCh();
-                        String print_text_end_font_charset = lProductLoopTypeSize.get(i).getFontCharset();
-                        String print_text_end_font_charset_space = lProductLoopTypeSize.get(i).getFontCharsetSpace();
-                        String print_text_end_lane_space = lProductLoopTypeSize.get(i).getLaneSpace();
+                        Integer print_text_end_split_after_ch  = lProductLoopTypeSize.get(i).getSplitAfterCh();
+                        Integer print_text_end_font_charset = lProductLoopTypeSize.get(i).getFontCharset();
+                        Integer print_text_end_font_charset_space = lProductLoopTypeSize.get(i).getFontCharsetSpace();
+                        Integer print_text_end_lane_space = lProductLoopTypeSize.get(i).getLaneSpace();
                     }
                 }
                 Timber.d("printMoneyCollectedDefault-> get Print Type Size Record - "+strProductLoopPrintText+", values are set, record");
@@ -2357,10 +2357,10 @@ public class ViewMoneyCollected extends CalendarActivity implements BluetoothPri
                         print_text_end_label_offset  = lThankYouTypeSize.get(i).getLabelOffset();
                         print_text_end_max_label_height  = lThankYouTypeSize.get(i).getMaxLabelHeight();
                         print_text_end_font_bold_size  = lThankYouTypeSize.get(i).getFontBoldSize();
-                        String print_text_end_split_after_ch  = lThankYouTypeSize.get(i).getSplitAfterCh();
-                        String print_text_end_font_charset = lThankYouTypeSize.get(i).getFontCharset();
-                        String print_text_end_font_charset_space = lThankYouTypeSize.get(i).getFontCharsetSpace();
-                        String print_text_end_lane_space = lThankYouTypeSize.get(i).getLaneSpace();
+                        Integer print_text_end_split_after_ch  = lThankYouTypeSize.get(i).getSplitAfterCh();
+                        Integer print_text_end_font_charset = lThankYouTypeSize.get(i).getFontCharset();
+                        Integer print_text_end_font_charset_space = lThankYouTypeSize.get(i).getFontCharsetSpace();
+                        Integer print_text_end_lane_space = lThankYouTypeSize.get(i).getLaneSpace();
                     }
                 }
                 Timber.d("printMoneyCollectedDefault-> get Print Type Size Record - Thank you, values are set, record");
@@ -2500,10 +2500,10 @@ public class ViewMoneyCollected extends CalendarActivity implements BluetoothPri
                         print_text_end_label_offset = lNameTypeSize.get(i).getLabelOffset();
                         print_text_end_max_label_height = lNameTypeSize.get(i).getMaxLabelHeight();
                         print_text_end_font_bold_size = lNameTypeSize.get(i).getFontBoldSize();
-                        String print_text_end_split_after_ch = lNameTypeSize.get(i).getSplitAfterCh();
-                        String print_text_end_font_charset = lNameTypeSize.get(i).getFontCharset();
-                        String print_text_end_font_charset_space = lNameTypeSize.get(i).getFontCharsetSpace();
-                        String print_text_end_lane_space = lNameTypeSize.get(i).getLaneSpace();
+                        Integer print_text_end_split_after_ch = lNameTypeSize.get(i).getSplitAfterCh();
+                        Integer print_text_end_font_charset = lNameTypeSize.get(i).getFontCharset();
+                        Integer print_text_end_font_charset_space = lNameTypeSize.get(i).getFontCharsetSpace();
+                        Integer print_text_end_lane_space = lNameTypeSize.get(i).getLaneSpace();
                     }
                 }
                 Timber.d("printMoneyCollectedDetailed-> get Print Type Size Record - " + strNamePrintText + ", values are set, record");
@@ -2542,10 +2542,10 @@ public class ViewMoneyCollected extends CalendarActivity implements BluetoothPri
                         print_text_end_label_offset = lDateTypeSize.get(i).getLabelOffset();
                         print_text_end_max_label_height = lDateTypeSize.get(i).getMaxLabelHeight();
                         print_text_end_font_bold_size = lDateTypeSize.get(i).getFontBoldSize();
-                        String print_text_end_split_after_ch = lDateTypeSize.get(i).getSplitAfterCh();
-                        String print_text_end_font_charset = lDateTypeSize.get(i).getFontCharset();
-                        String print_text_end_font_charset_space = lDateTypeSize.get(i).getFontCharsetSpace();
-                        String print_text_end_lane_space = lDateTypeSize.get(i).getLaneSpace();
+                        Integer print_text_end_split_after_ch = lDateTypeSize.get(i).getSplitAfterCh();
+                        Integer print_text_end_font_charset = lDateTypeSize.get(i).getFontCharset();
+                        Integer print_text_end_font_charset_space = lDateTypeSize.get(i).getFontCharsetSpace();
+                        Integer print_text_end_lane_space = lDateTypeSize.get(i).getLaneSpace();
                     }
                 }
                 Timber.d("printMoneyCollectedDetailed-> get Print Type Size Record - " + strDatePrintText + ", values are set, record");
@@ -2584,10 +2584,10 @@ public class ViewMoneyCollected extends CalendarActivity implements BluetoothPri
                         print_text_end_label_offset = lRoundNameTypeSize.get(i).getLabelOffset();
                         print_text_end_max_label_height = lRoundNameTypeSize.get(i).getMaxLabelHeight();
                         print_text_end_font_bold_size = lRoundNameTypeSize.get(i).getFontBoldSize();
-                        String print_text_end_split_after_ch = lRoundNameTypeSize.get(i).getSplitAfterCh();
-                        String print_text_end_font_charset = lRoundNameTypeSize.get(i).getFontCharset();
-                        String print_text_end_font_charset_space = lRoundNameTypeSize.get(i).getFontCharsetSpace();
-                        String print_text_end_lane_space = lRoundNameTypeSize.get(i).getLaneSpace();
+                        Integer print_text_end_split_after_ch = lRoundNameTypeSize.get(i).getSplitAfterCh();
+                        Integer print_text_end_font_charset = lRoundNameTypeSize.get(i).getFontCharset();
+                        Integer print_text_end_font_charset_space = lRoundNameTypeSize.get(i).getFontCharsetSpace();
+                        Integer print_text_end_lane_space = lRoundNameTypeSize.get(i).getLaneSpace();
                     }
                 }
                 Timber.d("printMoneyCollectedDetailed-> get Print Type Size Record - " + strRoundNamePrintText + ", values are set, record");
@@ -2636,10 +2636,10 @@ public class ViewMoneyCollected extends CalendarActivity implements BluetoothPri
                         print_text_end_label_offset = lProductLoopTypeSize.get(i).getLabelOffset();
                         print_text_end_max_label_height = lProductLoopTypeSize.get(i).getMaxLabelHeight();
                         print_text_end_font_bold_size = lProductLoopTypeSize.get(i).getFontBoldSize();
-                        String print_text_end_split_after_ch = lProductLoopTypeSize.get(i).getSplitAfterCh();
-                        String print_text_end_font_charset = lProductLoopTypeSize.get(i).getFontCharset();
-                        String print_text_end_font_charset_space = lProductLoopTypeSize.get(i).getFontCharsetSpace();
-                        String print_text_end_lane_space = lProductLoopTypeSize.get(i).getLaneSpace();
+                        Integer print_text_end_split_after_ch = lProductLoopTypeSize.get(i).getSplitAfterCh();
+                        Integer print_text_end_font_charset = lProductLoopTypeSize.get(i).getFontCharset();
+                        Integer print_text_end_font_charset_space = lProductLoopTypeSize.get(i).getFontCharsetSpace();
+                        Integer print_text_end_lane_space = lProductLoopTypeSize.get(i).getLaneSpace();
                     }
                 }
                 Timber.d("printMoneyCollectedDetailed-> get Print Type Size Record - " + strProductLoopPrintText + ", values are set, record");
@@ -2838,10 +2838,10 @@ public class ViewMoneyCollected extends CalendarActivity implements BluetoothPri
                         print_text_end_label_offset = lThankYouTypeSize.get(i).getLabelOffset();
                         print_text_end_max_label_height = lThankYouTypeSize.get(i).getMaxLabelHeight();
                         print_text_end_font_bold_size = lThankYouTypeSize.get(i).getFontBoldSize();
-                        String print_text_end_split_after_ch = lThankYouTypeSize.get(i).getSplitAfterCh();
-                        String print_text_end_font_charset = lThankYouTypeSize.get(i).getFontCharset();
-                        String print_text_end_font_charset_space = lThankYouTypeSize.get(i).getFontCharsetSpace();
-                        String print_text_end_lane_space = lThankYouTypeSize.get(i).getLaneSpace();
+                        Integer print_text_end_split_after_ch = lThankYouTypeSize.get(i).getSplitAfterCh();
+                        Integer print_text_end_font_charset = lThankYouTypeSize.get(i).getFontCharset();
+                        Integer print_text_end_font_charset_space = lThankYouTypeSize.get(i).getFontCharsetSpace();
+                        Integer print_text_end_lane_space = lThankYouTypeSize.get(i).getLaneSpace();
                     }
                 }
                 Timber.d("printMoneyCollectedDetailed-> get Print Type Size Record - Thank you, values are set, record");

@@ -693,9 +693,9 @@ public class ViewStockControlStockReturns
                             fontBoldSize = printTypeSizeList_title.get(i).getFontBoldSize();
                             splitAfterCh = printTypeSizeList_title.get(i).getSplitAfterCh();
 
-                            String fontCharset = printTypeSizeList_title.get(i).getFontCharset();
-                            String fontCharsetSpace = printTypeSizeList_title.get(i).getFontCharsetSpace();
-                            String laneSpace = printTypeSizeList_title.get(i).getLaneSpace();
+                            Integer fontCharset = printTypeSizeList_title.get(i).getFontCharset();
+                            Integer fontCharsetSpace = printTypeSizeList_title.get(i).getFontCharsetSpace();
+                            Integer laneSpace = printTypeSizeList_title.get(i).getLaneSpace();
                         }
                     }
                 }
@@ -739,9 +739,9 @@ public class ViewStockControlStockReturns
                             fontBoldSize = printTypeSizeList_date.get(i).getFontBoldSize();
                             splitAfterCh = printTypeSizeList_date.get(i).getSplitAfterCh();
 
-                            String fontCharset = printTypeSizeList_date.get(i).getFontCharset();
-                            String fontCharsetSpace = printTypeSizeList_date.get(i).getFontCharsetSpace();
-                            String laneSpace = printTypeSizeList_date.get(i).getLaneSpace();
+                            Integer fontCharset = printTypeSizeList_date.get(i).getFontCharset();
+                            Integer fontCharsetSpace = printTypeSizeList_date.get(i).getFontCharsetSpace();
+                            Integer laneSpace = printTypeSizeList_date.get(i).getLaneSpace();
                         }
                     }
                 }
@@ -783,9 +783,9 @@ public class ViewStockControlStockReturns
                             fontBoldSize = printTypeSizeList_roundName.get(i).getFontBoldSize();
                             splitAfterCh = printTypeSizeList_roundName.get(i).getSplitAfterCh();
 
-                            String fontCharset = printTypeSizeList_roundName.get(i).getFontCharset();
-                            String fontCharsetSpace = printTypeSizeList_roundName.get(i).getFontCharsetSpace();
-                            String laneSpace = printTypeSizeList_roundName.get(i).getLaneSpace();
+                            Integer fontCharset = printTypeSizeList_roundName.get(i).getFontCharset();
+                            Integer fontCharsetSpace = printTypeSizeList_roundName.get(i).getFontCharsetSpace();
+                            Integer laneSpace = printTypeSizeList_roundName.get(i).getLaneSpace();
                         }
                     }
                 }
@@ -833,9 +833,9 @@ public class ViewStockControlStockReturns
                             fontBoldSize = printTypeSizeList_headerTopicRoundRollName.get(i).getFontBoldSize();
                             splitAfterCh = printTypeSizeList_headerTopicRoundRollName.get(i).getSplitAfterCh();
 
-                            String fontCharset = printTypeSizeList_headerTopicRoundRollName.get(i).getFontCharset();
-                            String fontCharsetSpace = printTypeSizeList_headerTopicRoundRollName.get(i).getFontCharsetSpace();
-                            String laneSpace = printTypeSizeList_headerTopicRoundRollName.get(i).getLaneSpace();
+                            Integer fontCharset = printTypeSizeList_headerTopicRoundRollName.get(i).getFontCharset();
+                            Integer fontCharsetSpace = printTypeSizeList_headerTopicRoundRollName.get(i).getFontCharsetSpace();
+                            Integer laneSpace = printTypeSizeList_headerTopicRoundRollName.get(i).getLaneSpace();
                         }
                     }
                 }
@@ -910,9 +910,9 @@ public class ViewStockControlStockReturns
                             fontBoldSize = printTypeSizeList_headerTopicRoundRollNameUnderscore.get(i).getFontBoldSize();
                             splitAfterCh = printTypeSizeList_headerTopicRoundRollNameUnderscore.get(i).getSplitAfterCh();
 
-                            String fontCharset = printTypeSizeList_headerTopicRoundRollNameUnderscore.get(i).getFontCharset();
-                            String fontCharsetSpace = printTypeSizeList_headerTopicRoundRollNameUnderscore.get(i).getFontCharsetSpace();
-                            String laneSpace = printTypeSizeList_headerTopicRoundRollNameUnderscore.get(i).getLaneSpace();
+                            Integer fontCharset = printTypeSizeList_headerTopicRoundRollNameUnderscore.get(i).getFontCharset();
+                            Integer fontCharsetSpace = printTypeSizeList_headerTopicRoundRollNameUnderscore.get(i).getFontCharsetSpace();
+                            Integer laneSpace = printTypeSizeList_headerTopicRoundRollNameUnderscore.get(i).getLaneSpace();
                         }
                     }
                 }
@@ -966,9 +966,9 @@ public class ViewStockControlStockReturns
                             fontBoldSize = printTypeSizeList_productLoop.get(i).getFontBoldSize();
                             splitAfterCh = printTypeSizeList_productLoop.get(i).getSplitAfterCh();
 
-                            String fontCharset = printTypeSizeList_productLoop.get(i).getFontCharset();
-                            String fontCharsetSpace = printTypeSizeList_productLoop.get(i).getFontCharsetSpace();
-                            String laneSpace = printTypeSizeList_productLoop.get(i).getLaneSpace();
+                            Integer fontCharset = printTypeSizeList_productLoop.get(i).getFontCharset();
+                            Integer fontCharsetSpace = printTypeSizeList_productLoop.get(i).getFontCharsetSpace();
+                            Integer laneSpace = printTypeSizeList_productLoop.get(i).getLaneSpace();
                         }
                     }
                 }

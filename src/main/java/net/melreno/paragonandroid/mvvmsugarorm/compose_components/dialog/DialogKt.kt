@@ -74,8 +74,8 @@ fun MultipurposeDialog(
                 // Each section has separate portrait and landscape visibility flags. The
                 // orientation is read from the configuration, so rotating the device recomposes
                 // the dialog and switches to the other set of flags.
-                val showHeadline = if(isLandscape()) combinedDialogState.dialogState.showHeadlineLandscape else combinedDialogState.dialogState.showHeadline
-                val showSupportingText = if(isLandscape()) combinedDialogState.dialogState.showSupportingTextLandscape else combinedDialogState.dialogState.showSupportingText
+                val showHeadline = if(isLandscape()) combinedDialogState.dialogState.showHeadlineLandscape else combinedDialogState.dialogState.showDialogTitle
+                val showSupportingText = if(isLandscape()) combinedDialogState.dialogState.showSupportingTextLandscape else combinedDialogState.dialogState.showDialogSubTitle
                 val showSupportingTextDetails = if(isLandscape()) combinedDialogState.dialogState.showSupportingTextDetailsLandscape else combinedDialogState.dialogState.showSupportingTextDetails
 
                 if (showTopIcon)
@@ -96,41 +96,39 @@ fun MultipurposeDialog(
                 {
                     // fillMaxWidth followed by wrapContentWidth centers the headline within the
                     // full dialog width.
-                    Text(combinedDialogState.dialogState.dialogHeadline, modifier = Modifier.fillMaxWidth().wrapContentWidth(Alignment.CenterHorizontally), style = MaterialTheme.typography.headlineMedium)
+                    Text(combinedDialogState.dialogState.dialogTitle, modifier = Modifier.fillMaxWidth().wrapContentWidth(Alignment.CenterHorizontally), style = MaterialTheme.typography.headlineMedium)
                     Spacer(modifier = Modifier.height(5.dp))
                 }
 
                 if (showSupportingText)
                 {
-                    Text(combinedDialogState.dialogState.supportingText, style = MaterialTheme.typography.bodyMedium)
+                    Text(combinedDialogState.dialogState.dialogSubTitleText, style = MaterialTheme.typography.bodyMedium)
                     Spacer(modifier = Modifier.height(5.dp))
                 }
 
                 if (showSupportingTextDetails)
                 {
-                    Text(combinedDialogState.dialogState.supportingTextDetails, style = MaterialTheme.typography.bodyMedium)
+                    Text(combinedDialogState.dialogState.dialogCustomerName, style = MaterialTheme.typography.bodyMedium)
                     Spacer(modifier = Modifier.height(5.dp))
                 }
 
                 //1) Custom Text Field
 
-                if (combinedDialogState.dialogState.showTextField)
+                if (combinedDialogState.dialogState.showDialogInputField)
                 {
-                    // The field only shows dialogState.input. Each keystroke is sent as
+                    // The field only shows dialogState.dialogInputText. Each keystroke is sent as
                     // InputChanged, so the text changes only once the caller writes the new value
                     // back into the state.
                     CustomOutlinedTextField(
                         modifier = Modifier.fillMaxWidth(),
-                        onValueChange = { input -> onAction(DialogAction.InputChanged(input)) },
-                        onClear = {onAction(DialogAction.ClearButtonClick())},
-                        value = combinedDialogState.dialogState.input,
-                        label = combinedDialogState.dialogState.dialogLabel,
-                        error = combinedDialogState.dialogState.errorMessage,
-                        hint = combinedDialogState.dialogState.hintMessage,
-                        isInputTypeNumberSingle = true,
-                        isPassword = combinedDialogState.dialogState.showDialogTopIcon,
+                        onInputChange = { input -> onAction(DialogAction.InputChanged(input)) },
+                        onClearInput = {onAction(DialogAction.ClearButtonClick())},
+                        value = combinedDialogState.dialogState.dialogInputText,
+                        label = combinedDialogState.dialogState.dialogInputPlaceholder,
+                        errorMessage = combinedDialogState.dialogState.dialogInputErrorText,
+                        supportingText = combinedDialogState.dialogState.hintMessage,
                         leadingIcon = Icons.Default.Edit,
-                        clearIcon = Icons.Default.Close,
+                        trailingIcon = Icons.Default.Close,
                     )
                     Spacer(modifier = Modifier.height(10.dp))
                 }
@@ -153,7 +151,7 @@ fun MultipurposeDialog(
                             text = stringResource(combinedDialogState.dialogState.dialogResData.cancelButtonText),
                             trailingIcon = null,
                             leadingIcon = Icons.Filled.Close,
-                            isEnabled = combinedDialogState.dialogState.isCancelButtonEnabled,
+                            enabled = combinedDialogState.dialogState.isCancelButtonEnabled,
                         )
                     }
 
@@ -165,7 +163,7 @@ fun MultipurposeDialog(
                             text = stringResource(combinedDialogState.dialogState.dialogResData.untitledButtonText),
                             trailingIcon = null,
                             leadingIcon = Icons.Filled.Close,
-                            isEnabled = combinedDialogState.dialogState.isUntitledButtonEnabled,
+                            enabled = combinedDialogState.dialogState.isUntitledButtonEnabled,
                         )
                     }
 
@@ -180,7 +178,7 @@ fun MultipurposeDialog(
                             text = stringResource(combinedDialogState.dialogState.dialogResData.okButtonText),
                             trailingIcon = null,
                             leadingIcon = Icons.Filled.Done,
-                            isEnabled = combinedDialogState.dialogState.isConfirmButtonEnabled,
+                            enabled = combinedDialogState.dialogState.isConfirmButtonEnabled,
                         )
                     }
                 }
@@ -206,21 +204,21 @@ private fun MultipurposeDialogPreview()
     // In landscape this preview hides the supporting text but keeps the details text. In portrait
     // it uses the showSupportingText and showSupportingTextDetails values from DialogState.
     val dialogState = DialogState(
-        isShowDialog = true,
-        dialogHeadline = "New Position",
-        defaultGlobalWarning = "The range of position available is between 1 to 10",
-        dialogLabel = "Enter new position",
-        input = "",
-        errorMessage = null,
-        rangeStart = 1,
-        rangeEnd = 10,
-        selectedItemValue = "3 - Customer 1",
+        showDialog = true,
+        dialogTitle = "New Position",
+        dialogSubTitleText = "The range of position available is between 1 to 10",
+        dialogInputPlaceholder = "Enter new position",
+        dialogInputText = "",
+        dialogInputErrorText = null,
+        dialogInputMinValue = 1,
+        dialogInputMaxValue = 10,
+        dialogCustomerName = "3 - Customer 1",
         showDialogTopIcon = true,
         showDialogTopIconLandscape = true,
         showHeadlineLandscape = true,
         showSupportingTextLandscape = false,
         showSupportingTextDetailsLandscape = true,
-        showTextField = true,
+        showDialogInputField = true,
         showCancelButton = true,
         showUntitledButton = true,
     )
@@ -246,21 +244,21 @@ private fun PreviewLandscapeSmallHHMultipurposeDialog()
     // Here the cancel button and all supporting text are hidden in landscape, leaving the untitled
     // button and the confirm button (per DialogState) in the row.
     val dialogState = DialogState(
-        isShowDialog = true,
-        dialogHeadline = "New Position",
-        defaultGlobalWarning = "The range of position available is between 1 to 10",
-        dialogLabel = "Enter new position",
-        input = "",
-        errorMessage = null,
-        rangeStart = 1,
-        rangeEnd = 10,
-        selectedItemValue = "3 - Customer 1",
+        showDialog = true,
+        dialogTitle = "New Position",
+        dialogSubTitleText = "The range of position available is between 1 to 10",
+        dialogInputPlaceholder = "Enter new position",
+        dialogInputText = "",
+        dialogInputErrorText = null,
+        dialogInputMinValue = 1,
+        dialogInputMaxValue = 10,
+        dialogCustomerName = "3 - Customer 1",
         showDialogTopIcon = true,
         showDialogTopIconLandscape = true,
         showHeadlineLandscape = true,
         showSupportingTextLandscape = false,
         showSupportingTextDetailsLandscape = false,
-        showTextField = true,
+        showDialogInputField = true,
         showCancelButton = false,
         showUntitledButton = true,
     )

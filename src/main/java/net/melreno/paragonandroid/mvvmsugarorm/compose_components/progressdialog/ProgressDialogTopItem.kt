@@ -10,9 +10,9 @@ internal fun progressDialogTopItem(
     progressDialogTopLayerData: ProgressDialogTopLayerData
 ): @Composable LazyItemScope.() -> Unit = {
     ProgressDialogTop(
-        progressDialogTopLayerData.titleText,
-        progressDialogTopLayerData.descText,
-        progressDialogTopLayerData.titleTextVisible,
-        progressDialogTopLayerData.descTextVisible
+        progressDialogTopLayerData.title,
+        progressDialogTopLayerData.description,
+        progressDialogTopLayerData.titleVisible,
+        progressDialogTopLayerData.descriptionVisible
     )
 }

@@ -45,11 +45,11 @@ class ProgressDialogViewModel(application: Application) : AndroidViewModel(appli
             "0/100",
             0f,
             getColorFromResource(context, R.color.orange).toArgb(),
-            visible=true,
-            topLayerVisible=true,
-            mediumLayerVisible=true,
-            innerLayerVisible=true,
-            alreadyFinished = true
+            titleVisible = true,
+            descriptionVisible = true,
+            percentVisible = true,
+            countVisible = true,
+            showProgressBar = true
         ),
 
         ProgressDialogData(
@@ -59,11 +59,11 @@ class ProgressDialogViewModel(application: Application) : AndroidViewModel(appli
             "0/100",
             0f,
             getColorFromResource(context, R.color.red_currant_red).toArgb(),
-            visible=true,
-            topLayerVisible=true,
-            mediumLayerVisible=true,
-            innerLayerVisible=true,
-            alreadyFinished = true
+            titleVisible = true,
+            descriptionVisible = true,
+            percentVisible = true,
+            countVisible = true,
+            showProgressBar = true
         ),
 
         ProgressDialogData(
@@ -73,11 +73,11 @@ class ProgressDialogViewModel(application: Application) : AndroidViewModel(appli
             "0/100",
             0f,
             getColorFromResource(context, R.color.green_background).toArgb(),
-            visible=true,
-            topLayerVisible=true,
-            mediumLayerVisible=true,
-            innerLayerVisible=true,
-            alreadyFinished = true
+            titleVisible = true,
+            descriptionVisible = true,
+            percentVisible = true,
+            countVisible = true,
+            showProgressBar = true
         ),
 
         ProgressDialogData(
@@ -87,11 +87,11 @@ class ProgressDialogViewModel(application: Application) : AndroidViewModel(appli
             "0/100",
             0f,
             getColorFromResource(context, R.color.yellow_background).toArgb(),
-            visible=true,
-            topLayerVisible=true,
-            mediumLayerVisible=true,
-            innerLayerVisible=true,
-            alreadyFinished = true
+            titleVisible = true,
+            descriptionVisible = true,
+            percentVisible = true,
+            countVisible = true,
+            showProgressBar = true
         ),
 
         ProgressDialogData(
@@ -101,11 +101,11 @@ class ProgressDialogViewModel(application: Application) : AndroidViewModel(appli
             "0/100",
             0f,
             getColorFromResource(context, R.color.red_background_70_lighter).toArgb(),
-            visible=true,
-            topLayerVisible=true,
-            mediumLayerVisible=true,
-            innerLayerVisible=true,
-            alreadyFinished = true
+            titleVisible = true,
+            descriptionVisible = true,
+            percentVisible = true,
+            countVisible = true,
+            showProgressBar = true
         ),
 
         ProgressDialogData(
@@ -115,11 +115,11 @@ class ProgressDialogViewModel(application: Application) : AndroidViewModel(appli
             "0/100",
             0f,
             getColorFromResource(context, R.color.blue_background).toArgb(),
-            visible=true,
-            topLayerVisible=true,
-            mediumLayerVisible=true,
-            innerLayerVisible=true,
-            alreadyFinished = true
+            titleVisible = true,
+            descriptionVisible = true,
+            percentVisible = true,
+            countVisible = true,
+            showProgressBar = true
         ),
 
         ProgressDialogData(
@@ -129,11 +129,11 @@ class ProgressDialogViewModel(application: Application) : AndroidViewModel(appli
             "0/100",
             0f,
             getColorFromResource(context, R.color.green_background).toArgb(),
-            visible=true,
-            topLayerVisible=true,
-            mediumLayerVisible=true,
-            innerLayerVisible=true,
-            alreadyFinished = true
+            titleVisible = true,
+            descriptionVisible = true,
+            percentVisible = true,
+            countVisible = true,
+            showProgressBar = true
         ),
 
         ProgressDialogData(
@@ -143,11 +143,11 @@ class ProgressDialogViewModel(application: Application) : AndroidViewModel(appli
             "0/100",
             0f,
             getColorFromResource(context, R.color.light_pink).toArgb(),
-            visible=true,
-            topLayerVisible=true,
-            mediumLayerVisible=true,
-            innerLayerVisible=true,
-            alreadyFinished = true
+            titleVisible = true,
+            descriptionVisible = true,
+            percentVisible = true,
+            countVisible = true,
+            showProgressBar = true
         ),
 
         ProgressDialogData(
@@ -157,11 +157,11 @@ class ProgressDialogViewModel(application: Application) : AndroidViewModel(appli
             "0/100",
             0f,
             getColorFromResource(context, R.color.orient_blue).toArgb(),
-            visible=true,
-            topLayerVisible=true,
-            mediumLayerVisible=true,
-            innerLayerVisible=true,
-            alreadyFinished = true
+            titleVisible = true,
+            descriptionVisible = true,
+            percentVisible = true,
+            countVisible = true,
+            showProgressBar = true
         ),
 
         ProgressDialogData(
@@ -171,11 +171,11 @@ class ProgressDialogViewModel(application: Application) : AndroidViewModel(appli
             "0/100",
             0f,
             getColorFromResource(context, R.color.orange).toArgb(),
-            visible=true,
-            topLayerVisible=true,
-            mediumLayerVisible=true,
-            innerLayerVisible=true,
-            alreadyFinished = true
+            titleVisible = true,
+            descriptionVisible = true,
+            percentVisible = true,
+            countVisible = true,
+            showProgressBar = true
         )
     )
     /**
@@ -189,12 +189,12 @@ class ProgressDialogViewModel(application: Application) : AndroidViewModel(appli
 
     private val _progressDialogTopLayer = mutableStateOf(
         ProgressDialogTopLayerData(
-            visible = true,
-            topLayerVisible = true,
-            progressBarTitle = "Title for the whole Progress",
-            progressBarDescription = "Description for the whole Progress is a long text that should be on multiple lines ",
-            progressBarVisible = true,
-            progressBarTitleDescriptionVisible = true,
+            wholeProgressDialogVisible = true,
+            progressDialogTopLayerVisible = true,
+            title = "Title for the whole Progress",
+            description = "Description for the whole Progress is a long text that should be on multiple lines ",
+            titleVisible = true,
+            descriptionVisible = true,
         )
     )
     val progressDialogTopLayer: ProgressDialogTopLayerData
@@ -211,31 +211,31 @@ class ProgressDialogViewModel(application: Application) : AndroidViewModel(appli
      */
     fun setSpecificProgressDialogVisible(index: Int, visible: Boolean) {
         _progressDialogs[index] = _progressDialogs[index].copy(
-            visible = visible
+            showProgressBar = visible
         )
     }
 
     fun setSpecificProgressDialogTopLeftText(index: Int, topLeftText: String) {
         _progressDialogs[index] = _progressDialogs[index].copy(
-            topLeftText = topLeftText
+            title = topLeftText
         )
     }
 
     fun setSpecificProgressDialogTopRightText(index: Int, topRightText: String) {
         _progressDialogs[index] = _progressDialogs[index].copy(
-            topRightText = topRightText
+            description = topRightText
         )
     }
 
     fun setSpecificProgressDialogBottomLeftText(index: Int, bottomLeftText: String) {
         _progressDialogs[index] = _progressDialogs[index].copy(
-            bottomLeftText = bottomLeftText
+            percentText = bottomLeftText
         )
     }
 
     fun setSpecificProgressDialogBottomRightText(index: Int, bottomRightText: String) {
         _progressDialogs[index] = _progressDialogs[index].copy(
-            bottomRightText = bottomRightText
+            countText = bottomRightText
         )
     }
 
@@ -255,7 +255,7 @@ class ProgressDialogViewModel(application: Application) : AndroidViewModel(appli
      */
     fun setEntireProgressDialogVisible(visible: Boolean) {
         _progressDialogTopLayer.value = _progressDialogTopLayer.value.copy(
-            visible = visible
+            wholeProgressDialogVisible = visible
         )
     }
 }

@@ -51,7 +51,7 @@ fun CustomSnackBar(
                 // Indefinite, so the host never closes the snackbar by itself; the timeout below
                 // is the only time limit.
                 combinedSnackBarState.snackBarHostState.showSnackbar(
-                    message = combinedSnackBarState.snackBarState.message,
+                    message = combinedSnackBarState.snackBarState.snackBarText,
                     actionLabel = null,
                     withDismissAction = false,
                     duration = SnackbarDuration.Indefinite
@@ -63,7 +63,7 @@ fun CustomSnackBar(
                 // withTimeout cancels only the join, not the snackbar job, so the snackbar stays
                 // up until dismissed in the catch. For example, 3000 ends the wait after three
                 // seconds, and a value of zero or less times out at once.
-                withTimeout(combinedSnackBarState.snackBarState.durationInMillis) {
+                withTimeout(combinedSnackBarState.snackBarState.snackBarTextDurationInMilliseconds) {
                     // Returns early when the snackbar is dismissed some other way, such as by the
                     // cancel button, and then no reset is reported.
                     snackbarJob.join()
@@ -88,7 +88,7 @@ fun CustomSnackBar(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(8.dp))  // Apply rounded corners
-                    .background(Color(ContextCompat.getColor(context, combinedSnackBarState.snackBarState.backgroundColor)))  // Use the custom background color
+                    .background(Color(ContextCompat.getColor(context, combinedSnackBarState.snackBarState.snackBarButtonsAndTextColour)))  // Use the custom background color
                     .padding(8.dp),  // Padding inside the snackbar
                 contentAlignment = Alignment.Center
             ) {
@@ -108,8 +108,8 @@ fun CustomSnackBar(
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Bold,
                         style = TextStyle(
-                            color = Color(ContextCompat.getColor(context, combinedSnackBarState.snackBarState.textColor)),
-                            fontSize = combinedSnackBarState.snackBarState.textSize.sp,
+                            color = Color(ContextCompat.getColor(context, combinedSnackBarState.snackBarState.snackBarTextColour)),
+                            fontSize = combinedSnackBarState.snackBarState.snackBarTextFontSize.sp,
                             textAlign = TextAlign.Center
                         )
                     )

@@ -68,20 +68,20 @@ fun TitleWithSearch(
             if(titleWithSearchState.showTitle){
                 Text(
                     modifier = Modifier
-                        .weight(titleWithSearchState.titleFractionSize)
+                        .weight(titleWithSearchState.titleWidthFraction)
                         .padding(vertical = 2.dp),
-                    text = titleWithSearchState.titleName,
+                    text = titleWithSearchState.titleText,
                     fontSize = 22.sp,
                     color = Color.Black,
                     textAlign = TextAlign.Center
                 )
             }
 
-            if(titleWithSearchState.showTextField) {
-                // Row weights must be above zero, so titleFractionSize must stay below 1 while the
+            if(titleWithSearchState.isSearchActive) {
+                // Row weights must be above zero, so titleWidthFraction must stay below 1 while the
                 // field is shown and above 0 while the title is shown. With 0.93 the title gets
                 // 93% of the width and the field 7%.
-                val tfFractionSize = 1f - titleWithSearchState.titleFractionSize
+                val tfFractionSize = 1f - titleWithSearchState.titleWidthFraction
 
                 val focusManager = LocalFocusManager.current
                 // remember keeps one requester across recompositions, so the leading icon always
@@ -96,7 +96,7 @@ fun TitleWithSearch(
                 }
 
                 OutlinedTextField(
-                    value = titleWithSearchState.textFieldInput,
+                    value = titleWithSearchState.searchText,
                     onValueChange = { inputUpdate -> onAction(SearchAction.InputChanged(-1, inputUpdate)) },
                     modifier = Modifier
                         .weight(tfFractionSize)
@@ -108,7 +108,7 @@ fun TitleWithSearch(
                         fontSize = 18.sp,
                     ),
                     leadingIcon =  {
-                        if (titleWithSearchState.textFieldShowLeadingIcon) {
+                        if (titleWithSearchState.showSearchIcon) {
                                 // The action is reported first, then focus moves into the field so
                                 // typing can start at once.
                                 IconButton(onClick = {
@@ -117,9 +117,9 @@ fun TitleWithSearch(
                                 }) {
                                     // An ImageVector wins over a drawable id. If both are null,
                                     // the button stays clickable but shows nothing.
-                                    if (titleWithSearchState.textFieldLeadingIcon != null) {
+                                    if (titleWithSearchState.searchIcon != null) {
                                         Icon(
-                                            imageVector = titleWithSearchState.textFieldLeadingIcon as ImageVector,
+                                            imageVector = titleWithSearchState.searchIcon as ImageVector,
                                             contentDescription = null
                                         )
                                     } else if (titleWithSearchState.textFieldLeadingDrawable != null) {
@@ -134,11 +134,11 @@ fun TitleWithSearch(
                     trailingIcon = {
                         if (titleWithSearchState.textFieldShowTrailingIcon) {
                                 // This only reports the click. The text empties only when the
-                                // owner updates textFieldInput.
+                                // owner updates searchText.
                                 IconButton(onClick = { onAction(SearchAction.ClearButtonClicked(-1))  }) {
-                                    if (titleWithSearchState.textFieldTrailingIcon != null) {
+                                    if (titleWithSearchState.closeIcon != null) {
                                         Icon(
-                                            imageVector = titleWithSearchState.textFieldTrailingIcon as ImageVector,
+                                            imageVector = titleWithSearchState.closeIcon as ImageVector,
                                             contentDescription = null
                                         )
                                     } else if (titleWithSearchState.textFieldTrailingDrawable != null) {
@@ -166,13 +166,13 @@ fun TitleWithSearchPreview(){
     TitleWithSearch(
         titleWithSearchState =
             TitleWithSearchState(
-                titleName = "Search Screen",
-                titleFractionSize = 0.93f,
+                titleText = "Search Screen",
+                titleWidthFraction = 0.93f,
 
-                textFieldInput = "",
-                textFieldLeadingIcon = Icons.Default.Search,
-                textFieldTrailingIcon = Icons.Default.Close,
-                textFieldShowLeadingIcon = true,
+                searchText = "",
+                searchIcon = Icons.Default.Search,
+                closeIcon = Icons.Default.Close,
+                showSearchIcon = true,
                 textFieldShowTrailingIcon = true,
                 textFieldSingleLine = true
                 ),

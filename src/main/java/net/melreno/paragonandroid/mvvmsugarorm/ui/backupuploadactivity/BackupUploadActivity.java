@@ -647,7 +647,7 @@ public class BackupUploadActivity extends AppCompatActivity
                 {
                     if (anyStatus instanceof AnyStatus.Success)
                     {
-                        AnyStatus.Success<ArrayList<AnyTenFields>, String> anyStatusSuccess = (AnyStatus.Success<ArrayList<AnyTenFields>, String>) anyStatus;
+                        AnyStatus.Success<ArrayList<AnyTenFields>> anyStatusSuccess = (AnyStatus.Success<ArrayList<AnyTenFields>>) anyStatus;
                         ArrayList<AnyTenFields> anyTenFieldsArrayList = anyStatusSuccess.getData();
                         // A null or empty list hides the bar and shows a snackbar without opening
                         // the selection dialog. The user stays on this screen.
@@ -689,7 +689,7 @@ public class BackupUploadActivity extends AppCompatActivity
                     }
                     else if (anyStatus instanceof AnyStatus.Error)
                     {
-                        AnyStatus.Error<ArrayList<AnyTenFields>, String> anyStatusError = (AnyStatus.Error<ArrayList<AnyTenFields>, String>) anyStatus;
+                        AnyStatus.Error<String> anyStatusError = (AnyStatus.Error<String>) anyStatus;
                         // Both branches hide the bar. An empty or null error text is replaced by a
                         // fixed message, so the snackbar is never blank.
                         String anyStatusErrorErrorMessage = anyStatusError.getErrorData();

@@ -77,7 +77,7 @@ class BackupUploadActivityViewModel(
     }
 
     //region Section (Property_Variable): Get Session Backup Information - Handle Get List of Backup Information Object and Its Properties of Each Backup Option
-    private val _progressIncrementOfRetrievingSessionBackupInformation: MutableLiveData<Int> =
+    internal val _progressIncrementOfRetrievingSessionBackupInformation: MutableLiveData<Int> =
         MutableLiveData(0)
     val progressIncrementOfRetrievingSessionBackupInformation: LiveData<Int> =
         _progressIncrementOfRetrievingSessionBackupInformation
@@ -86,8 +86,8 @@ class BackupUploadActivityViewModel(
      * The initial value is null, meaning no result yet, so observers must accept null before the
      * first Success or Error.
      */
-    private val _manageRetrievingSessionBackupInformationState: MutableLiveData<AnyStatus<ArrayList<AnyTenFields>,String>> =  MutableLiveData(null)
-    val manageRetrievingSessionBackupInformationState: LiveData<AnyStatus<ArrayList<AnyTenFields>,String>> = _manageRetrievingSessionBackupInformationState
+    private val _manageRetrievingSessionBackupInformationState: MutableLiveData<AnyStatus<ArrayList<AnyTenFields>?,String>> =  MutableLiveData(null)
+    val manageRetrievingSessionBackupInformationState: LiveData<AnyStatus<ArrayList<AnyTenFields>?,String>> = _manageRetrievingSessionBackupInformationState
 
     //endregion Section (Property_Variable): Get Session Backup Information - Handle Get List of Backup Information Object and Its Properties of Each Backup Option
     //region Section (Private Method): Get Session Backup Information - Handle Get List of Backup Information Object and Its Properties of Each Backup Option
@@ -182,7 +182,7 @@ class BackupUploadActivityViewModel(
     private suspend fun getSessionBackupArrayListObjects(
         fileWithPathDirectory: File,
         storageType: String
-    ): ArrayList<BackupInformationObject> {
+    ): ArrayList<BackupInformationObject>? {
         // The directory scan runs on ioDispatcher so that file access stays off the main thread.
         return withContext(ioDispatcher) {
             loadSessionBackupObjects(fileWithPathDirectory, storageType)
@@ -190,8 +190,8 @@ class BackupUploadActivityViewModel(
     }
 
     private suspend fun mergeBackupInformation(
-        lists: Array<ArrayList<BackupInformationObject>>
-    ): ArrayList<AnyTenFields> {
+        lists: Array<ArrayList<BackupInformationObject>?>
+    ): ArrayList<AnyTenFields>? {
         // Merging also runs on ioDispatcher, so callers on any dispatcher can use it.
         return withContext(ioDispatcher) {
             mergeBackupInformationObjects(lists)
@@ -208,7 +208,7 @@ class BackupUploadActivityViewModel(
      */
     val manageDslWebApiBase64EncodedFileUploadState: LiveData<DslWebApiStatus> =_manageDslWebApiBase64EncodedFileUploadState
 
-    private val _progressIncrementOfDslWebApiBase64EncodedFileUploadStatus: MutableLiveData<Int> =
+    internal val _progressIncrementOfDslWebApiBase64EncodedFileUploadStatus: MutableLiveData<Int> =
         MutableLiveData(0)
     val progressIncrementOfDslWebApiBase64EncodedFileUploadStatus: LiveData<Int> =
         _progressIncrementOfDslWebApiBase64EncodedFileUploadStatus

@@ -15,7 +15,7 @@ import timber.log.Timber
 /**
  * Returns the list of backup files found in the given directory as BackupInformationObject items.
  */
-fun BackupUploadActivityViewModel.getSessionBackupArrayListObjects(
+fun BackupUploadActivityViewModel.loadSessionBackupObjects(
     fileWithPathDirectory: File?,
     storageType: String,
 ) : ArrayList<BackupInformationObject>? {

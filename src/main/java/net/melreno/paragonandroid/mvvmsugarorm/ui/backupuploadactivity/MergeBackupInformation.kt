@@ -15,7 +15,7 @@ import timber.log.Timber
  * formatted to remove read and write duplications.
  */
 
-internal suspend fun BackupUploadActivityViewModel.mergeBackupInformation(
+internal suspend fun BackupUploadActivityViewModel.mergeBackupInformationObjects(
     arrayTypeBackupInformation: Array<ArrayList<BackupInformationObject>?>
 ): ArrayList<AnyTenFields>? {
 

@@ -1,5 +1,11 @@
 package net.melreno.paragonandroid.mvvmsugarorm.ui.deliverydroplists
 
+import net.melreno.paragonandroid.mvvmsugarorm.ui.deliverydroplists.updateCustomerInfo as updateCustomerInfoCoroutine
+import net.melreno.paragonandroid.mvvmsugarorm.ui.deliverydroplists.updateProductInfo as updateProductInfoCoroutine
+import net.melreno.paragonandroid.mvvmsugarorm.ui.deliverydroplists.updateSummaryInfoFormatting as updateSummaryInfoCoroutine
+import net.melreno.paragonandroid.mvvmsugarorm.ui.deliverydroplists.orderSummaryList as orderSummaryListCoroutine
+import net.melreno.paragonandroid.mvvmsugarorm.ui.deliverydroplists.initialPrintTitleAllInOne as initialPrintTitleAllInOneCoroutine
+import net.melreno.paragonandroid.mvvmsugarorm.ui.deliverydroplists.getPrintOutputSettingsArrayList as getPrintOutputSettingsArrayListCoroutine
 import android.content.Context
 import android.database.Cursor
 
@@ -314,10 +320,10 @@ class DeliveryDropListsViewModel constructor(
                 throw e
             } catch (e: Exception) {
                 val endSessionCode = EndSessionStatus.EXCEPTION(
-                    errorMessage = "${e.localizedMessage}",
-                    status = "",
-                    exceptionCode = null,
-                    displayCode = EndSessionStatus.EXCEPTION.Type.ALERT_DIALOG
+                    exceptionString = "${e.localizedMessage}",
+                    exceptionType = "",
+                    exceptionEndSessionObserverApiData = null,
+                    type = EndSessionStatus.EXCEPTION.Type.ALERT_DIALOG
                 )
                 Timber.e(
                     "\ninitDeliveryDropListsData" +
@@ -740,9 +746,7 @@ class DeliveryDropListsViewModel constructor(
                             productDescription = product.productDescription,
                             productCode = product.productCode,
                             productQuantity = product.productQuantity,
-                            productTranName = "",
                             productDecimalPlaces = product.productDecimalPlaces,
-                            productTotalPrice = "0.00",
                             productGroupSequence = product.productGroupSequence,
                             productSequence = product.productSequence
                         )
@@ -765,8 +769,8 @@ class DeliveryDropListsViewModel constructor(
             // cashCurrent is the value read with getSystemParameterCashCurrent during the load.
             // The work runs on the IO dispatcher.
             updateCustomerInfoCoroutine(
-                deliveryDropListsCustomerSummaryWrapper = deliveryDropListsCustomerSummaryWrapper,
-                deliveryDropListsViewModel = this@DeliveryDropListsViewModel,
+                updatedWrapper = deliveryDropListsCustomerSummaryWrapper,
+                model = this@DeliveryDropListsViewModel,
                 cashCurrent = cashCurrent
             )
         }
@@ -794,8 +798,8 @@ class DeliveryDropListsViewModel constructor(
     ): DeliveryDropListsCustomerSummaryWrapper =
         withContext(ioDispatcher) {
             updateProductInfoCoroutine(
-                deliveryDropListsCustomerSummaryWrapper = deliveryDropListsCustomerSummaryWrapper,
-                showHHProdCode = showHHProdCode,
+                updatedWrapper = deliveryDropListsCustomerSummaryWrapper,
+                hhShowProdCode = showHHProdCode,
                 hhProductCodesOnlyOnDeliveryScreen = hhProductCodesOnlyOnDeliveryScreen
             )
         }
@@ -808,7 +812,7 @@ class DeliveryDropListsViewModel constructor(
         withContext(ioDispatcher) {
             updateSummaryInfoCoroutine(
                 deliveryDropListsCustomerSummaryWrapper = deliveryDropListsCustomerSummaryWrapper,
-                showHHProdCode = showHHProdCode,
+                hhShowProdCode = showHHProdCode,
                 hhProductCodesOnlyOnDeliveryScreen = hhProductCodesOnlyOnDeliveryScreen
             )
         }
@@ -892,10 +896,10 @@ class DeliveryDropListsViewModel constructor(
                 throw e
             } catch (e: Exception) {
                 val endSessionCode = EndSessionStatus.EXCEPTION(
-                    errorMessage = "${e.localizedMessage}",
-                    status = "",
-                    exceptionCode = null,
-                    displayCode = EndSessionStatus.EXCEPTION.Type.ALERT_DIALOG
+                    exceptionString = "${e.localizedMessage}",
+                    exceptionType = "",
+                    exceptionEndSessionObserverApiData = null,
+                    type = EndSessionStatus.EXCEPTION.Type.ALERT_DIALOG
                 )
                 Timber.e("\ninitScreenFormattedDeliveryDate\nException:\n ${e.localizedMessage} ")
 
@@ -1132,7 +1136,7 @@ class DeliveryDropListsViewModel constructor(
                 val result =
                     deliveryDropListsRepository
                         .updatePrintTitleCurrentlyPreSetInUseAndCurrentlyCustomSettingInUseByTitle(
-                            printTitleName = printTitleName,
+                            printTitle = printTitleName,
                             currentlyPreSetInUse = currentlyPreSetInUse,
                             currentlyCustomSettingInUse = currentlyCustomSettingInUse
                         )
@@ -1205,7 +1209,7 @@ class DeliveryDropListsViewModel constructor(
                 val result =
                     deliveryDropListsRepository
                         .updatePrintTitleCurrentlyCustomSettingInUseByTitle(
-                            printTitleName = printTitleName,
+                            printTitle = printTitleName,
                             currentlyCustomSettingInUse = currentlyCustomSettingInUse
                         )
 
@@ -1349,33 +1353,33 @@ class DeliveryDropListsViewModel constructor(
                 // Only the first row of each type is used, and a type with no rows leaves null in
                 // its slot.
                 val deliveryDropListsPrintSettings = DeliveryDropListsPrintSettings(
-                    printOutputSettingsTitleArrayList =
+                    titlePrintSettings =
                     getFirstPrintTypeSizeObject(
                         printOutputSettings = printOutputSettingsTitleArrayList
                     ),
-                    printOutputSettingsDateArrayList =
+                    datePrintSettings =
                     getFirstPrintTypeSizeObject(printOutputSettings = printOutputSettingsDateArrayList),
-                    printOutputSettingsRoundArrayList =
+                    roundNamePrintSettings =
                     getFirstPrintTypeSizeObject(printOutputSettings = printOutputSettingsRoundArrayList),
-                    printOutputSettingsHeaderArrayList =
+                    headerTopicsPrintSettings =
                     getFirstPrintTypeSizeObject(
                         printOutputSettings = printOutputSettingsHeaderTopicsArrayList
                     ),
-                    printOutputSettingsHeaderTopicsUnderscoresArrayList =
+                    headerTopicsUnderscorePrintSettings =
                     getFirstPrintTypeSizeObject(
                         printOutputSettings = printOutputSettingsHeaderTopicsUnderscoreArrayList
                     ),
-                    printOutputSettingsCustomerArrayList =
+                    customerDetailsPrintSettings =
                     getFirstPrintTypeSizeObject(
                         printOutputSettings = printOutputSettingsCustomerDetailsArrayList
                     ),
-                    printOutputSettingsProductLoopArrayList =
+                    productLoopPrintSettings =
                     getFirstPrintTypeSizeObject(
                         printOutputSettings = printOutputSettingsProductLoopArrayList
                     ),
-                    printOutputSettingsAmountArrayList =
+                    amountDuePrintSettings =
                     getFirstPrintTypeSizeObject(printOutputSettings = printOutputSettingsAmountArrayList),
-                    printOutputSettingsThankYouArrayList =
+                    thankYouPrintSettings =
                     getFirstPrintTypeSizeObject(printOutputSettings = printOutputSettingsThankYouArrayList)
                 )
 
@@ -1412,7 +1416,7 @@ class DeliveryDropListsViewModel constructor(
         withContext(ioDispatcher) {
             getPrintOutputSettingsArrayListCoroutine(
                 printTitleName = printTitleName,
-                printTypeName = printTypeName
+                sectionName = printTypeName
             )
         }
 

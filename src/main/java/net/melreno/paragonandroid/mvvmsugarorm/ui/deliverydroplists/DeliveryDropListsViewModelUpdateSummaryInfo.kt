@@ -13,7 +13,7 @@ fun updateSummaryInfoFormatting(deliveryDropListsCustomerSummaryWrapper: Deliver
         if (deliveryDropListsCustomerSummaryWrapper.summary.isNotEmpty()) {
             deliveryDropListsCustomerSummaryWrapper.summary.forEach {
                 //add the formatted text to each Summary object
-                val formattedTextSpaceForProductDescription = TextFormatterForView.formatTextForView(it.productQuantity, it.productDescription, it.productCode, showProdCode = hhShowProdCode, displayProductCodeOnlyOnDeliveryScreen = hhProductCodesOnlyOnDeliveryScreen, numberOfDecimalPlaces = it.productDecimalPlaces)
+                val formattedTextSpaceForProductDescription = TextFormatterForView.formatTextForView(it.productQuantity, it.productDescription, it.productCode, hhShowProdCode = hhShowProdCode, hhProductCodesOnlyOnDeliveryScreen = hhProductCodesOnlyOnDeliveryScreen, productDecimalPlaces = it.productDecimalPlaces)
                 it.formattedProductAndQuantityTextForViewSummary = formattedTextSpaceForProductDescription
             }
         }

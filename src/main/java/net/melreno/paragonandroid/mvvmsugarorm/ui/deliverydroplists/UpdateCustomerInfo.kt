@@ -22,12 +22,12 @@ suspend fun updateCustomerInfo(updatedWrapper: DeliveryDropListsCustomerSummaryW
             val thisWeeksBill = originalCustomer.thisWeeksBill
             // Amount due is balance brought forward plus invoice minus payment. For example, 10.00
             // + 25.50 - 20.00 = 15.50.
-            val amountDue = originalCustomer.balanceBF.add(originalCustomer.invoiceAmount, 2, false)
-                .subtract(originalCustomer.paymentAmount, 2, false)
-            val amountDueFormatted = amountDue.formatNumber(2, false)
+            val amountDue = subtract(add(originalCustomer.balanceBF, originalCustomer.invoiceAmount, 2, false),
+                originalCustomer.paymentAmount, 2, false)
+            val amountDueFormatted = formatNumber(amountDue, 2, false)
             // The sum including this week's bill is computed but not used for the displayed amount due
             if (cashCurrent) {
-                amountDue.add(thisWeeksBill, 2, false)
+                add(amountDue, thisWeeksBill, 2, false)
             }
 
             customer.customerFullAddress = customerFullAddress

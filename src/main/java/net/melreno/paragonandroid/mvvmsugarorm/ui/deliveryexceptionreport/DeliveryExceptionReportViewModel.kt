@@ -94,9 +94,9 @@ class DeliveryExceptionReportViewModel(
                 throw e
             } catch (e: Exception) {
                 val endSessionStatus = EndSessionStatus.EXCEPTION(
-                    message = e.localizedMessage.toString(),
-                    extraInformation = "",
-                    exception = null,
+                    exceptionString = e.localizedMessage.toString(),
+                    exceptionType = "",
+                    exceptionEndSessionObserverApiData = null,
                     type = EndSessionStatus.EXCEPTION.Type.ALERT_DIALOG
                 )
                 Timber.e("\ninitScreenDeliveryDate\nException:\n${e.localizedMessage} ")
@@ -168,9 +168,9 @@ class DeliveryExceptionReportViewModel(
                 throw e
             } catch (e: Exception) {
                 val endSessionStatus = EndSessionStatus.EXCEPTION(
-                    message = e.localizedMessage.toString(),
-                    extraInformation = "",
-                    exception = null,
+                    exceptionString = e.localizedMessage.toString(),
+                    exceptionType = "",
+                    exceptionEndSessionObserverApiData = null,
                     type = EndSessionStatus.EXCEPTION.Type.ALERT_DIALOG
                 )
                 _dismissProgressDialogFromView.value = true
@@ -637,7 +637,7 @@ class DeliveryExceptionReportViewModel(
         if (text.isNotEmpty() && urn.isNotEmpty()) {
             prePreparedScreenLineCreditLimitOrDeliveryDetailsTypeToAdd = ScreenLine()
             prePreparedScreenLineCreditLimitOrDeliveryDetailsTypeToAdd.add(text)
-            prePreparedScreenLineCreditLimitOrDeliveryDetailsTypeToAdd.urn = urn
+            prePreparedScreenLineCreditLimitOrDeliveryDetailsTypeToAdd.setURN(urn)
             prePreparedScreenLineCreditLimitOrDeliveryDetailsTypeToAdd.type = screenLineType
         }
         return prePreparedScreenLineCreditLimitOrDeliveryDetailsTypeToAdd
@@ -720,9 +720,9 @@ class DeliveryExceptionReportViewModel(
                 throw e
             } catch (e: Exception) {
                 val endSessionStatus = EndSessionStatus.EXCEPTION(
-                    message = e.localizedMessage.toString(),
-                    extraInformation = "",
-                    exception = null,
+                    exceptionString = e.localizedMessage.toString(),
+                    exceptionType = "",
+                    exceptionEndSessionObserverApiData = null,
                     type = EndSessionStatus.EXCEPTION.Type.ALERT_DIALOG
                 )
                 Timber.e("\naddOrEditSharedPreferences\nException:\n${e.localizedMessage} ")

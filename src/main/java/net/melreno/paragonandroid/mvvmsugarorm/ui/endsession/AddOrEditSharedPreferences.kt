@@ -8,7 +8,7 @@ import net.melreno.paragonandroid.mvvmsugarorm.internal.status.message.endsessio
 
 import timber.log.Timber
 
-internal suspend fun EndSessionViewModel.addOrEditSharedPreferences(
+internal suspend fun EndSessionViewModel.addOrEditSharedPreferencesRun(
     applicationContext: Context?,
     key: String?,
     value: String?,
@@ -26,10 +26,10 @@ internal suspend fun EndSessionViewModel.addOrEditSharedPreferences(
         throw e
     } catch (e: Exception) {
         val status = EndSessionStatus.EXCEPTION(
-            message = e.localizedMessage.toString(),
-            displayText="",
-            listData = null,
-            exceptionType = EndSessionStatus.EXCEPTION.Type.ALERT_DIALOG
+            exceptionString = e.localizedMessage.toString(),
+            exceptionType="",
+            exceptionEndSessionObserverApiData = null,
+            type = EndSessionStatus.EXCEPTION.Type.ALERT_DIALOG
         )
         Timber.e("\naddOrEditSharedPreferences\nException:\n${e.localizedMessage} ")
     }

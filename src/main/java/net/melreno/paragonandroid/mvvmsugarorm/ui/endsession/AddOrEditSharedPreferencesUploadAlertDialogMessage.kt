@@ -8,7 +8,7 @@ import net.melreno.paragonandroid.R
 
 import timber.log.Timber
 
-internal suspend fun EndSessionViewModel.addOrEditSharedPreferencesUploadAlertDialogMessage(
+internal suspend fun EndSessionViewModel.addOrEditSharedPreferencesUploadAlertDialogMessageRun(
     applicationContext: Context?,
     isMessageForSuccessfulEndSession: Boolean,
     value: String?

@@ -19,7 +19,7 @@ import net.melreno.paragonandroid.Models.HHTransaction
 import net.melreno.paragonandroid.R
 import net.melreno.paragonandroid.mvvmsugarorm.data.di.repository.external.utils.RetrofitEndSessionApiDependencyUtils
 import net.melreno.paragonandroid.mvvmsugarorm.data.di.repository.internal.utils.RetrofitEndSessionUploadApiDependencyUtils
-import net.melreno.paragonandroid.mvvmsugarorm.data.dto.endsession.EndSessionObserver
+import net.melreno.paragonandroid.mvvmsugarorm.data.network.response.dataclass.endsession.EndSessionApiMainResponseDataClass
 import net.melreno.paragonandroid.mvvmsugarorm.data.dto.endsession.EndSessionObserverApiData
 import net.melreno.paragonandroid.mvvmsugarorm.data.repository.internalrepository.EndSessionRepository
 import net.melreno.paragonandroid.mvvmsugarorm.data.repository.internalrepository.EndSessionRepositoryImpl
@@ -171,10 +171,10 @@ class EndSessionViewModel(
                 // Any failure before the call is enqueued becomes an API_GET EXCEPTION state with
                 // no exception object attached.
                 val outputException = EndSessionStatus.EXCEPTION(
-                    message = "${exception.localizedMessage}",
-                    sourceFileName = "",
-                    exception = null,
-                    EndSessionStatus.EXCEPTION.Type.API_GET
+                    exceptionString = "${exception.localizedMessage}",
+                    exceptionType = "",
+                    exceptionEndSessionObserverApiData = null,
+                    type = EndSessionStatus.EXCEPTION.Type.API_GET
                 )
                 _manageEndSessionState.postValue(outputException)
                 Timber.e("\n" +
@@ -205,7 +205,7 @@ class EndSessionViewModel(
 
     private fun manageEndSessionUpload(endSessionObserverApiData: EndSessionObserverApiData) {
         viewModelScope.launch {
-            manageEndSessionUploadRun(endSessionObserverApiData, this@EndSessionViewModel)
+            manageEndSessionUploadRun(endSessionObserverApiData)
         }
     }
 
@@ -229,7 +229,7 @@ class EndSessionViewModel(
 
     private fun manageEndSessionUploadCheck(endSessionObserverApiData: EndSessionObserverApiData?) {
         viewModelScope.launch {
-            manageEndSessionUploadCheckRun(endSessionObserverApiData, this@EndSessionViewModel)
+            manageEndSessionUploadCheckRun(endSessionObserverApiData)
         }
     }
 
@@ -253,7 +253,7 @@ class EndSessionViewModel(
 
     private fun manageDeleteAllTableRecords(tableName: String, endSessionObserverApiData: EndSessionObserverApiData) {
         viewModelScope.launch {
-            manageDeleteAllTableRecordsRun(tableName, this@EndSessionViewModel, endSessionObserverApiData)
+            manageDeleteAllTableRecordsRun(tableName, endSessionObserverApiData)
         }
     }
 
@@ -277,7 +277,7 @@ class EndSessionViewModel(
 
     private fun manageEndSessionUpdateValuesTableRecords(tableName: String, endSessionObserverApiData: EndSessionObserverApiData) {
         viewModelScope.launch {
-            manageEndSessionUpdateValuesTableRecordsRun(tableName, this@EndSessionViewModel, endSessionObserverApiData)
+            manageEndSessionUpdateValuesTableRecordsRun(tableName, endSessionObserverApiData)
         }
     }
 
@@ -321,10 +321,10 @@ class EndSessionViewModel(
             // enqueue returns immediately and the result arrives later in one of the callbacks.
             // The catch blocks below cover only errors while building or enqueuing the call.
             // Network failures come through onFailure instead.
-            call.enqueue(object : Callback<EndSessionObserver> {
+            call.enqueue(object : Callback<EndSessionApiMainResponseDataClass> {
                 // t is nullable, and Kotlin's toString on null gives "null". The failure message
                 // is then the text "null".
-                override fun onFailure(call: Call<EndSessionObserver>?, t: Throwable?) {
+                override fun onFailure(call: Call<EndSessionApiMainResponseDataClass>?, t: Throwable?) {
 
                     Timber.d("\n" +
                         "setEndSessionUploadStartApiResponse\n" +
@@ -345,7 +345,7 @@ class EndSessionViewModel(
                         "outputFail: $outputFailString ")
                 }
 
-                override fun onResponse(call: Call<EndSessionObserver>?, response: Response<EndSessionObserver>?) {
+                override fun onResponse(call: Call<EndSessionApiMainResponseDataClass>?, response: Response<EndSessionApiMainResponseDataClass>?) {
                     // Retrofit gives a null body for non-2xx responses as well as for an empty
                     // one. Server errors are therefore reported with the responseBody_null
                     // message, not with the HTTP status.
@@ -484,8 +484,8 @@ class EndSessionViewModel(
                 uuid
             )
 
-            call.enqueue(object : Callback<EndSessionObserver> {
-                override fun onFailure(call: Call<EndSessionObserver>?, t: Throwable?) {
+            call.enqueue(object : Callback<EndSessionApiMainResponseDataClass> {
+                override fun onFailure(call: Call<EndSessionApiMainResponseDataClass>?, t: Throwable?) {
 
                     Timber.d("\n" +
                         "setGetEndSessionUploadApiResponse\n" +
@@ -506,7 +506,7 @@ class EndSessionViewModel(
                         "outputFail: $outputFailString ")
                 }
 
-                override fun onResponse(call: Call<EndSessionObserver>?, response: Response<EndSessionObserver>?) {
+                override fun onResponse(call: Call<EndSessionApiMainResponseDataClass>?, response: Response<EndSessionApiMainResponseDataClass>?) {
                     var responseBody = response?.body()
                     responseBody?.let {
                         Timber.d("\n" +
@@ -514,7 +514,7 @@ class EndSessionViewModel(
                             "PROGRESSSTRING\n" +
                             "responseBody?.let is not null")
 
-                        if (responseBody is EndSessionObserver) {
+                        if (responseBody is EndSessionApiMainResponseDataClass) {
 
                             val output = EndSessionStatus.PROGRESSSTRING(
                                 responseBody.toString(),
@@ -647,7 +647,7 @@ class EndSessionViewModel(
 
     private fun addOrEditSharedPreferencesUploadAlertDialogMessage(applicationContext: Context, value: String?, isMessageForSuccessfulEndSession: Boolean = true) {
         viewModelScope.launch {
-            addOrEditSharedPreferencesUploadAlertDialogMessageRun(applicationContext, isMessageForSuccessfulEndSession, this@EndSessionViewModel, value)
+            addOrEditSharedPreferencesUploadAlertDialogMessageRun(applicationContext, isMessageForSuccessfulEndSession, value)
         }
     }
 
@@ -674,7 +674,7 @@ class EndSessionViewModel(
 
     private fun addOrEditSharedPreferences(applicationContext: Context, key: String?, value: String?, valueType: Int?) {
         viewModelScope.launch {
-            addOrEditSharedPreferencesRun(applicationContext, key, value, valueType, this@EndSessionViewModel)
+            addOrEditSharedPreferencesRun(applicationContext, key, value, valueType)
         }
     }
 
@@ -1194,7 +1194,7 @@ class EndSessionViewModel(
      * Runs on the IO dispatcher. The view model is passed so the helper can reach its state.
      */
     private suspend fun insertToFirebaseLog(eventName: String?, firebaseAnalyticsInstance: FirebaseAnalytics?): Boolean = withContext(ioDispatcher) {
-        insertToFirebaseLogRun(eventName, firebaseAnalyticsInstance, this@EndSessionViewModel)
+        insertToFirebaseLogRun(eventName, firebaseAnalyticsInstance)
     }
 
     private suspend fun updateSugarDB(): Boolean = withContext(ioDispatcher) {

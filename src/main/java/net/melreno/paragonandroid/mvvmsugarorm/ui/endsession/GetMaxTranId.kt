@@ -9,7 +9,7 @@ import timber.log.Timber
 /**
  * Returns -1 when the lookup throws. Cancellation is rethrown rather than turned into -1.
  */
-internal suspend fun getMaxTranId(): Int{
+internal suspend fun getMaxTranIdQuery(): Int{
     Timber.d("\ngetMaxTranId")
     return try{
         HHTransaction.getMaxTranId()

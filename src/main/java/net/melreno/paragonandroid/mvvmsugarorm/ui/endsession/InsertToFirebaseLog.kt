@@ -14,7 +14,7 @@ import timber.log.Timber
  * Returns false without logging when the event name is null or empty or no analytics instance is
  * given. It returns true only when the helper call finishes without throwing.
  */
-internal suspend fun EndSessionViewModel.insertToFirebaseLog(
+internal suspend fun EndSessionViewModel.insertToFirebaseLogRun(
     eventName: String?,
     firebaseAnalyticsInstance: FirebaseAnalytics?
 ): Boolean{

@@ -11,8 +11,8 @@ import timber.log.Timber
  * Emits a TABLE_RECORD_DELETE loading status, then posts a success status that carries the updated
  * data. A thrown exception posts an EXCEPTION status instead.
  */
-internal suspend fun EndSessionViewModel.manageDeleteAllTableRecords(
-    tableName: String?,
+internal suspend fun EndSessionViewModel.manageDeleteAllTableRecordsRun(
+    tableName: String,
     endSessionObserverApiData: EndSessionObserverApiData){
     try {
         // A null tableName gives "DeleteAllTableRecordsnull", and "Customer" gives
@@ -20,10 +20,10 @@ internal suspend fun EndSessionViewModel.manageDeleteAllTableRecords(
         val displayText = "DeleteAllTableRecords$tableName"
         val message = ""
         val errorLocationForApiCallStatus = EndSessionStatus.LOADINGWITHMESSAGE(
-            isErrorLocationMessage = true,
-            displayText = displayText,
-            message = message,
-            loadingWithMessageType = EndSessionStatus.LOADINGWITHMESSAGE.Type.TABLE_RECORD_DELETE
+            loadingBoolean = true,
+            loadingType = displayText,
+            loadingMessage = message,
+            type = EndSessionStatus.LOADINGWITHMESSAGE.Type.TABLE_RECORD_DELETE
         )
         // Direct assignment must run on the main thread. The later postValue calls are queued, so
         // observers see this loading status first.
@@ -36,8 +36,8 @@ internal suspend fun EndSessionViewModel.manageDeleteAllTableRecords(
         endSessionObserverApiData.commandTypeString = displayText
         endSessionObserverApiData.commandType = -1
         val status = EndSessionStatus.SUCCESSOBSERVERAPIDATA(
-            data = endSessionObserverApiData,
-            dataType = EndSessionStatus.SUCCESSOBSERVERAPIDATA.Type.TABLE_RECORD_DELETE
+            successEndSessionObserverApiData = endSessionObserverApiData,
+            type = EndSessionStatus.SUCCESSOBSERVERAPIDATA.Type.TABLE_RECORD_DELETE
         )
         if(endSessionRepository.deleteAllTableRecords(tableName)){
             _manageEndSessionState.postValue(status)
@@ -51,10 +51,10 @@ internal suspend fun EndSessionViewModel.manageDeleteAllTableRecords(
         // The empty displayText here differs from the table-specific text used on the success
         // path.
         val status = EndSessionStatus.EXCEPTION(
-            message = e.localizedMessage.toString(),
-            displayText = "",
-            listData = null,
-            exceptionType = EndSessionStatus.EXCEPTION.Type.TABLE_RECORD_DELETE
+            exceptionString = e.localizedMessage.toString(),
+            exceptionType = "",
+            exceptionEndSessionObserverApiData = null,
+            type = EndSessionStatus.EXCEPTION.Type.TABLE_RECORD_DELETE
         )
         _manageEndSessionState.postValue(status)
         Timber.e("\nmanageDeleteAllTableRecords, Exception:\n ${e.localizedMessage} ")

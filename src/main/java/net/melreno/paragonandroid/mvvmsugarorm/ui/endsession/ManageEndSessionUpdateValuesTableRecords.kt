@@ -11,7 +11,7 @@ import timber.log.Timber
  * Posts a loading state, then always posts the same success state whether or not the repository
  * reports that updates completed.
  */
-suspend fun EndSessionViewModel.manageEndSessionUpdateValuesTableRecords(
+suspend fun EndSessionViewModel.manageEndSessionUpdateValuesTableRecordsRun(
     tableName: String,
     endSessionObserverApiData: EndSessionObserverApiData
 ){
@@ -19,9 +19,9 @@ suspend fun EndSessionViewModel.manageEndSessionUpdateValuesTableRecords(
         val commandTypeValuesTableRecordUpdate = "UpdateTableRecords$tableName"
 
         val outputLoading = EndSessionStatus.LOADINGWITHMESSAGE(
-            loading = true,
-            message = commandTypeValuesTableRecordUpdate,
-            statusCode = "",
+            loadingBoolean = true,
+            loadingType = commandTypeValuesTableRecordUpdate,
+            loadingMessage = "",
             type = EndSessionStatus.LOADINGWITHMESSAGE.Type.TABLE_RECORD_UPDATE
         )
 
@@ -48,7 +48,7 @@ suspend fun EndSessionViewModel.manageEndSessionUpdateValuesTableRecords(
         endSessionObserverApiData.commandType = -1
 
         val outputSuccessObserverApiData = EndSessionStatus.SUCCESSOBSERVERAPIDATA(
-            data = endSessionObserverApiData,
+            successEndSessionObserverApiData = endSessionObserverApiData,
             type = EndSessionStatus.SUCCESSOBSERVERAPIDATA.Type.TABLE_RECORD_UPDATE
         )
 
@@ -84,9 +84,9 @@ suspend fun EndSessionViewModel.manageEndSessionUpdateValuesTableRecords(
 
         // Only the message is carried. A null localizedMessage becomes the text "null".
         val outputException = EndSessionStatus.EXCEPTION(
-            message = "${e.localizedMessage}",
-            statusCode = "",
-            throwable = null,
+            exceptionString = "${e.localizedMessage}",
+            exceptionType = "",
+            exceptionEndSessionObserverApiData = null,
             type = EndSessionStatus.EXCEPTION.Type.TABLE_RECORD_UPDATE
         )
         _manageEndSessionState.postValue(

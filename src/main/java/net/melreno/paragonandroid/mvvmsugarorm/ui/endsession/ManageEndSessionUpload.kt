@@ -13,7 +13,7 @@ import timber.log.Timber
 /**
  * Uploads every HH transaction record as one JSON body.
  */
-suspend fun EndSessionViewModel.manageEndSessionUpload(
+suspend fun EndSessionViewModel.manageEndSessionUploadRun(
     endSessionObserverApiData: EndSessionObserverApiData
 ){
     try {
@@ -65,9 +65,9 @@ suspend fun EndSessionViewModel.manageEndSessionUpload(
         Timber.d("\nmanageEndSessionUpload\nformattedDataToSend size in Bytes: \n${formattedDataToSizeInBytes} ")
 
         val outputLoading = EndSessionStatus.LOADINGWITHMESSAGE(
-            loading = true,
-            message = "UPLOAD",
-            statusCode = "$formattedDataToSizeInBytes",
+            loadingBoolean = true,
+            loadingType = "UPLOAD",
+            loadingMessage = "$formattedDataToSizeInBytes",
             type = EndSessionStatus.LOADINGWITHMESSAGE.Type.API_POST
         )
         _manageEndSessionState.postValue(
@@ -77,8 +77,8 @@ suspend fun EndSessionViewModel.manageEndSessionUpload(
 
         setGetEndSessionUploadApiResponse(
             commandType = commandType,
-            baseUrlPrefix = baseUrlForApi,
-            clientId = clientId,
+            baseUrlForApi = baseUrlForApi,
+            hhIdString = clientId,
             handheldSessionIdString = handheldSessionIdString,
             formattedDataToSend = contentToSendString,
             uuid = uuid
@@ -94,9 +94,9 @@ suspend fun EndSessionViewModel.manageEndSessionUpload(
 
             // Only the message is carried. A null localizedMessage becomes the text "null".
             val outputException = EndSessionStatus.EXCEPTION(
-            message = "${e.localizedMessage}",
-            statusCode = "",
-            throwable = null,
+            exceptionString = "${e.localizedMessage}",
+            exceptionType = "",
+            exceptionEndSessionObserverApiData = null,
             type = EndSessionStatus.EXCEPTION.Type.API_POST
         )
         _manageEndSessionState.postValue(

@@ -11,7 +11,7 @@ import timber.log.Timber
  * Accepts null data and fills each missing value with a fallback before asking for the upload
  * check.
  */
-fun EndSessionViewModel.manageEndSessionUploadCheck(
+fun EndSessionViewModel.manageEndSessionUploadCheckRun(
     endSessionObserverApiData: EndSessionObserverApiData?
 ){
     try {
@@ -42,9 +42,9 @@ fun EndSessionViewModel.manageEndSessionUploadCheck(
             val commandType = 2
 
             val outputLoading = EndSessionStatus.LOADINGWITHMESSAGE(
-                loading = true,
-                message = "UPLOADCHECK",
-                statusCode = "",
+                loadingBoolean = true,
+                loadingType = "UPLOADCHECK",
+                loadingMessage = "",
                 type = EndSessionStatus.LOADINGWITHMESSAGE.Type.API_GET
             )
             _manageEndSessionState.postValue(
@@ -54,8 +54,8 @@ fun EndSessionViewModel.manageEndSessionUploadCheck(
 
             setGetEndSessionUploadStartApiResponse(
                 commandType = commandType,
-                baseUrlPrefix = baseUrlForApi,
-                clientId = clientId,
+                baseUrlForApi = baseUrlForApi,
+                hhIdString = clientId,
                 handheldSessionIdString = handheldSessionIdString,
                 uuid = uuid
             )
@@ -71,9 +71,9 @@ fun EndSessionViewModel.manageEndSessionUploadCheck(
     } catch (e: Exception) {
 
         val outputException = EndSessionStatus.EXCEPTION(
-            message = "${e.localizedMessage}",
-            statusCode = "",
-            throwable = null,
+            exceptionString = "${e.localizedMessage}",
+            exceptionType = "",
+            exceptionEndSessionObserverApiData = null,
             type = EndSessionStatus.EXCEPTION.Type.API_GET
         )
         _manageEndSessionState.postValue(

@@ -10,7 +10,7 @@ import timber.log.Timber
  * Returns true on success and false on any other exception. Cancellation is rethrown, not turned
  * into false.
  */
-fun setBasicRecordsToValuesTable(): Boolean{
+fun setBasicRecordsToValuesTableRun(): Boolean{
     // setting a basic record to ValuesTable
     Timber.d("\nsetBasicRecordsToValuesTable")
     return try {

@@ -10,7 +10,7 @@ import timber.log.Timber
  * Returns true if the Sugar DB update finishes and false on any ordinary exception. Cancellation
  * is rethrown rather than turned into false.
  */
-internal suspend fun updateSugarDB(): Boolean {
+internal suspend fun updateSugarDBRun(): Boolean {
     Timber.d("\nupdateSugarDB")
 
     return try {

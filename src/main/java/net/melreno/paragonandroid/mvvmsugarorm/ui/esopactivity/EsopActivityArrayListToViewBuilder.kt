@@ -238,7 +238,7 @@ internal class EsopActivityArrayListToViewBuilder(
     ) {
         // Return updated list - check if current customer in the list and remove block if it was
         val updateArrayList = viewModel.getArrayListToViewWithoutRemovedItem(
-            arrayListForView = arrayListForView,
+            arrayList = arrayListForView,
             customerUrn = customerUrn
         )
 
@@ -257,8 +257,8 @@ internal class EsopActivityArrayListToViewBuilder(
         arrayListForView.add(
             viewModel.getPreBuiltScreenLine(
                 customerUrn = customerUrn,
-                customerNameToShow = customerNameToShow,
-                arrayListForViewAdd = block
+                customerNameToShowOnScreen = customerNameToShow,
+                screenLineType = block
             )
         )
     }

@@ -1,5 +1,13 @@
 package net.melreno.paragonandroid.mvvmsugarorm.ui.esopactivity
 
+import net.melreno.paragonandroid.mvvmsugarorm.ui.esopactivity.getHashMapWithValidHoliday as loadHashMapWithValidHoliday
+import net.melreno.paragonandroid.mvvmsugarorm.ui.esopactivity.getHashMapWithValidNtfn as loadHashMapWithValidNtfn
+import net.melreno.paragonandroid.mvvmsugarorm.ui.esopactivity.getHashMapWithValidDeliveryException as loadHashMapWithValidDeliveryException
+import net.melreno.paragonandroid.mvvmsugarorm.ui.esopactivity.getHashMapWithValidDrvMessage as loadHashMapWithValidDrvMessage
+import net.melreno.paragonandroid.mvvmsugarorm.ui.esopactivity.getArrayListToViewWithoutRemovedItem as loadArrayListToViewWithoutRemovedItem
+import net.melreno.paragonandroid.mvvmsugarorm.ui.esopactivity.manageOpenViewEsopCustomerIntent as loadOpenViewEsopCustomerIntent
+import net.melreno.paragonandroid.mvvmsugarorm.ui.esopactivity.getFormattedNumberString as loadFormattedNumberString
+import net.melreno.paragonandroid.mvvmsugarorm.ui.esopactivity.getMaxTranId as loadMaxTranId
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -188,7 +196,7 @@ class EsopActivityViewModel(
                 val weekType: String? =
                     esopActivityRepository.getSystemParameterWeekTypeDate()
                 val listOfCustomersOrderByDeliveryOrder: ArrayList<EsopActivityMainQuery> =
-                    esopActivityRepository.getListOfCustomersOrderByDeliveryOrder()
+                    esopActivityRepository.getListOfCustomersOrderByDeliveryOrder()!!
                 // Every step below posts this same number rather than a running count. For
                 // example, 30 customers give 30 + 14 = 44, and 44 is sent at each of the thirteen
                 // numbered steps.
@@ -239,38 +247,38 @@ class EsopActivityViewModel(
                 val hmCustomersWithoutCurrentDeliveryDate =
                     esopActivityRepository.getHashMapCustomersWithoutCurrentDeliveryDate(
                         currentDeliveryDayInt
-                    )
+                    )!!
 
                 increaseProgressBarOneProgress(oneProgress)      // this is the 7
                 val hmCustomersWhereDeliveryWasAlreadyMade =
                     esopActivityRepository.getHashMapCustomersWhereDeliveryWasAlreadyMade(
                         currentDeliveryDayFormatted
-                    )
+                    )!!
 
                 increaseProgressBarOneProgress(oneProgress)      // this is the 8
                 val hmCustomersWhereDeliveryWasNotDeliveredYet =
                     esopActivityRepository.getHashMapCustomersWhereDeliveryWasNotDeliveredYet(
                         currentDeliveryDayFormatted
-                    )
+                    )!!
 
                 increaseProgressBarOneProgress(oneProgress)      // this is the 9
                 val hmCustomersWhereDeliveriesShouldBeMade =
                     esopActivityRepository.getHashMapCustomersWhereDeliveriesShouldBeMade(
                         currentDeliveryDayFormatted
-                    )
+                    )!!
 
 
                 increaseProgressBarOneProgress(oneProgress)      // this is the 10
                 val hmCustomersWhereDeliveryWasDelivered =
                     esopActivityRepository.getHashMapCustomersWhereDeliveryWasDelivered(
                         currentDeliveryDayFormatted
-                    )
+                    )!!
 
                 increaseProgressBarOneProgress(oneProgress)      // this is the 11
                 // Only customers with ordering method 1 are fetched, and the map values are Int
                 // rather than Boolean.
                 val hmCustomersWithSpecificOrderingMethod =
-                    esopActivityRepository.getHashMapCustomersWithSelectedOrderingMethod(1)
+                    esopActivityRepository.getHashMapCustomersWithSelectedOrderingMethod(1)!!
 
                 increaseProgressBarOneProgress(oneProgress)      // this is the 12
                 // The loader result is copied into a new ArrayList before it is posted.
@@ -365,8 +373,8 @@ class EsopActivityViewModel(
         hashMapCustomersWithSpecificOrderingMethodOne: HashMap<String, Int>
     ): ArrayList<ScreenLine> {
         return withContext(ioDispatcher) {
-            // The view model itself is passed to the loader along with every map.
-            loadEsopActivityFromMainQueryArrayListToView(
+            // The view model itself is passed to the builder along with every map.
+            EsopActivityArrayListToViewBuilder(
                 arrayList,
                 hashMapHoliday,
                 hashMapNtfn,
@@ -378,7 +386,7 @@ class EsopActivityViewModel(
                 hashMapCustomersWhereDeliveriesShouldBeMade,
                 hashMapCustomersWhereDeliveryWasDelivered,
                 hashMapCustomersWithSpecificOrderingMethodOne, this@EsopActivityViewModel
-            )
+            ).build()
         } // compute res will run on I/O
     }
 
@@ -397,7 +405,7 @@ class EsopActivityViewModel(
         // This returns an ArrayList even when the input list or urn is null.
         return withContext(ioDispatcher) {
             loadArrayListToViewWithoutRemovedItem(
-                arrayList,
+                arrayList ?: ArrayList(),
                 customerUrn
             )
         } // compute res will run on I/O
@@ -484,9 +492,8 @@ class EsopActivityViewModel(
         viewModelScope.launch {
             loadOpenViewEsopCustomerIntent(
                 customerUrn,
-                fromScreen,
-                this@EsopActivityViewModel,
-                selectedScreenPosition
+                selectedScreenPosition,
+                fromScreen
             )
         }
     }
@@ -531,7 +538,7 @@ class EsopActivityViewModel(
                     esopActivityRepository.getListOfDeliveryExceptionPerCustomer(
                         customerUrn,
                         currentDeliveryDayFormatted,
-                    )
+                    )!!
 
                 // An empty list posts nothing, so observers keep whatever value was posted last.
                 if (arrayListDELCustomer.size > 0) {
@@ -1167,9 +1174,9 @@ class EsopActivityViewModel(
 
                         val driverMessageAcknowledgementAdditional =
                             DriverMessageAcknowledgementAdditional(
-                                formattedLatitude = latitudeValue,
-                                formattedLongitude = longitudeValue,
-                                isAppRoot = 1
+                                latitude = latitudeValue,
+                                longitude = longitudeValue,
+                                reliability = 1
                             )
 
                         // no field of the data class is excluded
@@ -1181,8 +1188,8 @@ class EsopActivityViewModel(
                         // This serialises on the default dispatcher because the injected
                         // dispatcher is passed in.
                         additionalInfoJSON = getJsonStringFromDataClassObject(
-                            dispatcher = defaultDispatcher,
-                            inputDataClassObject = driverMessageAcknowledgementAdditional,
+                            defaultDispatcher = defaultDispatcher,
+                            dataClassObject = driverMessageAcknowledgementAdditional,
                             exclusionStrategy = exclusionStrategy
                         )
                     }
@@ -1197,7 +1204,7 @@ class EsopActivityViewModel(
                     maxTranId,
                     getDriverMessageObjectResult.recordId.toString(),
                     getDriverMessageObjectResult.urn,
-                    additionalInfoJSON
+                    additionalInfoJSON ?: ""
                 )
 
                 if (!isInsertApprovedDriverMessageAcknowledgementTransactionSuccess) {

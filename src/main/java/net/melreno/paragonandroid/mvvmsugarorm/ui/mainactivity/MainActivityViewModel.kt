@@ -88,7 +88,7 @@ class MainActivityViewModel(
         // happen before it runs, only the last one is delivered.
         _individualFlagForAlertDialogState.postValue(
             EndSessionStatus.SUCCESSSCREENLINE(
-                screenLine = screenLine,
+                successScreenLine = screenLine,
                 type = EndSessionStatus.SUCCESSSCREENLINE.Type.ALERT_DIALOG))
     }
 
@@ -170,7 +170,7 @@ class MainActivityViewModel(
                 // region post
                 _endSessionAlertDialogState.postValue(
                     EndSessionStatus.SUCCESSSCREENLINE(
-                        screenLine = screenLine,
+                        successScreenLine = screenLine,
                         type = EndSessionStatus.SUCCESSSCREENLINE.Type.ALERT_DIALOG))
                 //endregion post
                 // endregion Operations
@@ -307,7 +307,7 @@ class MainActivityViewModel(
                                 // region post
                                 _endSessionEndDayRoundsBookAlertDialogState.postValue(
                                     EndSessionStatus.SUCCESSSCREENLINE(
-                                        screenLine = screenLine,
+                                        successScreenLine = screenLine,
                                         type = EndSessionStatus.SUCCESSSCREENLINE.Type.ALERT_DIALOG))
                                 // endregion post
                             } else {
@@ -315,7 +315,7 @@ class MainActivityViewModel(
                                 // region post
                                 _triggerEndSessionState.postValue(
                                     EndSessionStatus.LOADING(
-                                        isLoading = true,
+                                        loadingBoolean = true,
                                         type = EndSessionStatus.LOADING.Type.ALERT_DIALOG))
                                 // endregion post
                                 // endregion startLoadingDataDialog
@@ -348,7 +348,7 @@ class MainActivityViewModel(
                             // region post
                             _individualFlagForAlertDialogState.postValue(
                                 EndSessionStatus.SUCCESSSCREENLINE(
-                                    screenLine = screenLine,
+                                    successScreenLine = screenLine,
                                     type = EndSessionStatus.SUCCESSSCREENLINE.Type.ALERT_DIALOG))
                             // endregion post
                             // endregion createAlertDialogForDeliveryNotConfirmedList
@@ -393,7 +393,7 @@ class MainActivityViewModel(
                                 // region post
                                 _endSessionEndDayRoundsBookAlertDialogState.postValue(
                                     EndSessionStatus.SUCCESSSCREENLINE(
-                                        screenLine = screenLine,
+                                        successScreenLine = screenLine,
                                         type = EndSessionStatus.SUCCESSSCREENLINE.Type.ALERT_DIALOG))
                                 // endregion post
                             } else {
@@ -401,7 +401,7 @@ class MainActivityViewModel(
                                 // region post
                                 _triggerEndSessionState.postValue(
                                     EndSessionStatus.LOADING(
-                                        isLoading = true,
+                                        loadingBoolean = true,
                                         type = EndSessionStatus.LOADING.Type.ALERT_DIALOG))
                                 // endregion post
                                 // endregion startLoadingDataDialog
@@ -428,7 +428,7 @@ class MainActivityViewModel(
                             // region post
                             _esopItemsWasNotConfirmedForAlertDialogState.postValue(
                                 EndSessionStatus.SUCCESSSCREENLINE(
-                                    screenLine = screenLine,
+                                    successScreenLine = screenLine,
                                     type = EndSessionStatus.SUCCESSSCREENLINE.Type.ALERT_DIALOG))
                             // endregion post
                             // endregion createAlertDialogForNotConfirmedESOPDeliveries
@@ -466,7 +466,7 @@ class MainActivityViewModel(
                             // region post
                             _endSessionEndDayRoundsBookAlertDialogState.postValue(
                                 EndSessionStatus.SUCCESSSCREENLINE(
-                                    screenLine = screenLine,
+                                    successScreenLine = screenLine,
                                     type = EndSessionStatus.SUCCESSSCREENLINE.Type.ALERT_DIALOG))
                             // endregion post
                         } else {
@@ -474,7 +474,7 @@ class MainActivityViewModel(
                             // region post
                             _triggerEndSessionState.postValue(
                                 EndSessionStatus.LOADING(
-                                    isLoading = true,
+                                    loadingBoolean = true,
                                     type = EndSessionStatus.LOADING.Type.ALERT_DIALOG))
                             // endregion post
                             // endregion startLoadingDataDialog
@@ -587,7 +587,7 @@ class MainActivityViewModel(
                         // region post
                         _endSessionEndDayRoundsBookAlertDialogState.postValue(
                             EndSessionStatus.SUCCESSSCREENLINE(
-                                screenLine = screenLine,
+                                successScreenLine = screenLine,
                                 type = EndSessionStatus.SUCCESSSCREENLINE.Type.ALERT_DIALOG))
                         // endregion post
                     } else {
@@ -595,7 +595,7 @@ class MainActivityViewModel(
                         // region post
                         _triggerEndSessionState.postValue(
                             EndSessionStatus.LOADING(
-                                isLoading = true,
+                                loadingBoolean = true,
                                 type = EndSessionStatus.LOADING.Type.ALERT_DIALOG))
                         // endregion post
                         // endregion startLoadingData
@@ -655,7 +655,7 @@ class MainActivityViewModel(
                     // SUCCESSSCREENLINE, not as SUCCESSARRAYSTRING.
                     _individualFlagCustomerListForAlertDialogState.postValue(
                         EndSessionStatus.SUCCESSSCREENLINE(
-                            screenLine = screenLine,
+                            successScreenLine = screenLine,
                             type = EndSessionStatus.SUCCESSSCREENLINE.Type.ALERT_DIALOG))
                     // endregion post
                     // endregion prepare and call customerName setter function
@@ -764,7 +764,7 @@ class MainActivityViewModel(
                         // region post
                         _endSessionEndDayRoundsBookAlertDialogState.postValue(
                             EndSessionStatus.SUCCESSSCREENLINE(
-                                screenLine = screenLine,
+                                successScreenLine = screenLine,
                                 type = EndSessionStatus.SUCCESSSCREENLINE.Type.ALERT_DIALOG))
                         // endregion post
                     } else {
@@ -772,7 +772,7 @@ class MainActivityViewModel(
                         // region post
                         _triggerEndSessionState.postValue(
                             EndSessionStatus.LOADING(
-                                isLoading = true,
+                                loadingBoolean = true,
                                 type = EndSessionStatus.LOADING.Type.ALERT_DIALOG))
                         // endregion post
                         // endregion startLoadingDataDialog
@@ -820,7 +820,7 @@ class MainActivityViewModel(
                     // flag customer list.
                     _esopCustomerListForAlertDialogState.postValue(
                         EndSessionStatus.SUCCESSSCREENLINE(
-                            screenLine = screenLine,
+                            successScreenLine = screenLine,
                             type = EndSessionStatus.SUCCESSSCREENLINE.Type.ALERT_DIALOG))
                     // endregion post
                     // endregion prepare and call customerName setter function

@@ -18,7 +18,7 @@ import timber.log.Timber
  * an empty query, no connection, no rows or any non-cancellation exception all give an empty or
  * partly filled list.
  */
-suspend fun getDeliveryIndicatorWeeklyOrderCustomerNameArrayList(
+suspend fun queryDeliveryIndicatorWeeklyOrderCustomerNameArrayList(
     checkBoxState: Int?,
     currentDeliveryDateFormatted: String?,
     weekEndDateFormatted: String?,

@@ -17,7 +17,7 @@ import timber.log.Timber
  * Same flow as the weekly-order list but keyed on one delivery date. Every failure path returns an
  * empty or partly filled list, never null.
  */
-suspend fun getEsopNotDeliveredCustomerNameArrayList(
+suspend fun queryEsopNotDeliveredCustomerNameArrayList(
     currentDeliveryDateFormatted: String?,
 ): ArrayList<DeliveryIndicatorWeeklyOrderCustomerName> {
 

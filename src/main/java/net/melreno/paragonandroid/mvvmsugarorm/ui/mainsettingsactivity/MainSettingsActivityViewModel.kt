@@ -707,7 +707,7 @@ class MainSettingsActivityViewModel(
      * start delivery round, and anything else is login. Posts LOADINGWITHMESSAGE first; the
      * callback handles the response.
      */
-    private fun setGetTestParagonVirtueApiResponse(
+    internal fun setGetTestParagonVirtueApiResponse(
         commandType: Int,
         baseUrlForApi: String,
         hhIdString: String,

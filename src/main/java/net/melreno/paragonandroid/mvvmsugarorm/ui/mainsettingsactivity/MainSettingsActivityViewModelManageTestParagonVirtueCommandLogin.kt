@@ -48,8 +48,8 @@ internal fun MainSettingsActivityViewModel.manageTestParagonVirtueCommandLogin(s
         catch (e: Exception) {
             // localizedMessage may be null, and toString() then gives the text "null".
             val outputCatchException = StartSessionStatus.EXCEPTION(
-                message = e.localizedMessage.toString(),
-                outputResponseResultErrorMessage = "login",
+                exceptionString = e.localizedMessage.toString(),
+                commandStringName = "login",
                 type = StartSessionStatus.EXCEPTION.Type.API_GET
             )
             _manageTestParagonVirtueState.postValue(outputCatchException)

@@ -84,8 +84,8 @@ class MainSettingsActivityViewModelSetGetTestParagonVirtueApiResponseCallback in
                                 // localizedMessage can be null, so a fixed fallback text is used
                                 // instead.
                                 val outputCatchException = StartSessionStatus.EXCEPTION(
-                                    message = e.localizedMessage ?: "Unknown error occurred",
-                                    outputResponseResultErrorMessage = commandTypeString.element,
+                                    exceptionString = e.localizedMessage ?: "Unknown error occurred",
+                                    commandStringName = commandTypeString.element,
                                     type = StartSessionStatus.EXCEPTION.Type.API_GET
                                 )
                                 viewModel._manageTestParagonVirtueState.postValue(outputCatchException)
@@ -114,8 +114,8 @@ class MainSettingsActivityViewModelSetGetTestParagonVirtueApiResponseCallback in
                                 Timber.d("\nsetGetTestParagonVirtueApiResponse\n1 login\nSUCCESSOBSERVERAPIDATA\noutputSuccess: $outputSuccess ")
                             } catch (e: Exception){
                                 val outputCatchException = StartSessionStatus.EXCEPTION(
-                                    message = e.localizedMessage ?: "Unknown error occurred",
-                                    outputResponseResultErrorMessage = commandTypeString.element,
+                                    exceptionString = e.localizedMessage ?: "Unknown error occurred",
+                                    commandStringName = commandTypeString.element,
                                     type = StartSessionStatus.EXCEPTION.Type.API_GET
                                 )
                                 viewModel._manageTestParagonVirtueState.postValue(outputCatchException)
@@ -147,8 +147,8 @@ class MainSettingsActivityViewModelSetGetTestParagonVirtueApiResponseCallback in
                                 Timber.d("\nsetGetTestParagonVirtueApiResponse\n2 DOWNLOADROUND\nSUCCESSOBSERVERAPIDATA\noutputSuccess: $outputSuccess ")
                             } catch (e: Exception){
                                 val outputCatchException = StartSessionStatus.EXCEPTION(
-                                    message = e.localizedMessage ?: "Unknown error occurred",
-                                    outputResponseResultErrorMessage = commandTypeString.element,
+                                    exceptionString = e.localizedMessage ?: "Unknown error occurred",
+                                    commandStringName = commandTypeString.element,
                                     type = StartSessionStatus.EXCEPTION.Type.API_GET
                                 )
                                 viewModel._manageTestParagonVirtueState.postValue(outputCatchException)
@@ -181,8 +181,8 @@ class MainSettingsActivityViewModelSetGetTestParagonVirtueApiResponseCallback in
                                 }
 
                                 val outputCatchException = StartSessionStatus.EXCEPTION(
-                                    message = sessionMessage,
-                                    outputResponseResultErrorMessage = commandTypeString.element,
+                                    exceptionString = sessionMessage,
+                                    commandStringName = commandTypeString.element,
                                     type = StartSessionStatus.EXCEPTION.Type.API_GET
                                 )
                                 viewModel._manageTestParagonVirtueState.postValue(outputCatchException)
@@ -248,8 +248,8 @@ class MainSettingsActivityViewModelSetGetTestParagonVirtueApiResponseCallback in
         t: Throwable
     ) {
         val outputOnFailure = StartSessionStatus.EXCEPTION(
-            message = t.toString(),
-            outputResponseResultErrorMessage = commandTypeString.element,
+            exceptionString = t.toString(),
+            commandStringName = commandTypeString.element,
             type = StartSessionStatus.EXCEPTION.Type.API_GET
         )
         viewModel._manageTestParagonVirtueState.postValue(outputOnFailure)

@@ -140,12 +140,12 @@ class MakeOtherPaymentFragmentViewModel(
 
                 //customer amount due
                 //retrieve amount due
-                customerAmountDue = customer!!.balanceBF.add(customer!!.invoiceAmount, 2, false).
-                    subtract(customer!!.paymentAmount, 2, false)
+                customerAmountDue = subtract(add(customer!!.balanceBF, customer!!.invoiceAmount, 2, false),
+                    customer!!.paymentAmount, 2, false)
                 // When the cash-current system parameter is set, this week's bill is also due. In
                 // the example, 12.50 + 4.25 = 16.75.
                 if(cashCurrent){
-                    customerAmountDue = customerAmountDue.add(
+                    customerAmountDue = add(customerAmountDue,
                         customer!!.thisWeeksBill, 2, false
                     )
                 }
@@ -155,12 +155,12 @@ class MakeOtherPaymentFragmentViewModel(
                 _customerAmountDueByUrn.value = customerAmountDue
 
                 val data = ViewData(
-                    urn = urn,
-                    customerLastPaymentDate = customerLastPaymentDate,
-                    customerAmountDue = customerAmountDue,
-                    customerSavingsDue = customerSavingsDue,
+                    customerUrn = urn,
+                    lastPaymentDate = customerLastPaymentDate,
+                    amountDue = customerAmountDue,
+                    savingsDue = customerSavingsDue,
                     lastPaymentAmount = customer!!.lastPaymentAmount,
-                    paymentAmount = customer!!.paymentAmount
+                    totalPaymentAmount = customer!!.paymentAmount
                 )
                 _viewData.value = data
 
@@ -440,10 +440,10 @@ class MakeOtherPaymentFragmentViewModel(
 
                 //customer amount due
                 //retrieve amount due
-                customerAmountDue = customer!!.balanceBF.add(customer!!.invoiceAmount, 2, false)
-                    .subtract(customer!!.paymentAmount, 2, false)
+                customerAmountDue = subtract(add(customer!!.balanceBF, customer!!.invoiceAmount, 2, false),
+                    customer!!.paymentAmount, 2, false)
                 if(cashCurrent){
-                    customerAmountDue = customerAmountDue.add(
+                    customerAmountDue = add(customerAmountDue,
                         customer!!.thisWeeksBill, 2, false
                     )
                 }
@@ -461,8 +461,8 @@ class MakeOtherPaymentFragmentViewModel(
                 // it.
                 _customerAmountDueByUrnForChequePayment.postValue(
                     ChequePaymentAmountDue(
-                        urn = urn,
-                        customerAmountDue = customerAmountDue,
+                        customerUrn = urn,
+                        amountDue = customerAmountDue,
                         chequeInputType = chequeInputType
                     )
                 )

@@ -148,12 +148,12 @@ class MakePaymentViewModel(
                  ***********************************************************************************************/
 
                 val viewData = ViewData(
-                    urn = urn,
-                    customerLastPaymentDate = customerLastPaymentDate,
-                    customerAmountDue = customerAmountDue,
-                    customerSavingsDue = customerSavingsDue,
-                    customerLastPaymentAmount = customerLastPaymentAmount,
-                    currentPaymentAmount = currentPaymentAmount
+                    customerUrn = urn,
+                    lastPaymentDate = customerLastPaymentDate,
+                    amountDue = customerAmountDue,
+                    savingsDue = customerSavingsDue,
+                    lastPaymentAmount = customerLastPaymentAmount,
+                    totalPaymentAmount = currentPaymentAmount
                 )
                 // The separate LiveData fields above and this combined ViewData carry the same
                 // figures, so observers of either see matching values.
@@ -226,7 +226,7 @@ class MakePaymentViewModel(
                 val updateCustomerPaymentAmount =
                     makePaymentRepository.updateCustomerPaymentAmountUsingCustomerUrn(
                         urn = urn,
-                        newPaymentAmount = amount
+                        amount = amount
                     )
                 // These flags start false so that any step skipped after an earlier failure counts
                 // as failed in the summary below.
@@ -243,7 +243,7 @@ class MakePaymentViewModel(
                     updateCustomerLastPaymentDate =
                         makePaymentRepository.updateCustomerLastPaymentDateUsingCustomerUrn(
                             urn = urn,
-                            newLastPaymentDate = formattedDate
+                            formattedDate = formattedDate
                         )
 
                     /*********************************************************************************************
@@ -254,7 +254,7 @@ class MakePaymentViewModel(
                         updateCustomerLastPaymentAmount =
                             makePaymentRepository.updateCustomerLastPaymentAmountUsingCustomerUrn(
                                 urn = urn,
-                                newLastPaymentAmount = amount
+                                amount = amount
                             )
 
                         /*********************************************************************************************
@@ -285,12 +285,12 @@ class MakePaymentViewModel(
                                         formattedDate = formattedDateForTransaction,
                                         urn = urn,
                                         amount = amount,
-                                        strChequeNumber = strChequeNumber,
-                                        strSortCode = strSortCode,
-                                        strAccountNumber = strAccountNumber,
+                                        chequeNumber = strChequeNumber,
+                                        sortCode = strSortCode,
+                                        accountNumber = strAccountNumber,
                                         paymentMethod = paymentMethod,
                                         previous = previous,
-                                        maxTransactionNumber = maxTransactionNumber
+                                        tranId = maxTransactionNumber
                                     )
 
                                 /*********************************************************************************************
@@ -435,7 +435,7 @@ class MakePaymentViewModel(
                 // chequeInputType is passed back unchanged so the observer can tell which cheque
                 // input asked for this amount.
                 val chequePaymentAmountDue = ChequePaymentAmountDue(
-                    urn = urn,
+                    customerUrn = urn,
                     amountDue = customerAmountDue,
                     chequeInputType = chequeInputType
                 )

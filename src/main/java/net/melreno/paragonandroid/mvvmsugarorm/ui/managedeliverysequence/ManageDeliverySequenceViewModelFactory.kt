@@ -23,7 +23,7 @@ class ManageDeliverySequenceViewModelFactory (private val applicationContext: Co
     private lateinit var ioDispatcher : CoroutineDispatcher
     private lateinit var mainDispatcher: CoroutineDispatcher
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         manageDeliverySequenceRepository =
             ManageDeliverySequenceRepositoryDependencyUtils.provideManageDeliverySequenceRepository()

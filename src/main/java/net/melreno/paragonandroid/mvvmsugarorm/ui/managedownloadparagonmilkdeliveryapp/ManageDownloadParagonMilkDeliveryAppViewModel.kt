@@ -326,7 +326,7 @@ class ManageDownloadParagonMilkDeliveryAppViewModel (
                         _manageDownloadParagonMilkDeliveryAppFileState.postValue(it)
                         Timber.d("\nmanageDownloadFirstInstallApkFile\nfile size: $outputFileSize")
                     }else if(it is DownloadFileStatus.DOWNLOADING) {
-                        val outputDownloadingProgress: Int = it.progress
+                        val outputDownloadingProgress: Int = it.getProgress()
                         _manageDownloadParagonMilkDeliveryAppFileState.postValue(it)
                         Timber.d("\nmanageDownloadFirstInstallApkFile\ndownloadingProgress: $outputDownloadingProgress")
                     }else if(it is DownloadFileStatus.FINISHEDEXTRA) {

@@ -259,7 +259,7 @@ class NewVersionCheckViewModel(
                                             Timber.d("\nmanageDownloadFirstInstallApkFile\nfile size: ${outputFILE_SIZE.toString()}")
                                         }
                                         is DownloadFileStatus.DOWNLOADING -> {
-                                            val outputDOWNLOADING = downloadStatus.progress
+                                            val outputDOWNLOADING = downloadStatus.getProgress()
                                             _manageDownloadParagonMilkDeliveryAppFileState.postValue(downloadStatus)
                                             Timber.d("\nmanageDownloadFirstInstallApkFile\ndownloadingProgress: $outputDOWNLOADING")
                                         }

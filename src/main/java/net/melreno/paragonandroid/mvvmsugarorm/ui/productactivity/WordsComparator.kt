@@ -8,7 +8,7 @@ import net.melreno.paragonandroid.Helpers.ScreenLine
  * DiffUtil item callback for screen lines.
  * For now every pair of screen lines is treated as the same item with the same contents.
  */
-private class WordsComparator : DiffUtil.ItemCallback<ScreenLine>()
+internal class WordsComparator : DiffUtil.ItemCallback<ScreenLine>()
 {
     /**
      * DiffUtil calls areContentsTheSame only for pairs this method has matched.

@@ -323,9 +323,9 @@ class ProductGroupActivityViewModel(
            preparedScreenLine.apply {
 
                // New lines start as not delivered, with the check box not in use.
-               itemIsDeliveredRadioButton = false   //item is not delivered
-               itemIsDeliveredCheckBox = false   //item is not delivered
-               checkBoxInUse = false
+               isItemIsDeliveredRadioButton = false   //item is not delivered
+               isItemIsDeliveredCheckBox = false   //item is not delivered
+               isCheckBoxInUse = false
            }
 
        }
@@ -360,9 +360,9 @@ class ProductGroupActivityViewModel(
             } catch (e: Exception) {
 
                 val status = EndSessionStatus.EXCEPTION(
-                    message = "${e.localizedMessage}",
-                    guidance = "",
-                    exception = null,
+                    exceptionString = "${e.localizedMessage}",
+                    exceptionType = "",
+                    exceptionEndSessionObserverApiData = null,
                     type = EndSessionStatus.EXCEPTION.Type.ALERT_DIALOG)
 
                 Timber.e("\nincreaseProgressBarOneProgress\nException:\n${e.localizedMessage} ")

@@ -11,7 +11,7 @@ import timber.log.Timber
  */
 
 
-suspend fun insertFutureWeeklyOrderTableRecordsFromObjectArray(objectArrayFutureWeeklyOrderList: List<FutureWeeklyOrder>?):Boolean {
+suspend fun insertFutureWeeklyOrderTableRecordsBlock(objectArrayFutureWeeklyOrderList: List<FutureWeeklyOrder>?):Boolean {
 
 
     Timber.d( "\ninsertFutureWeeklyOrderTableRecordsFromObjectArray")

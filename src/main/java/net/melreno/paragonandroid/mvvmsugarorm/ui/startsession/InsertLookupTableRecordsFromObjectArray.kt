@@ -11,7 +11,7 @@ import timber.log.Timber
  */
 
 
-suspend fun insertLookupTableRecordsFromObjectArray(objectArrayLookupList: List<Lookup>?):Boolean {
+suspend fun insertLookupTableRecordsBlock(objectArrayLookupList: List<Lookup>?):Boolean {
 
 
     Timber.d( "\ninsertLookupTableRecordsFromObjectArray")

@@ -11,7 +11,7 @@ import timber.log.Timber
  */
 
 
-suspend fun insertOrderSessionLineTableRecordsFromObjectArray(objectArrayOrderSessionLineList: List<OrderSessionLine>?):Boolean {
+suspend fun insertOrderSessionLineTableRecordsBlock(objectArrayOrderSessionLineList: List<OrderSessionLine>?):Boolean {
 
 
     Timber.d( "\ninsertOrderSessionLineTableRecordsFromObjectArray")

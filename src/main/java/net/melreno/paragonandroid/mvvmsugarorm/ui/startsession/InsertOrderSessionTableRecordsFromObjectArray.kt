@@ -11,7 +11,7 @@ import timber.log.Timber
  */
 
 
-suspend fun insertOrderSessionTableRecordsFromObjectArray(objectArrayOrderSessionList: List<OrderSession>?):Boolean {
+suspend fun insertOrderSessionTableRecordsBlock(objectArrayOrderSessionList: List<OrderSession>?):Boolean {
 
 
     Timber.d( "\ninsertOrderSessionTableRecordsFromObjectArray")

@@ -11,7 +11,7 @@ import timber.log.Timber
  */
 
 
-suspend fun insertPaymentTableRecordsFromObjectArray(objectArrayPaymentList: List<Payment>?):Boolean {
+suspend fun insertPaymentTableRecordsBlock(objectArrayPaymentList: List<Payment>?):Boolean {
 
 
     Timber.d( "\ninsertPaymentTableRecordsFromObjectArray")

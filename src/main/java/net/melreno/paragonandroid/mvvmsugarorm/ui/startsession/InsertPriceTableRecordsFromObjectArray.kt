@@ -11,7 +11,7 @@ import timber.log.Timber
  */
 
 
-suspend fun insertPriceTableRecordsFromObjectArray(objectArrayPriceList: List<Price>?):Boolean {
+suspend fun insertPriceTableRecordsBlock(objectArrayPriceList: List<Price>?):Boolean {
 
 
     Timber.d( "\ninsertPriceTableRecordsFromObjectArray")

@@ -10,7 +10,7 @@ import timber.log.Timber
  * Returns true only after saveInTx completes; null or empty input returns false with no database
  * write.
  */
-suspend fun insertProductGroupTableRecordsFromObjectArray(
+suspend fun insertProductGroupTableRecordsBlock(
     objectArrayProductGroupList: List<ProductGroup>?
 ): Boolean {
 

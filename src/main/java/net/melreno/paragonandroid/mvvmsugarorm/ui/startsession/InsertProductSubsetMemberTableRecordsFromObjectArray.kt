@@ -41,3 +41,6 @@ suspend fun insertProductSubsetMemberTableRecordsFromObjectArray(
     }
 
 }
+
+fun insertProductSubsetMemberTableRecordsFromObjectArrayBlock(objectArrayProductSubsetMemberList: List<ProductSubsetMember>?): suspend kotlinx.coroutines.CoroutineScope.() -> Boolean =
+    { insertProductSubsetMemberTableRecordsFromObjectArray(objectArrayProductSubsetMemberList) }

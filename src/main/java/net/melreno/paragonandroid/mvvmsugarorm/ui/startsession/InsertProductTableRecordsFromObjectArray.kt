@@ -6,7 +6,7 @@ import net.melreno.paragonandroid.Models.Product
 
 import timber.log.Timber
 
-suspend fun insertProductTableRecordsFromObjectArray(
+suspend fun insertProductTableRecordsBlock(
     objectArrayProductList: List<Product>?
 ): Boolean {
 

@@ -6,7 +6,7 @@ import net.melreno.paragonandroid.Models.StandingOrder
 
 import timber.log.Timber
 
-suspend fun insertStandingOrderTableRecordsFromObjectArray(
+suspend fun insertStandingOrderTableRecordsBlock(
     objectArrayStandingOrderList: List<StandingOrder>?
 ): Boolean {
 

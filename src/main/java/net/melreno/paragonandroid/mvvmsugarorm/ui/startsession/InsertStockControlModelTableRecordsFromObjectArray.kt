@@ -43,3 +43,6 @@ suspend fun insertStockControlModelTableRecordsFromObjectArray(
     }
 
 }
+
+fun insertStockControlModelTableRecordsFromObjectArrayBlock(objectArrayStockControlModelList: List<StockControlModel>?): suspend kotlinx.coroutines.CoroutineScope.() -> Boolean =
+    { insertStockControlModelTableRecordsFromObjectArray(objectArrayStockControlModelList) }

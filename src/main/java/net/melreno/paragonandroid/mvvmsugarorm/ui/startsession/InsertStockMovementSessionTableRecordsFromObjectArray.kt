@@ -6,7 +6,7 @@ import net.melreno.paragonandroid.Models.StockMovementSession
 
 import timber.log.Timber
 
-suspend fun insertStockMovementSessionTableRecordsFromObjectArray(
+suspend fun insertStockMovementSessionTableRecordsBlock(
     objectArrayStockMovementSessionList: List<StockMovementSession>?
 ): Boolean {
 

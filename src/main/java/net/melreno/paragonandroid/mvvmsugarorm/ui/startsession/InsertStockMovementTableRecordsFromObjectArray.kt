@@ -10,7 +10,7 @@ import timber.log.Timber
  * Returns true only when a non-empty list was saved. Null or empty input and a failed save both
  * return false, so callers cannot tell them apart.
  */
-fun insertStockMovementTableRecordsFromObjectArray(objectArrayStockMovementList: List<StockMovement>?): Boolean {
+fun insertStockMovementTableRecordsBlock(objectArrayStockMovementList: List<StockMovement>?): Boolean {
 
     Timber.d("\ninsertStockMovementTableRecordsFromObjectArray")
 

@@ -10,7 +10,7 @@ import timber.log.Timber
  * Gives true only after a non-empty list is passed to saveInTx. A null list, an empty list or a
  * thrown exception all give false.
  */
-fun insertStopRestartTableRecordsFromObjectArray(objectArrayStopRestartList: List<StopRestart>?): Boolean {
+fun insertStopRestartTableRecordsBlock(objectArrayStopRestartList: List<StopRestart>?): Boolean {
 
     Timber.d("\ninsertStopRestartTableRecordsFromObjectArray")
 

@@ -10,7 +10,7 @@ import timber.log.Timber
  * Saves nothing and returns false for a null or empty list. Any exception from saveInTx also
  * returns false, apart from cancellation.
  */
-fun insertSystemParameterTableRecordsFromObjectArray(objectArraySystemParameterList: List<SystemParameter>?): Boolean {
+fun insertSystemParameterTableRecordsBlock(objectArraySystemParameterList: List<SystemParameter>?): Boolean {
 
     Timber.d("\ninsertSystemParameterTableRecordsFromObjectArray")
 

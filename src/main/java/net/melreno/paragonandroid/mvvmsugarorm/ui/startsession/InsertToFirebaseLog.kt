@@ -15,7 +15,7 @@ import timber.log.Timber
  * returns false without touching Firebase. Exceptions also give false, except cancellation, which
  * is rethrown.
  */
-fun insertToFirebaseLog(eventName: String?, firebaseAnalyticsInstance: FirebaseAnalytics?, viewModel: StartSessionViewModel): Boolean {
+fun insertToFirebaseLogWork(eventName: String?, firebaseAnalyticsInstance: FirebaseAnalytics?, viewModel: StartSessionViewModel): Boolean {
 
     Timber.d("\ninsertToFirebaseLog")
 

@@ -37,3 +37,6 @@ fun insertTransactionTypeForTransferTableRecordsFromObjectArray(objectArrayTrans
     }
 
 }
+
+fun insertTransactionTypeForTransferTableRecordsFromObjectArrayBlock(objectArrayTransactionTypeForTransferList: List<TransactionTypeForTransfer>?): suspend kotlinx.coroutines.CoroutineScope.() -> Boolean =
+    { insertTransactionTypeForTransferTableRecordsFromObjectArray(objectArrayTransactionTypeForTransferList) }

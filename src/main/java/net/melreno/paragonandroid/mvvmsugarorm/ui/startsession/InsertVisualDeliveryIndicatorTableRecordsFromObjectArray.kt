@@ -11,7 +11,7 @@ import timber.log.Timber
  * non-null customer has been passed to the repository.
  */
 suspend fun StartSessionViewModel.insertVisualDeliveryIndicatorTableRecordsFromObjectArray(
-    objectArrayCustomerList: List<Customer?>
+    objectArrayCustomerList: List<Customer?>?
 ): Boolean {
     Timber.d("\ninsertVisualDeliveryIndicatorTableRecordsFromObjectArray")
     try {
@@ -56,3 +56,6 @@ suspend fun StartSessionViewModel.insertVisualDeliveryIndicatorTableRecordsFromO
     )
     return false
 }
+
+fun insertVisualDeliveryIndicatorTableRecordsFromObjectArrayBlock(objectArrayCustomerList: List<Customer>?, viewModel: StartSessionViewModel): suspend kotlinx.coroutines.CoroutineScope.() -> Boolean =
+    { viewModel.insertVisualDeliveryIndicatorTableRecordsFromObjectArray(objectArrayCustomerList) }

@@ -6,8 +6,8 @@ import net.melreno.paragonandroid.Models.WeeklyOrder
 
 import timber.log.Timber
 
-suspend fun StartSessionViewModel.insertWeeklyOrderTableRecordsFromObjectArray(
-    objectArrayWeeklyOrderList: List<WeeklyOrder?>
+suspend fun StartSessionViewModel.insertWeeklyOrderTableRecordsBlock(
+    objectArrayWeeklyOrderList: List<WeeklyOrder?>?
 ): Boolean {
     Timber.d("\ninsertWeeklyOrderTableRecordsFromObjectArray")
     try {

@@ -87,3 +87,5 @@ suspend fun StartSessionViewModel.manageDeleteAllTableRecords(tableName: String)
         )
     }
 }
+
+suspend fun deleteAllTableRecordsBlock(tableName: String, viewModel: StartSessionViewModel) = viewModel.manageDeleteAllTableRecords(tableName)

@@ -33,7 +33,7 @@ internal suspend fun StartSessionViewModel.manageDeleteAllTableRecordsWhenDownlo
 
         // The status is built before the delete runs, so it reports the same data whatever the
         // repository returns.
-        val returnValue = StartSessionStatus.SUCCESSOBSERVERAPIDATA(data = startSessionObserverApiData, type = StartSessionStatus.SUCCESSOBSERVERAPIDATA.Type.TABLE_RECORD_DELETE)
+        val returnValue = StartSessionStatus.SUCCESSOBSERVERAPIDATA(successStartSessionObserverApiData = startSessionObserverApiData, type = StartSessionStatus.SUCCESSOBSERVERAPIDATA.Type.TABLE_RECORD_DELETE)
 
         val isDeletedAllTableRecordSuccessfully = startSessionRepository.deleteAllTableRecords(tableName = tableName)
 
@@ -52,8 +52,11 @@ internal suspend fun StartSessionViewModel.manageDeleteAllTableRecordsWhenDownlo
 
         // errorCode carries the table name so the observer can tell which table failed. A null
         // localizedMessage becomes the text "null".
-        _manageDeleteAllTableRecordsWhenDownloadFailsState.postValue(StartSessionStatus.EXCEPTION(errorMessage = exception.localizedMessage.toString(),errorCode = tableName,type = StartSessionStatus.EXCEPTION.Type.TABLE_RECORD_DELETE))
+        _manageDeleteAllTableRecordsWhenDownloadFailsState.postValue(StartSessionStatus.EXCEPTION(exceptionString = exception.localizedMessage.toString(),commandStringName = tableName,type = StartSessionStatus.EXCEPTION.Type.TABLE_RECORD_DELETE))
 
         Timber.e("\nmanageDeleteAllTableRecordsWhenDownloadFails, Exception:\n ${exception.localizedMessage} ")
     }
 }
+
+internal suspend fun deleteAllTableRecordsWhenDownloadFailsBlock(tableName: String, viewModel: StartSessionViewModel, alertDialogActionMethodName: String?, errorMessage: String?, screenMessage: String?) =
+    viewModel.manageDeleteAllTableRecordsWhenDownloadFails(tableName, alertDialogActionMethodName, errorMessage, screenMessage)

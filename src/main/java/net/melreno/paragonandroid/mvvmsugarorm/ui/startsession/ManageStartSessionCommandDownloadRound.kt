@@ -39,7 +39,10 @@ internal suspend fun StartSessionViewModel.manageStartSessionCommandDownloadRoun
 
         // The fixed errorCode "DOWNLOADROUND" tells this failure apart from login and
         // start-delivery-round failures.
-        _manageStartSessionState.postValue(StartSessionStatus.EXCEPTION(errorMessage = exception.localizedMessage.toString(),errorCode = "DOWNLOADROUND",type = StartSessionStatus.EXCEPTION.Type.API_GET))
+        _manageStartSessionState.postValue(StartSessionStatus.EXCEPTION(exceptionString = exception.localizedMessage.toString(),commandStringName = "DOWNLOADROUND",type = StartSessionStatus.EXCEPTION.Type.API_GET))
         Timber.e("\nmanageStartSessionCommandDownloadRound, Exception:\n ${exception.localizedMessage} ")
     }
 }
+
+internal fun manageStartSessionCommandDownloadRoundBlock(startSessionObserverApiData: StartSessionObserverApiData, viewModel: StartSessionViewModel, additional: String, driverId: String, isRoundCodeExist: Boolean, selectedDriverName: String, selectedRoundId: String): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { viewModel.manageStartSessionCommandDownloadRound(startSessionObserverApiData, additional, driverId, isRoundCodeExist, selectedDriverName, selectedRoundId) }

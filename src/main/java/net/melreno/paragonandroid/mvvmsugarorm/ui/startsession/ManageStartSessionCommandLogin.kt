@@ -29,7 +29,10 @@ internal suspend fun StartSessionViewModel.manageStartSessionCommandLogin(startS
         // Rethrown so cancellation still propagates instead of being posted as an error.
         throw cancellationException
     } catch (exception: Exception) {
-        _manageStartSessionState.postValue(StartSessionStatus.EXCEPTION(errorMessage = exception.localizedMessage.toString(),errorCode = "login",type = StartSessionStatus.EXCEPTION.Type.API_GET))
+        _manageStartSessionState.postValue(StartSessionStatus.EXCEPTION(exceptionString = exception.localizedMessage.toString(),commandStringName = "login",type = StartSessionStatus.EXCEPTION.Type.API_GET))
         Timber.e("\nmanageStartSessionCommandLogin, Exception:\n ${exception.localizedMessage} ")
     }
 }
+
+internal fun manageStartSessionCommandLoginBlock(startSessionObserverApiData: StartSessionObserverApiData, viewModel: StartSessionViewModel): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { viewModel.manageStartSessionCommandLogin(startSessionObserverApiData) }

@@ -35,7 +35,10 @@ internal suspend fun StartSessionViewModel.manageStartSessionCommandStartDeliver
         throw cancellationException
     } catch (exception: Exception) {
 
-        _manageStartSessionState.postValue(StartSessionStatus.EXCEPTION(errorMessage = exception.localizedMessage.toString(),errorCode = "STARTDELIVERYROUND",type = StartSessionStatus.EXCEPTION.Type.API_GET))
+        _manageStartSessionState.postValue(StartSessionStatus.EXCEPTION(exceptionString = exception.localizedMessage.toString(),commandStringName = "STARTDELIVERYROUND",type = StartSessionStatus.EXCEPTION.Type.API_GET))
         Timber.e("\nmanageStartSessionCommandStartDeliveryRound, Exception:\n ${exception.localizedMessage} ")
     }
 }
+
+internal fun manageStartSessionCommandStartDeliveryRoundBlock(startSessionObserverApiData: StartSessionObserverApiData, viewModel: StartSessionViewModel): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { viewModel.manageStartSessionCommandStartDeliveryRound(startSessionObserverApiData) }

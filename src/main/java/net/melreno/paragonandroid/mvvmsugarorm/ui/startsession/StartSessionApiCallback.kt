@@ -55,7 +55,7 @@ internal class StartSessionApiCallback(
                     startSessionApiMainResponseData.responseResult
                 val responseError: StartSessionApiResponseErrorDataClass? =
                     startSessionApiMainResponseData.responseError
-                val responseStatus: Int? = startSessionApiMainResponseData.responseStatus
+                val responseStatus: String? = startSessionApiMainResponseData.responseStatus
 
                 // The result is checked before the error, so a body carrying both is treated as
                 // success. If both are null, nothing is posted.
@@ -70,10 +70,10 @@ internal class StartSessionApiCallback(
                             try {
                                 dataObj = StartSessionObserverApiData(
                                     virtueVersion = responseResult.virtueVersion,
-                                    localDateTime = responseResult.dateTime,
+                                    payloadDateTime = responseResult.dateTime,
                                     commandType = commandType,
                                     baseUrlForApi = baseUrlForApi,
-                                    hhIdString = hhIdString,
+                                    hhId = hhIdString,
                                     uuid = uuid
                                 )
 
@@ -106,11 +106,11 @@ internal class StartSessionApiCallback(
                                 // A missing login block leaves rounds and drivers null rather than
                                 // throwing.
                                 dataObj = StartSessionObserverApiData(
-                                    rounds = responseResult.login?.rounds,
-                                    drivers = responseResult.login?.drivers,
+                                    responseLoginRoundsList = responseResult.login?.rounds,
+                                    responseLoginDriversList = responseResult.login?.drivers,
                                     commandType = commandType,
                                     baseUrlForApi = baseUrlForApi,
-                                    hhIdString = hhIdString,
+                                    hhId = hhIdString,
                                     uuid = uuid
                                 )
 
@@ -141,13 +141,13 @@ internal class StartSessionApiCallback(
                         2 -> {
                             try {
                                 dataObj = StartSessionObserverApiData(
-                                    downloadRound = responseResult.downloadRound,
+                                    downloadRoundObject = responseResult.downloadRound,
                                     additional = additional,
-                                    driverId = driverId,
+                                    selectedDriverId = driverId,
                                     selectedDriverName = selectedDriverName,
                                     selectedRoundId = selectedRoundId,
                                     commandType = commandType,
-                                    hhIdString = hhIdString,
+                                    hhId = hhIdString,
                                     baseUrlForApi = baseUrlForApi,
                                     isRoundCodeExist = isRoundCodeExist,
                                     uuid = uuid
@@ -192,9 +192,9 @@ internal class StartSessionApiCallback(
                                 }
 
                                 dataObj = StartSessionObserverApiData(
-                                    startDeliverySessionId = sessionId,
+                                    payloadSessionId = sessionId,
                                     commandType = commandType,
-                                    hhIdString = hhIdString,
+                                    hhId = hhIdString,
                                     baseUrlForApi = baseUrlForApi,
                                     isRoundCodeExist = isRoundCodeExist,
                                     uuid = "N/A"

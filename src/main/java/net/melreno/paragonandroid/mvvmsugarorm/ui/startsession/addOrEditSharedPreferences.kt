@@ -8,7 +8,7 @@ import net.melreno.paragonandroid.mvvmsugarorm.internal.status.message.endsessio
  * Writes one preference through the view model's repository. It does nothing if context or
  * valueType is null or key or value is null or empty. Any other failure is only logged.
  */
-suspend inline fun addOrEditSharedPreferences(
+internal suspend inline fun addOrEditSharedPreferencesWork(
     context: Context?,
     key: String?,
     value: String?,
@@ -33,9 +33,9 @@ suspend inline fun addOrEditSharedPreferences(
         throw e
     } catch (e: Exception) {
         val status = EndSessionStatus.EXCEPTION(
-            message = "${e.localizedMessage}",
-            tickerText = "",
-            imageId = null,
+            exceptionString = "${e.localizedMessage}",
+            exceptionType = "",
+            exceptionEndSessionObserverApiData = null,
             type = EndSessionStatus.EXCEPTION.Type.ALERT_DIALOG
         )
         timber.log.Timber.e("\naddOrEditSharedPreferences\nException:\n${e.localizedMessage} ")

@@ -8,7 +8,7 @@ import timber.log.Timber
  * Returns the highest transaction id, or -1 if the lookup throws. Cancellation is rethrown instead
  * of becoming -1.
  */
-suspend inline fun getMaxTranId(): Int? {
+suspend inline fun getMaxTranIdWork(): Int {
 
     Timber.d("\ngetMaxTranId")
 

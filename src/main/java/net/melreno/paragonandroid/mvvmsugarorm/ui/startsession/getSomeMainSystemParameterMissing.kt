@@ -8,7 +8,7 @@ import timber.log.Timber
  * Returns the text naming missing main system parameters, or null if none are reported or the
  * check throws.
  */
-suspend inline fun getSomeMainSystemParameterMissing(): String? {
+suspend inline fun someMainSystemParameterMissingWork(): String? {
 
     Timber.d("\ngetSomeMainSystemParameterMissing")
 

@@ -8,7 +8,7 @@ import timber.log.Timber
  * Saves every customer in one saveInTx call. Returns true only if that call completes. Returns
  * false for a null or empty list, or for any exception other than cancellation.
  */
-suspend inline fun insertCustomerTableRecordsFromObjectArray(objectArrayCustomerList: List<Customer>?): Boolean {
+suspend inline fun insertCustomerTableRecordsBlock(objectArrayCustomerList: List<Customer>?): Boolean {
 
     Timber.d("\ninsertCustomerTableRecordsFromObjectArray")
 

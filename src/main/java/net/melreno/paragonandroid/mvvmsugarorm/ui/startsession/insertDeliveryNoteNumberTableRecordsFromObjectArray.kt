@@ -8,7 +8,7 @@ import timber.log.Timber
  * Saves the whole list with one saveInTx call and returns true only if it completes. A null or
  * empty list, or any exception other than cancellation, gives false and nothing is saved.
  */
-suspend inline fun insertDeliveryNoteNumberTableRecordsFromObjectArray(
+suspend inline fun insertDeliveryNoteNumberTableRecordsBlock(
     objectArrayDeliveryNoteNumberList: List<DeliveryNoteNumber>?
 ): Boolean {
 

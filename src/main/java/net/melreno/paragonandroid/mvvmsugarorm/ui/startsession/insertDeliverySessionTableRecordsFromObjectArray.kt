@@ -8,7 +8,7 @@ import timber.log.Timber
  * Saves all delivery sessions in one saveInTx call. Returns true only if that call completes.
  * Returns false for a null or empty list or any exception other than cancellation.
  */
-suspend inline fun insertDeliverySessionTableRecordsFromObjectArray(
+suspend inline fun insertDeliverySessionTableRecordsBlock(
     objectArrayDeliverySessionList: List<DeliverySession>?
 ): Boolean {
 

@@ -8,7 +8,7 @@ import timber.log.Timber
  * Saves all driver messages in one saveInTx call and returns true only if it completes. Returns
  * false for a null or empty list or any exception other than cancellation.
  */
-suspend inline fun insertDriverMessageTableRecordsFromObjectArray(
+suspend inline fun insertDriverMessageTableRecordsBlock(
     objectArrayDriverMessageList: List<DriverMessage>?
 ): Boolean {
 

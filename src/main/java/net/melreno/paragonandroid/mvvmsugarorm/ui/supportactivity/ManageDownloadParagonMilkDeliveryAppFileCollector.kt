@@ -30,7 +30,7 @@ class ManageDownloadParagonMilkDeliveryAppFileCollector(
                 Timber.d("\n" + "manageDownloadParagonMilkDeliveryAppFile\nfile size: $fileSize")
             }
             is DownloadFileStatus.DOWNLOADING -> {
-                val progress = (value as DownloadFileStatus.DOWNLOADING).progress
+                val progress = (value as DownloadFileStatus.DOWNLOADING).getProgress()
                 viewModel._manageDownloadParagonMilkDeliveryAppFileState.postValue(value)
                 Timber.d("\n" + "manageDownloadParagonMilkDeliveryAppFile\ndownloadingProgress: $progress")
             }

@@ -29,7 +29,7 @@ class ManageDownloadTeamViewerQSFileCollector(
                 Timber.d("\n" + "manageDownloadTeamViewerQSFile\nfile size: $fileSize")
             }
             is DownloadFileStatus.DOWNLOADING -> {
-                val progress = (value as DownloadFileStatus.DOWNLOADING).progress
+                val progress = (value as DownloadFileStatus.DOWNLOADING).getProgress()
                 viewModel._manageDownloadTeamViewerQSFileState.postValue(value)
                 Timber.d("\n" + "manageDownloadTeamViewerQSFile\ndownloadingProgress: $progress")
             }

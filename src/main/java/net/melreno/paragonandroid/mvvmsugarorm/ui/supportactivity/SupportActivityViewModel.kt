@@ -163,7 +163,7 @@ class SupportActivityViewModel (
 
     //RETRIEVE TEAM VIEWER QUICK SUPPORT APK FILE - download a file from the internet and save it to the device
     //internal MutableLiveData
-    private val _manageDownloadTeamViewerQSFileState = MutableLiveData<DownloadFileStatus>(DownloadFileStatus.Idle)
+    internal val _manageDownloadTeamViewerQSFileState = MutableLiveData<DownloadFileStatus>(DownloadFileStatus.Idle)
     //LiveData observed by the Activity
     val manageDownloadTeamViewerQSFileState: LiveData<DownloadFileStatus>
         get() = _manageDownloadTeamViewerQSFileState
@@ -659,7 +659,7 @@ class SupportActivityViewModel (
         /**
          * Starts as Idle, so observers get a defined status before any download begins.
          */
-        private val _manageDownloadParagonMilkDeliveryAppFileState = MutableLiveData<DownloadFileStatus>(DownloadFileStatus.Idle)
+        internal val _manageDownloadParagonMilkDeliveryAppFileState = MutableLiveData<DownloadFileStatus>(DownloadFileStatus.Idle)
         val manageDownloadParagonMilkDeliveryAppFileState: LiveData<DownloadFileStatus>
             get() = _manageDownloadParagonMilkDeliveryAppFileState
 
@@ -792,9 +792,9 @@ class SupportActivityViewModel (
                 // The status built here is not posted. On failure isSessionActiveState keeps its
                 // previous value.
                 val exception = EndSessionStatus.EXCEPTION(
-                        message = e.localizedMessage.toString(),
-                        transactionName = "",
-                        iTransaction = null,
+                        exceptionString = e.localizedMessage.toString(),
+                        exceptionType = "",
+                        exceptionEndSessionObserverApiData = null,
                         type = EndSessionStatus.EXCEPTION.Type.ALERT_DIALOG
                 )
                 Timber.e(

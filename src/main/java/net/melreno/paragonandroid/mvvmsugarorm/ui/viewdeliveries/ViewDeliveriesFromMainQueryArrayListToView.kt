@@ -29,7 +29,7 @@ suspend fun ViewDeliveriesViewModel.getViewDeliveriesFromMainQueryArrayListToVie
     _hashMapCreditLimit: HashMap<String, Boolean>,
     _booleanShowProductCode: Boolean,
     _booleanShowProductCodeOnlyOnDeliveryScreen: Boolean,
-    _hmCustomersWithCurrentDeliveryDate: HashMap<String, Boolean>
+    _hmCustomersWithCurrentDeliveryDate: HashMap<String, Boolean>?
 ): java.util.ArrayList<ScreenLine> {
 
     Timber.d("->")
@@ -75,7 +75,7 @@ try {
         // and get no header.
         val mWoCountProduct: Int? = viewDeliveriesMainQuery.woCountProduct
         val hasOrder = (mWoCountProduct != null) && (mWoCountProduct > 0)
-        val hasCurrentDeliveryDay = (_hmCustomersWithCurrentDeliveryDate.isNotEmpty() &&
+        val hasCurrentDeliveryDay = (!_hmCustomersWithCurrentDeliveryDate.isNullOrEmpty() &&
                 _hmCustomersWithCurrentDeliveryDate.containsKey(mUrn))
 
         // Only the presence of the urn key counts; the map values are never read.

@@ -160,6 +160,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                                     false -> {
                                         rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, true)
                                     }
+                                    else -> {}
                                 }
                             }
                             else -> {
@@ -167,6 +168,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                                     true -> {
                                         rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, false)
                                     }
+                                    else -> {}
                                 }
                             }
                         }
@@ -303,6 +305,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                                     false -> {
                                         rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, true)
                                     }
+                                    else -> {}
                                 }
                             }
                             else -> {
@@ -310,6 +313,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                                     true -> {
                                         rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, false)
                                     }
+                                    else -> {}
                                 }
                             }
                         }
@@ -394,6 +398,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                                     false -> {
                                         rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, true)
                                     }
+                                    else -> {}
                                 }
                             }
                             else -> {
@@ -401,6 +406,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                                     true -> {
                                         rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, false)
                                     }
+                                    else -> {}
                                 }
                             }
                         }
@@ -488,6 +494,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                                     false -> {
                                         rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, true)
                                     }
+                                    else -> {}
                                 }
                             }
                             else -> {
@@ -495,6 +502,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                                     true -> {
                                         rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, false)
                                     }
+                                    else -> {}
                                 }
                             }
                         }
@@ -1185,7 +1193,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
      */
     private fun findAnyCustomerTypeScreenLinePosition(screenArray: ArrayList<ScreenLine>, urn: String): Int {
         Timber.d("\nfindAnyCustomerTypeScreenLinePosition")
-        val screenLinePosition: Int
+        var screenLinePosition: Int
         // An empty urn skips the search entirely and returns 0.
         when (urn.isEmpty()) {
             false -> {
@@ -1195,7 +1203,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                         // Only lines of types 2, 15, 16 and 5 are compared by urn, and the first
                         // match wins.
                         if (item.type == TYPE_TWO || item.type == TYPE_FIFTEEN || item.type == TYPE_SIXTEEN || item.type == TYPE_FIVE) {
-                            if (urn == item.urn) {
+                            if (urn == item.getURN()) {
                                 /**
                                  * If the current input line is a customer.
                                  */

@@ -31,10 +31,10 @@ suspend fun manageInsertNewApprovedDriverMessageAcknowledgementTransaction(
             NumberHelper.isStringNumeric(longitude)
         ) {
             val formattedLatitude = model.getFormattedNumberString(
-                latitude, 6, isTms50 = false
+                latitude, 6, stripTrailingZeros = false
             )
             val formattedLongitude = model.getFormattedNumberString(
-                longitude, 6, isTms50 = false
+                longitude, 6, stripTrailingZeros = false
             )
             // If either coordinate fails to format, both are left out rather than sending only
             // one.
@@ -42,7 +42,7 @@ suspend fun manageInsertNewApprovedDriverMessageAcknowledgementTransaction(
                 val driverMessageAcknowledgementAdditional = DriverMessageAcknowledgementAdditional(
                     latitude = formattedLatitude,
                     longitude = formattedLongitude,
-                    panId = 1
+                    reliability = 1
                 )
                 // The exclusion list is empty, so every field of the additional object is
                 // serialized.
@@ -59,10 +59,10 @@ suspend fun manageInsertNewApprovedDriverMessageAcknowledgementTransaction(
         }
         val transactionInserted =
             model.viewDeliveriesRepository.insertNewApprovedDriverMessageAcknowledgementTransaction(
-                truckNoRowId = tranId,
-                driverCode = key1,
+                tranId = tranId,
+                key1 = key1,
                 urn = urn,
-                jsonRowDTO = jsonRowDTO
+                additional = jsonRowDTO
             )
         // Triggering is attempted only after a successful insert. It passes tran type 17 and the
         // last HHTransaction ROWID read afterwards.

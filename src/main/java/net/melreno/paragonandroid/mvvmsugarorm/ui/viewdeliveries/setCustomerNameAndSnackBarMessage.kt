@@ -12,7 +12,7 @@ suspend fun setCustomerNameAndSnackBarMessage(
     try {
         // With a null or empty urn the selected name is set to "" and no snackbar message is
         // posted.
-        var customerName: String? = ""
+        var customerName: String = ""
         if (urn != null &&
             urn.isNotEmpty()
         ) {

@@ -128,13 +128,13 @@ class ViewESOPCustomersViewModel
                     if(latitudeResult != null && longitudeResult != null){
                         val additionalObject =
                         DriverMessageAcknowledgementAdditional(
-                            Lat = latitudeResult as Double,
-                            Lon = longitudeResult as Double,
-                            TypeOfAcknowledgement = 1
+                            latitude = latitudeResult as Double,
+                            longitude = longitudeResult as Double,
+                            reliability = 1
                         )
 
                         // The list is empty, so no field names are given for exclusion.
-                        val excludeHHTransactionFieldsAsOfNow = mutableListOf<String>()
+                        val excludeHHTransactionFieldsAsOfNow = arrayListOf<String>()
 
                         val driverMessageAcknowledgementAdditionalExclusionstrategy: ExclusionStrategy =
                             exclusionStrategyByFieldNameList(
@@ -144,7 +144,7 @@ class ViewESOPCustomersViewModel
                         additional = getJsonStringFromDataClassObject(
                             defaultDispatcher = defaultDispatcher,
                             dataClassObject = additionalObject!!,
-                            excludeHHTranFieldNamesExclusionStrategy =
+                            exclusionStrategy =
                                 driverMessageAcknowledgementAdditionalExclusionstrategy
                         )
                     }

@@ -84,19 +84,19 @@ class CaptureImageDaoImpl (
      *   - sql execution boolean
      */
     override suspend fun  insertProofOfDeliveryCapture (
-        urn:String,
-        latitude:String,
-        longitude:String,
-        snapshotDatetime:String,
-        deliveryNoteNumber:String,
+        urn:String?,
+        latitude:String?,
+        longitude:String?,
+        snapshotDatetime:String?,
+        deliveryNoteNumber:String?,
         handheldSessionId:Int,
-        uniqueReference:String,
-        appVersion:String,
-        base64EncodedFile: String,
-        fileName:String,
-        webApiMethod:String,
+        uniqueReference:String?,
+        appVersion:String?,
+        base64EncodedFile: String?,
+        fileName:String?,
+        webApiMethod:String?,
         isSend:Int,
-        reasonNotSend:String
+        reasonNotSend:String?
     ): Triple<String, String, Boolean>  {
         // Taken before the try so the success and failure paths both report elapsed time from the
         // same start.
@@ -195,9 +195,9 @@ class CaptureImageDaoImpl (
      *
      */
     override suspend fun updateProofOfDeliveryCaptureIsSend (
-        fileName : String,
+        fileName : String?,
         isSend : Int,
-        reasonNotSend : String,
+        reasonNotSend : String?,
     ): Triple<String, String, Boolean> {
         // Same timing and error handling as insertProofOfDeliveryCapture.
         val startTimeMillis = System.currentTimeMillis()
@@ -266,9 +266,9 @@ class CaptureImageDaoImpl (
      *
      */
     override suspend fun updateProofOfDeliveryCaptureIsSendBySnapshotDateTime (
-        snapshotDateTime : String,
+        snapshotDateTime : String?,
         isSend : Int,
-        reasonNotSend : String,
+        reasonNotSend : String?,
     ): Triple<String, String, Boolean> {
         // Same timing and error handling as the other update.
         val startTimeMillis = System.currentTimeMillis()
@@ -365,8 +365,8 @@ class CaptureImageDaoImpl (
             }else{
                 // Both ids must also pass the NumberHelper check; either failing returns false
                 // without touching the database.
-                if(!NumberHelper.isInputObjectInstanceOfExpected<Int>(tranId,2) ||
-                    !NumberHelper.isInputObjectInstanceOfExpected<Int>(tranType,2)){
+                if(!NumberHelper.isInputObjectInstanceOfExpected(tranId,2) ||
+                    !NumberHelper.isInputObjectInstanceOfExpected(tranType,2)){
 
                     val endTimeMillis = System.currentTimeMillis()
                     val timingSeconds = (endTimeMillis - startTimeMillis) / 1000.0

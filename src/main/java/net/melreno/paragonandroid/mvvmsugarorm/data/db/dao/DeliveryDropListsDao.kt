@@ -8,17 +8,17 @@ import net.melreno.paragonandroid.Models.Customer
 interface DeliveryDropListsDao{
 
     // Get a single system parameter from table SYSTEM PARAMETERS
-    suspend fun getSystemParameterCurrentDeliveryDate(): String
+    suspend fun getSystemParameterCurrentDeliveryDate(): String?
 
     // Get a single system parameter from table SYSTEM PARAMETERS
     suspend fun getSystemParameterHhShowProdCode(): Boolean
 
     // Get a single system parameter from table SYSTEM PARAMETERS
-    suspend fun getSystemParameterRoundName():String
+    suspend fun getSystemParameterRoundName():String?
     // Get a single system parameter from table SYSTEM PARAMETERS
-    suspend fun getSystemParameterWeekEndingDate(): String
+    suspend fun getSystemParameterWeekEndingDate(): String?
     // Get a single system parameter from table SYSTEM PARAMETERS
-    suspend fun getSystemParameterWeekTypeDate(): String
+    suspend fun getSystemParameterWeekTypeDate(): String?
 
     // Get a single system parameter from table SYSTEM PARAMETERS
     suspend fun getSystemParameterCashCurrent(): Boolean
@@ -34,7 +34,7 @@ interface DeliveryDropListsDao{
     suspend fun getCustomerObjectByUrn(urn:String): Customer?
 
     // Get a single Record Id from table PRINT TITLES
-    suspend fun getPrintTitleRecordIdByTitle(printTitleName:String):Long?
+    suspend fun getPrintTitleRecordIdByTitle(printTitleName:String):Long
 
     // Used to Update a Boolean field on the table PRINT_TITLES
     suspend fun updatePrintTitleCurrentlyCustomSettingInUseByTitle(printTitleName:String, currentlyCustomSettingInUse:Int): Boolean

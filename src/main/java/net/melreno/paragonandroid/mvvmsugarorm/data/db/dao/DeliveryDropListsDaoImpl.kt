@@ -127,7 +127,7 @@ class DeliveryDropListsDaoImpl(
      * Returns true only for "YES" and false for "NO", in any letter case. A missing, empty or
      * other value also gives false, so this never returns null.
      */
-    override suspend fun getSystemParameterCashCurrent(): Boolean? {
+    override suspend fun getSystemParameterCashCurrent(): Boolean {
 
         var result = false
 
@@ -175,7 +175,7 @@ class DeliveryDropListsDaoImpl(
     /**
      * Same YES/NO rule as the cash parameter: anything other than YES gives false.
      */
-    override suspend fun getSystemParameterHhShowProdCode(): Boolean? {
+    override suspend fun getSystemParameterHhShowProdCode(): Boolean {
 
         var result = false
 
@@ -223,7 +223,7 @@ class DeliveryDropListsDaoImpl(
     /**
      * Same YES/NO rule: a missing row or an unrecognised value gives false.
      */
-    override suspend fun getSystemParameterHhProductCodesOnlyOnDeliveryScreen(): Boolean? {
+    override suspend fun getSystemParameterHhProductCodesOnlyOnDeliveryScreen(): Boolean {
 
         var result = false
 

@@ -9,5 +9,5 @@ interface DeliveryPhotoDetailsScreenDao
 {
     //  Looks up the proof of delivery capture for a customer URN and image name
     suspend fun getProofOfDeliveryCaptureByUrnAndImageName(urn: String,
-                                                           imageName:  String): Octa<Boolean?, String?, String?, String?, String?, String?, String?, String?>
+                                                           imageName:  String): Octa<Boolean, String, String, String, String, String, String, String>
 }

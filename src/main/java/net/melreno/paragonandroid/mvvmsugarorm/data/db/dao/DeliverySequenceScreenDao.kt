@@ -21,20 +21,20 @@ interface DeliverySequenceScreenDao {
     ) : Triple<Boolean, String, String> // Result, Execution Time, value field
 
     /**
-     * Only tranId and tranType may be null; every other argument must be a non-null string.
+     * Every argument may be null.
      */
     suspend fun insertTransaction(
         tranId: Int?,
         tranType: Int?,
-        key1: String,
-        key2: String,
-        fieldName: String,
-        tableName: String,
-        roundId: String,
-        urn: String,
-        tranDateTime: String,
-        previous: String,
-        p10: String,
-        additional: String
+        key1: String?,
+        key2: String?,
+        fieldName: String?,
+        tableName: String?,
+        roundId: String?,
+        urn: String?,
+        tranDateTime: String?,
+        previous: String?,
+        p10: String?,
+        additional: String?
     ) : Triple<Boolean, String, String> // Result, Execution Time, value field
 }

@@ -11,7 +11,7 @@ interface EndSessionDao {
     /***********************************************************************************************************************
      * DELETE ALL RECORDS OF A TABLE
      **********************************************************************************************************************/
-    suspend fun deleteAllTableRecords(tableName: String): Boolean
+    suspend fun deleteAllTableRecords(tableName: String?): Boolean
 
 
     /***********************************************************************************************************************
@@ -46,7 +46,7 @@ interface EndSessionDao {
     /***********************************************************************************************************************
      * GET A LIST OF ALL HHTRANSACTIONS
      **********************************************************************************************************************/
-    suspend fun getAllHHTransactionsList(): List<HHTransaction>
+    suspend fun getAllHHTransactionsList(): List<HHTransaction>?
 
 
 }

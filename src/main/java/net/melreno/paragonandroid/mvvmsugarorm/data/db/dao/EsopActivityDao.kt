@@ -61,7 +61,7 @@ interface EsopActivityDao {
      * EndSessionDaoImpl's insertLOGMessageTransaction returns.
      */
     suspend fun insertApprovedDriverMessageAcknowledgementTransaction(
-        tranId: Int?, key1: String?, urn: String?, additional: String?):
+        tranId: Int?, key1: String, urn: String, additional: String):
             Triple<String, Boolean, String>
     suspend fun insertLOGMessageTransaction(tranId: Int?, tranType: Int?,
                                             tranDatetime: String?, newValue: String?):

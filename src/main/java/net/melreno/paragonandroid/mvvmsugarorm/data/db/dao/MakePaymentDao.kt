@@ -16,33 +16,33 @@ interface MakePaymentDao {
      * Gives null when no customer has this URN.
      */
     suspend fun getCustomerObjectByUrn(
-        urn : String
+        urn : String?
     ) : Customer?
 
     suspend fun updateCustomerPaymentAmountUsingCustomerUrn(
-        urn : String,
+        urn : String?,
         amountPaid : Double) : Boolean
 
     /**
      * Replaces the stored last payment amount rather than adding to it.
      */
     suspend fun updateCustomerLastPaymentAmountUsingCustomerUrn(
-        urn : String,
+        urn : String?,
         lastPaymentAmount : Double) : Boolean
 
     suspend fun updateCustomerLastPaymentDateUsingCustomerUrn(
-        urn : String,
-        formattedDate : String
+        urn : String?,
+        formattedDate : String?
     ) : Boolean
 
     // for "Cheque"
     suspend fun insertNewTransactionChequeDetailsPayment(
-        formattedDate : String,
-        urn : String,
+        formattedDate : String?,
+        urn : String?,
         cashPaymentAmount : Double,
-        chequeNumber : String,
-        sortCodeString : String,
-        accountNumberString : String,
+        chequeNumber : String?,
+        sortCodeString : String?,
+        accountNumberString : String?,
         paymentMethod : Int = 1,
         previousPaymentCount : Int = 0,
         nextPaymentIndex: Int
@@ -50,8 +50,8 @@ interface MakePaymentDao {
 
     // for "Cheque"
     suspend fun insertNewChequeDetailsPayment(
-        formattedDate : String,
-        urn : String,
+        formattedDate : String?,
+        urn : String?,
         cashPaymentAmount : Double,
         paymentMethod : Int = 1,
         accountNumber: Int = 0

@@ -7,7 +7,7 @@ import net.melreno.paragonandroid.mvvmsugarorm.data.dto.productgroupactivity.Pro
 interface ProductActivityDao {
 
     suspend fun getListOfProductsByCustomerProductSubset(
-        urn: String,
+        urn: String?,
         productSubsetId: Int,
         groupAccountProductSubsetId: Int,
         siteProductSubsetId: Int,

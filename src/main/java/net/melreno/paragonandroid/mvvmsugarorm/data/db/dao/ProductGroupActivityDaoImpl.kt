@@ -29,7 +29,7 @@ class ProductGroupActivityDaoImpl(
      */
     override suspend fun getListOfProductGroupsOrderBySequence(
         urn: String?
-    ): ArrayList<ProductGroupActivityMainQuery>? {
+    ): ArrayList<ProductGroupActivityMainQuery> {
 
         // A null urn becomes an empty string here, so rows from this method never carry a null
         // urn.
@@ -89,7 +89,7 @@ class ProductGroupActivityDaoImpl(
         groupAccountProductSubsetId: Int,
         siteProductSubsetId: Int,
         roundProductSubsetId: Int
-    ): ArrayList<ProductGroupActivityMainQuery>? {
+    ): ArrayList<ProductGroupActivityMainQuery> {
 
         val productGroupList = ArrayList<ProductGroupActivityMainQuery>()
 

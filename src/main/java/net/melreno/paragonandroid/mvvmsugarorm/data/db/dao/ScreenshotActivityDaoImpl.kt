@@ -14,13 +14,13 @@ class ScreenshotActivityDaoImpl (
     private val defaultDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher,
-) : ScreenshotActivityDao {
+) : ScreenshotActivityDao, BackupUploadActivityDao {
 
     /**
-     * Returns the session id of the first row that has one, or null when no row does. LIMIT 1 has
+     * Returns the session id of the first row that has one, or "" when no row does. LIMIT 1 has
      * no ORDER BY, so the row picked among several is not fixed.
      */
-    override suspend fun getValuesTableSessionId(): String? {
+    override suspend fun getValuesTableSessionId(): String {
         val query = String.format(
             " SELECT " +
                     " *" +
@@ -38,7 +38,7 @@ class ScreenshotActivityDaoImpl (
             downloadedSessionId = valuesTablesList[0].downloadedSessionId
         }
 
-        return downloadedSessionId
+        return downloadedSessionId ?: ""
     }
     override suspend fun insertLOGMessageTransaction(tranId: Int?,
                                                      tranType: Int?,

@@ -23,5 +23,5 @@ interface SharedPreferencesDao {
     ): Any?
 
     suspend fun removeKeyFromSharedPreferences(applicationContext: Context,
-                                   key: String): Boolean
+                                   key: String?): Boolean
 }

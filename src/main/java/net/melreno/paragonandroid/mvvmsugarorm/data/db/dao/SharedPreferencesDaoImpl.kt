@@ -82,7 +82,7 @@ class SharedPreferencesDaoImpl (
     /**
      * Returns true even when the key was absent. The removal is applied asynchronously.
      */
-    override suspend fun removeKeyFromSharedPreferences(applicationContext: Context, key: String): Boolean {
+    override suspend fun removeKeyFromSharedPreferences(applicationContext: Context, key: String?): Boolean {
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         val editor = sharedPreferences.edit()
         editor.remove(key) // Remove the key-value pair associated with the specified key

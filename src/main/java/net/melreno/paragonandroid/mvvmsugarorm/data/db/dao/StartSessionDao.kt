@@ -19,8 +19,8 @@ interface StartSessionDao {
     suspend fun getValuesTablePort(): String?
     suspend fun getValuesTableTransferProtocolPrefix(): String?
 
-    suspend fun getAllHHTransactionsList(): List<HHTransaction>
-    suspend fun deleteAllTableRecords(tableName: String): Boolean
+    suspend fun getAllHHTransactionsList(): List<HHTransaction>?
+    suspend fun deleteAllTableRecords(tableName: String?): Boolean
 
     suspend fun isItSystemParameterFeatureHhESOPYes(): Boolean
     suspend fun isItSystemParameterHHDeliveryIndicatorIndividualFlagYes(): Boolean

@@ -28,12 +28,11 @@ interface ViewDeliveriesDao {
     suspend fun compareCustomerDeliveryOrderNo (fromUrn: String?, toUrn: String?): Boolean
 
     /**
-     * The map's key type admits null, so callers must allow for a null key when reading or
-     * iterating the result.
+     * Keyed by customer urn; no matching customer gives an empty map.
      */
-    suspend fun getHashMapCustomersWithCurrentDeliveryDate (dayOfWeek: Int): HashMap<String?, Boolean>?
+    suspend fun getHashMapCustomersWithCurrentDeliveryDate (dayOfWeek: Int): HashMap<String, Boolean>
 
-    suspend fun getHashMapCustomersWithoutCurrentDeliveryDate (dayOfWeek: Int): HashMap<String?, Boolean>?
+    suspend fun getHashMapCustomersWithoutCurrentDeliveryDate (dayOfWeek: Int): HashMap<String, Boolean>
 
     fun getLastHHTransactionROWID(): Long
 
@@ -52,9 +51,9 @@ interface ViewDeliveriesDao {
 
     fun getCustomerObjectByUrn (urn: String) : Customer?
 
-    suspend fun getCustomerNameByUrn (urn: String) : String?
+    suspend fun getCustomerNameByUrn (urn: String?) : String?
 
-    suspend fun getCustomerDirectionsByUrn (urn: String) : String?
+    suspend fun getCustomerDirectionsByUrn (urn: String?) : String?
 
     suspend fun getDriverMessageObjectByRowId (recordRowId: Long): DriverMessage?
 
@@ -76,37 +75,37 @@ interface ViewDeliveriesDao {
 
     fun updateVisualDeliveryIndicatorTransferredState (urn: String, transferredState: Int): Boolean
 
-    fun updateVisualDeliveryIndicatorLocation (urn: String, longitude: String, latitude: String): Boolean
+    fun updateVisualDeliveryIndicatorLocation (urn: String, longitude: String?, latitude: String?): Boolean
 
-    fun insertNewVisualDeliveryIndicatorTransaction (tranId: Int, key2: String, urn: String, newValue: String, additional: String): Boolean
+    fun insertNewVisualDeliveryIndicatorTransaction (tranId: Int, key2: String, urn: String, newValue: String, additional: String?): Boolean
 
     suspend fun getValuesTableSessionId(): String ?
 
-    suspend fun updateCustomerThisWeekBill (urn: String, newThisWeekBill: Double?) : Boolean
+    suspend fun updateCustomerThisWeekBill (urn: String?, newThisWeekBill: Double?) : Boolean
 
     /**
      * productId and newQuantity are nullable in the contract, so each implementation decides what
      * a null means.
      */
-    suspend fun updateWeeklyOrderQuantity (urn: String, weekEndingFormatted: String, productId: Int?, shortUpperDateName: String, newQuantity: Double?) : Boolean
+    suspend fun updateWeeklyOrderQuantity (urn: String?, weekEndingFormatted: String?, productId: Int?, shortUpperDateName: String?, newQuantity: Double?) : Boolean
 
     /**
      * tranId is nullable here, unlike in insertNewVisualDeliveryIndicatorTransaction, which takes
      * a plain Int.
      */
-    suspend fun insertNewWeeklyOrderQuantityTransaction (tranId: Int?, key1: String, key2: String, urn: String, previous: String, newValue: String, additional: String): Boolean
+    suspend fun insertNewWeeklyOrderQuantityTransaction (tranId: Int?, key1: String?, key2: String?, urn: String?, previous: String?, newValue: String?, additional: String?): Boolean
 
     suspend fun getVisualDeliveryIndicatorLastEditCheckBoxObject () : VisualDeliveryIndicator ?
 
     suspend fun getVisualDeliveryIndicatorLastEditRadioButtonObject () : VisualDeliveryIndicator ?
 
-    suspend fun isUserClickInfoExist (urn: String, clickScreen: String) : Boolean
+    suspend fun isUserClickInfoExist (urn: String?, clickScreen: String?) : Boolean
 
-    suspend fun insertNewApprovedDriverMessageAcknowledgementTransaction (tranId: Int?, key1: String, urn: String, additional: String) : Boolean
+    suspend fun insertNewApprovedDriverMessageAcknowledgementTransaction (tranId: Int?, key1: String?, urn: String?, additional: String?) : Boolean
 
-    suspend fun insertLOGMessageTransaction (tranId: Int?, tranType: Int?, tranDatetime: String, additional: String) : Boolean
+    suspend fun insertLOGMessageTransaction (tranId: Int?, tranType: Int?, tranDatetime: String?, additional: String?) : Boolean
 
-    suspend fun insertNewUserClickInfo (urn: String, clickTimestamp: String, clickType: Int, clickScreen: String) : Boolean
+    suspend fun insertNewUserClickInfo (urn: String, clickTimestamp: String?, clickType: Int, clickScreen: String?) : Boolean
 
 
     // JAVA POJO

@@ -384,7 +384,7 @@ class ViewDeliveriesDaoImpl(
             for (i in 0 until sizeInt) {
                 // Every value is true and a repeated URN keeps a single key. No matching customers
                 // gives an empty map, never null.
-                hashMapCustomersWithCurrentDeliveryDate[customerObjectsList[i].uRN] = true
+                hashMapCustomersWithCurrentDeliveryDate[customerObjectsList[i].urn] = true
             }
         }
 
@@ -411,7 +411,7 @@ class ViewDeliveriesDaoImpl(
         if (customerObjectsList != null && customerObjectsList.isNotEmpty()) {
             val sizeInt = customerObjectsList.size
             for (i in 0 until sizeInt) {
-                hashMapCustomersWithoutCurrentDeliveryDate[customerObjectsList[i].uRN] = true
+                hashMapCustomersWithoutCurrentDeliveryDate[customerObjectsList[i].urn] = true
             }
         }
         return hashMapCustomersWithoutCurrentDeliveryDate

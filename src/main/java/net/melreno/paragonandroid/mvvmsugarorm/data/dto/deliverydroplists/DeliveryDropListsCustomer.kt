@@ -2,6 +2,7 @@ package net.melreno.paragonandroid.mvvmsugarorm.data.dto.deliverydroplists
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class DeliveryDropListsCustomer(
     var customerName: String? = "",
@@ -49,7 +50,7 @@ data class DeliveryDropListsCustomer(
             val strInvoiceFrequency = parcel.readString()
             val countArray = parcel.readInt()
             val products = mutableListOf<DeliveryDropListsCustomerProduct>()
-            val deliveryDropListsCustomerProductCreator = DeliveryDropListsCustomerProduct.CREATOR
+            val deliveryDropListsCustomerProductCreator = parcelableCreator<DeliveryDropListsCustomerProduct>()
             // A count of 0 gives an empty list. The product CREATOR reads the records back in the
             // order they were written.
             for (i in 0 until countArray) {

@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
 data class ProgressDialogTopLayerData(
     val wholeProgressDialogVisible: Boolean = false,
     val progressDialogTopLayerVisible: Boolean = false,
-    val titleText: String = "",
-    val descText: String = "",
-    val titleTextVisible: Boolean = false,
-    val descTextVisible: Boolean = false,
+    val title: String = "",
+    val description: String = "",
+    val titleVisible: Boolean = false,
+    val descriptionVisible: Boolean = false,
 )

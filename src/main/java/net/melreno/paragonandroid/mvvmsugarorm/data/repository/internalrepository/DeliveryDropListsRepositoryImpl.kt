@@ -16,7 +16,7 @@ class DeliveryDropListsRepositoryImpl(
     private val mainDispatcher: CoroutineDispatcher
 ) : DeliveryDropListsRepository {
 
-    override suspend fun getSystemParameterCurrentDeliveryDate(): String {
+    override suspend fun getSystemParameterCurrentDeliveryDate(): String? {
         // withContext suspends the caller until the DAO returns and passes its value back
         // unchanged. If the caller is cancelled meanwhile, the result is dropped and
         // CancellationException is thrown instead. The same holds for every method below.
@@ -25,13 +25,13 @@ class DeliveryDropListsRepositoryImpl(
         }
     }
 
-    override suspend fun getSystemParameterRoundName(): String {
+    override suspend fun getSystemParameterRoundName(): String? {
         return withContext(ioDispatcher) {
             deliveryDropListsDao.getSystemParameterRoundName()
         }
     }
 
-    override suspend fun getSystemParameterWeekEndingDate(): String {
+    override suspend fun getSystemParameterWeekEndingDate(): String? {
         return withContext(ioDispatcher) {
             deliveryDropListsDao.getSystemParameterWeekEndingDate()
         }
@@ -55,34 +55,34 @@ class DeliveryDropListsRepositoryImpl(
         }
     }
 
-    override suspend fun getSystemParameterWeekTypeDate(): String {
+    override suspend fun getSystemParameterWeekTypeDate(): String? {
         return withContext(ioDispatcher) {
             deliveryDropListsDao.getSystemParameterWeekTypeDate()
         }
     }
 
     /**
-     * urn may be null and is handed to the DAO as is, with no check here.
+     * urn is handed to the DAO as is, with no check here; null comes back when no customer matches.
      */
-    override suspend fun getCustomerObjectByUrn(urn: String?): Customer {
+    override suspend fun getCustomerObjectByUrn(urn: String): Customer? {
         return withContext(ioDispatcher) {
             deliveryDropListsDao.getCustomerObjectByUrn(urn)
         }
     }
 
-    override suspend fun getPrintTitleCurrentlyPreSetInUseByTitle(printTitleName: String?): Int {
+    override suspend fun getPrintTitleCurrentlyPreSetInUseByTitle(printTitleName: String): Int {
         return withContext(ioDispatcher) {
             deliveryDropListsDao.getPrintTitleCurrentlyPreSetInUseByTitle(printTitleName)
         }
     }
 
-    override suspend fun getPrintTitleCurrentCustomSettingInUseByTitle(printTitleName: String?): Int {
+    override suspend fun getPrintTitleCurrentCustomSettingInUseByTitle(printTitleName: String): Int {
         return withContext(ioDispatcher) {
             deliveryDropListsDao.getPrintTitleCurrentCustomSettingInUseByTitle(printTitleName)
         }
     }
 
-    override suspend fun getPrintTitleRecordIdByTitle(printTitleName: String?): Long {
+    override suspend fun getPrintTitleRecordIdByTitle(printTitleName: String): Long {
         return withContext(ioDispatcher) {
             deliveryDropListsDao.getPrintTitleRecordIdByTitle(printTitleName)
         }
@@ -91,14 +91,14 @@ class DeliveryDropListsRepositoryImpl(
     /**
      * Both URNs are forwarded unchecked, and the Boolean comes straight from the DAO.
      */
-    override suspend fun compareCustomerDeliveryOrderNo(fromUrn: String?, toUrn: String?): Boolean {
+    override suspend fun compareCustomerDeliveryOrderNo(fromUrn: String, toUrn: String): Boolean {
         return withContext(ioDispatcher) {
             deliveryDropListsDao.compareCustomerDeliveryOrderNo(fromUrn, toUrn)
         }
     }
 
     override suspend fun updatePrintTitleCurrentlyCustomSettingInUseByTitle(
-        printTitleName: String?,
+        printTitleName: String,
         currentlyCustomSettingInUse: Int
     ): Boolean {
         return withContext(ioDispatcher) {
@@ -111,7 +111,7 @@ class DeliveryDropListsRepositoryImpl(
      * result.
      */
     override suspend fun updatePrintTitleCurrentlyPreSetInUseAndCurrentlyCustomSettingInUseByTitle(
-        printTitleName: String?,
+        printTitleName: String,
         currentlyPreSetInUse: Int,
         currentlyCustomSettingInUse: Int
     ): Boolean {

@@ -6,6 +6,6 @@ import net.melreno.paragonandroid.Models.Customer
  * Customers here are looked up by row id, not by URN.
  */
 interface DeliveryExceptionReportRepository {
-    suspend fun getSystemParameterCurrentDeliveryDate(): String
-    suspend fun getCustomerObjectByRowId(recordRowId: Long): Customer
+    suspend fun getSystemParameterCurrentDeliveryDate(): String?
+    suspend fun getCustomerObjectByRowId(recordRowId: Long): Customer?
 }

@@ -23,11 +23,11 @@ class DeliveryExceptionReportRepositoryImpl(
      * withContext moves the DAO read onto ioDispatcher, so callers on the main thread are not
      * blocked.
      */
-    override suspend fun getSystemParameterCurrentDeliveryDate(): String = withContext(ioDispatcher) {
+    override suspend fun getSystemParameterCurrentDeliveryDate(): String? = withContext(ioDispatcher) {
         deliveryExceptionReportDao.getSystemParameterCurrentDeliveryDate()
     }
 
-    override suspend fun getCustomerObjectByRowId(recordRowId: Long): Customer = withContext(ioDispatcher) {
+    override suspend fun getCustomerObjectByRowId(recordRowId: Long): Customer? = withContext(ioDispatcher) {
         deliveryExceptionReportDao.getCustomerObjectByRowId(recordRowId)
     }
 }

@@ -11,16 +11,16 @@ interface DeliverySequenceScreenRepository {
      */
     suspend fun insertTransaction(tranId: Int?,
                                   tranType: Int?,
-                                  key1: String,
-                                  key2: String,
-                                  fieldName: String,
-                                  tableName: String,
-                                  roundId: String,
-                                  urn: String,
-                                  tranDateTime: String,
-                                  previous: String,
-                                  current: String,
-                                  additional: String): Triple<Boolean, String, String>
+                                  key1: String?,
+                                  key2: String?,
+                                  fieldName: String?,
+                                  tableName: String?,
+                                  roundId: String?,
+                                  urn: String?,
+                                  tranDateTime: String?,
+                                  previous: String?,
+                                  current: String?,
+                                  additional: String?): Triple<Boolean, String, String>
     suspend fun updateCustomerDeliveryOrderNumberByRowId(rowId: Long, deliveryOrderNumber: Int): Triple<Boolean, String, String>
     suspend fun updateVisualDeliveryIndicatorDeliveryOrderNumberByUrn(urn: String, deliveryOrderNumber: Int): Triple<Boolean, String, String>
 }

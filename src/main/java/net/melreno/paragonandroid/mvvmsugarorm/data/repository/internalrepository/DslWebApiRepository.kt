@@ -7,8 +7,8 @@ interface DslWebApiRepository {
     suspend fun encodeFileToBase64(file : File) : String?
     //XXX DELIVERY INDICATOR WEB API---------------------------------------------------------------
     suspend fun isItSystemParameterDeliveryIndicatorWebApiYes(): Boolean
-    suspend fun getSystemParameterHhWebApiKey(): String
-    suspend fun getSystemParameterHhWebApiEndPoint(): String
-    suspend fun getSystemParameterClientId(): String
+    suspend fun getSystemParameterHhWebApiKey(): String?
+    suspend fun getSystemParameterHhWebApiEndPoint(): String?
+    suspend fun getSystemParameterClientId(): String?
 
 }

@@ -24,16 +24,16 @@ class DslWebApiRepositoryImpl(
 
 // System Parameters
 
-    override suspend fun getSystemParameterHhWebApiEndPoint(): String =
+    override suspend fun getSystemParameterHhWebApiEndPoint(): String? =
         withContext(ioDispatcher) {
             dslWebApiDao.getSystemParameterHhWebApiEndPoint()
         }
-    override suspend fun getSystemParameterHhWebApiKey(): String =
+    override suspend fun getSystemParameterHhWebApiKey(): String? =
         withContext(ioDispatcher) {
             dslWebApiDao.getSystemParameterHhWebApiKey()
         }
 
-    override suspend fun getSystemParameterClientId(): String =
+    override suspend fun getSystemParameterClientId(): String? =
         withContext(ioDispatcher) {
             dslWebApiDao.getSystemParameterClientId()
         }

@@ -8,15 +8,15 @@ import net.melreno.paragonandroid.Models.HHTransaction
  */
 interface EndSessionRepository {
 
-    suspend fun getAllHHTransactionsList(): List<HHTransaction>
+    suspend fun getAllHHTransactionsList(): List<HHTransaction>?
 
-    suspend fun getValuesTableHost(): String
+    suspend fun getValuesTableHost(): String?
 
-    suspend fun getValuesTablePort(): String
+    suspend fun getValuesTablePort(): String?
 
-    suspend fun getValuesTableSessionId(): String
+    suspend fun getValuesTableSessionId(): String?
 
-    suspend fun getValuesTableTransferProtocolPrefix(): String
+    suspend fun getValuesTableTransferProtocolPrefix(): String?
 
     suspend fun updateValuesTableRecordsWhenEndSession(): Boolean
 

@@ -20,22 +20,22 @@ class EndSessionRepositoryImpl (
     private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : EndSessionRepository {
 
-    override suspend fun getValuesTableHost(): String = withContext(ioDispatcher){
+    override suspend fun getValuesTableHost(): String? = withContext(ioDispatcher){
 
         endSessionDao.getValuesTableHost()
 
     }
-    override suspend fun getValuesTablePort(): String = withContext(ioDispatcher){
+    override suspend fun getValuesTablePort(): String? = withContext(ioDispatcher){
 
         endSessionDao.getValuesTablePort()
 
     }
-    override suspend fun getValuesTableTransferProtocolPrefix(): String = withContext(ioDispatcher){
+    override suspend fun getValuesTableTransferProtocolPrefix(): String? = withContext(ioDispatcher){
 
         endSessionDao.getValuesTableTransferProtocolPrefix()
 
     }
-    override suspend fun getValuesTableSessionId(): String = withContext(ioDispatcher){
+    override suspend fun getValuesTableSessionId(): String? = withContext(ioDispatcher){
 
         endSessionDao.getValuesTableSessionId()
 
@@ -49,13 +49,13 @@ class EndSessionRepositoryImpl (
 
     }
     /**
-     * tranId and tranType may be null, but the timestamp and new value may not.
+     * Every argument may be null; the DAO then writes nothing and returns false.
      */
     override suspend fun insertLOGMessageTransaction(
         tranId: Int?,
         tranType: Int?,
-        tranDatetime: String,
-        newValue: String
+        tranDatetime: String?,
+        newValue: String?
     ) : Boolean = withContext(ioDispatcher){
 
         endSessionDao.insertLOGMessageTransaction(

@@ -23,40 +23,35 @@ interface EsopActivityRepository {
      */
     suspend fun getSystemParameterCurrentDeliveryDate() : String?
     suspend fun getSystemParameterCurrentDeliveryDateDate() : Date?
-    suspend fun getHashMapCustomersWhereDeliveryWasAlreadyMade(currentDeliveryDayFormatted : String?) : HashMap<String?, Boolean?>?
-    suspend fun getHashMapCustomersWhereDeliveryWasDelivered(currentDeliveryDayFormatted : String?) : HashMap<String?, Boolean?>?
-    suspend fun getHashMapCustomersWithoutCurrentDeliveryDate(dayOfWeek : Int) : HashMap<String?, Boolean?>?
-    suspend fun getHashMapCustomersWhereDeliveriesShouldBeMade(currentDeliveryDayFormatted : String?) : HashMap<String?, Boolean?>?
-    suspend fun getHashMapCustomersWithSelectedOrderingMethod(orderingMethod : Int) : HashMap<String?, Int?>?
+    suspend fun getHashMapCustomersWhereDeliveryWasAlreadyMade(currentDeliveryDayFormatted : String) : HashMap<String, Boolean>?
+    suspend fun getHashMapCustomersWhereDeliveryWasDelivered(currentDeliveryDayFormatted : String) : HashMap<String, Boolean>?
+    suspend fun getHashMapCustomersWithoutCurrentDeliveryDate(dayOfWeek : Int) : HashMap<String, Boolean>?
+    suspend fun getHashMapCustomersWhereDeliveriesShouldBeMade(currentDeliveryDayFormatted : String) : HashMap<String, Boolean>?
+    suspend fun getHashMapCustomersWithSelectedOrderingMethod(orderingMethod : Int) : HashMap<String, Int>?
     suspend fun getHashMapCustomersWhereDeliveryWasNotDeliveredYet(
-        currentDeliveryDayFormatted : String?) : HashMap<String?, Boolean?>?
-    suspend fun getListOfCustomersOrderByDeliveryOrder() : ArrayList<EsopActivityMainQuery?>?
+        currentDeliveryDayFormatted : String) : HashMap<String, Boolean>?
+    suspend fun getListOfCustomersOrderByDeliveryOrder() : ArrayList<EsopActivityMainQuery>?
     suspend fun getListOfValidDriverMessageAllInOne(
-        currentDeliveryDayFormatted : String?
-        , driverMessageType : String?
-    ) : ArrayList<DriverMessage?>?
+        currentDeliveryDayFormatted : String
+        , driverMessageType : String
+    ) : ArrayList<DriverMessage>?
     suspend fun getCustomerObjectByRowId(recordRowId : Long) : Customer?
-    suspend fun getDriverMessageObjectByRowId(recordRowId: Long) : Quad<String?, DriverMessage?, Boolean?,
-            String?>?
-    suspend fun updateDriverMessageAlreadyApproved(recordRowId: Long, alreadyApproved: String?) : Triple<String?,
-            Boolean?,
-            String?>?
+    suspend fun getDriverMessageObjectByRowId(recordRowId: Long) : Quad<String, DriverMessage?, Boolean, String>
+    suspend fun updateDriverMessageAlreadyApproved(recordRowId: Long, alreadyApproved: String) : Triple<String, Boolean, String>
     suspend fun insertLOGMessageTransaction(tranId : Int?
                                             , tranType : Int?
                                             , tranDatetime : String?
-                                            , newValue : String?) : Triple<String?
-            , Boolean?
-            , String?>
+                                            , newValue : String?) : Triple<String, Boolean, String>
     /**
      * Checks for an existing click record. insertNewUserClickInfo makes no such check itself.
      */
-    suspend fun isUserClickInfoExist(urn : String?, clickScreen : String?) : Boolean
-    suspend fun insertNewUserClickInfo(urn : String?, clickTimestamp : String?
-                               , clickType : Int, clickScreen : String?) : Boolean
+    suspend fun isUserClickInfoExist(urn : String, clickScreen : String) : Boolean
+    suspend fun insertNewUserClickInfo(urn : String, clickTimestamp : String
+                               , clickType : Int, clickScreen : String) : Boolean
     suspend fun insertApprovedDriverMessageAcknowledgementTransaction(
-        tranId : Int?, key1 : String?, urn : String?
-        , additional : String?) : Triple<String?, Boolean?, String?>
+        tranId : Int?, key1 : String, urn : String
+        , additional : String) : Triple<String, Boolean, String>
     suspend fun getListOfDeliveryExceptionPerCustomer(
-        urn : String?
-        , currentDeliveryDayFormatted : String?) : ArrayList<String?>?
+        urn : String
+        , currentDeliveryDayFormatted : String) : ArrayList<String>?
 }

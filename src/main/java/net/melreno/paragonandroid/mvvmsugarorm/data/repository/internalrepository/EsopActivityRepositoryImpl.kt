@@ -26,7 +26,7 @@ class EsopActivityRepositoryImpl(
      * caller suspends until the DAO returns, so these can be called from a coroutine on the main
      * thread. Tests can supply their own dispatchers through the constructor.
      */
-    override suspend fun getSystemParameterCurrentDeliveryDate(): String {
+    override suspend fun getSystemParameterCurrentDeliveryDate(): String? {
         // Any exception thrown by the DAO reaches the caller after control returns to the caller's
         // dispatcher; nothing is caught here.
         return withContext(ioDispatcher) {
@@ -34,13 +34,13 @@ class EsopActivityRepositoryImpl(
         }
     }
 
-    override suspend fun getSystemParameterCurrentDeliveryDateDate(): Date {
+    override suspend fun getSystemParameterCurrentDeliveryDateDate(): Date? {
         return withContext(ioDispatcher) {
             esopActivityDao.getSystemParameterCurrentDeliveryDateDate()
         }
     }
 
-    override suspend fun getSystemParameterWeekEndingDateDate(): Date {
+    override suspend fun getSystemParameterWeekEndingDateDate(): Date? {
         return withContext(ioDispatcher) {
             esopActivityDao.getSystemParameterWeekEndingDateDate()
         }
@@ -58,7 +58,7 @@ class EsopActivityRepositoryImpl(
         }
     }
 
-    override suspend fun getSystemParameterWeekTypeDate(): String {
+    override suspend fun getSystemParameterWeekTypeDate(): String? {
         return withContext(ioDispatcher) {
             esopActivityDao.getSystemParameterWeekTypeDate()
         }
@@ -67,7 +67,7 @@ class EsopActivityRepositoryImpl(
     /**
      * dayOfWeek is forwarded as given, with no range check in this layer.
      */
-    override suspend fun getHashMapCustomersWithoutCurrentDeliveryDate(dayOfWeek: Int): HashMap<String, Boolean> {
+    override suspend fun getHashMapCustomersWithoutCurrentDeliveryDate(dayOfWeek: Int): HashMap<String, Boolean>? {
         return withContext(ioDispatcher) {
             esopActivityDao.getHashMapCustomersWithoutCurrentDeliveryDate(dayOfWeek)
         }
@@ -77,38 +77,38 @@ class EsopActivityRepositoryImpl(
      * The formatted day is passed through untouched, so it must already be in the format the DAO
      * compares against.
      */
-    override suspend fun getHashMapCustomersWhereDeliveryWasAlreadyMade(currentDeliveryDayFormatted: String): HashMap<String, Boolean> {
+    override suspend fun getHashMapCustomersWhereDeliveryWasAlreadyMade(currentDeliveryDayFormatted: String): HashMap<String, Boolean>? {
         return withContext(ioDispatcher) {
             esopActivityDao.getHashMapCustomersWhereDeliveryWasAlreadyMade(currentDeliveryDayFormatted)
         }
     }
 
-    override suspend fun getHashMapCustomersWhereDeliveryWasNotDeliveredYet(currentDeliveryDayFormatted: String): HashMap<String, Boolean> {
+    override suspend fun getHashMapCustomersWhereDeliveryWasNotDeliveredYet(currentDeliveryDayFormatted: String): HashMap<String, Boolean>? {
         return withContext(ioDispatcher) {
             esopActivityDao.getHashMapCustomersWhereDeliveryWasNotDeliveredYet(currentDeliveryDayFormatted)
         }
     }
 
-    override suspend fun getHashMapCustomersWhereDeliveriesShouldBeMade(currentDeliveryDayFormatted: String): HashMap<String, Boolean> {
+    override suspend fun getHashMapCustomersWhereDeliveriesShouldBeMade(currentDeliveryDayFormatted: String): HashMap<String, Boolean>? {
         return withContext(ioDispatcher) {
             esopActivityDao.getHashMapCustomersWhereDeliveriesShouldBeMade(currentDeliveryDayFormatted)
         }
     }
 
-    override suspend fun getHashMapCustomersWhereDeliveryWasDelivered(currentDeliveryDayFormatted: String): HashMap<String, Boolean> {
+    override suspend fun getHashMapCustomersWhereDeliveryWasDelivered(currentDeliveryDayFormatted: String): HashMap<String, Boolean>? {
         return withContext(ioDispatcher) {
             esopActivityDao.getHashMapCustomersWhereDeliveryWasDelivered(currentDeliveryDayFormatted)
         }
     }
 
-    override suspend fun getListOfCustomersOrderByDeliveryOrder(): ArrayList<EsopActivityMainQuery> {
+    override suspend fun getListOfCustomersOrderByDeliveryOrder(): ArrayList<EsopActivityMainQuery>? {
         return withContext(ioDispatcher) {
             esopActivityDao.getListOfCustomersOrderByDeliveryOrder()
         }
     }
 
     override suspend fun getListOfDeliveryExceptionPerCustomer(urn: String,
-                                                               currentDeliveryDayFormatted: String): ArrayList<String> {
+                                                               currentDeliveryDayFormatted: String): ArrayList<String>? {
         return withContext(ioDispatcher) {
             esopActivityDao.getListOfDeliveryExceptionPerCustomer(urn,
                                                                   currentDeliveryDayFormatted)
@@ -116,14 +116,14 @@ class EsopActivityRepositoryImpl(
     }
 
     override suspend fun getListOfValidDriverMessageAllInOne(currentDeliveryDayFormatted: String,
-                                                             driverMessageType: String): ArrayList<DriverMessage> {
+                                                             driverMessageType: String): ArrayList<DriverMessage>? {
         return withContext(ioDispatcher) {
             esopActivityDao.getListOfValidDriverMessageAllInOne(currentDeliveryDayFormatted,
                                                                 driverMessageType)
         }
     }
 
-    override suspend fun getHashMapCustomersWithSelectedOrderingMethod(orderingMethod: Int): HashMap<String, Int> {
+    override suspend fun getHashMapCustomersWithSelectedOrderingMethod(orderingMethod: Int): HashMap<String, Int>? {
         return withContext(ioDispatcher) {
             esopActivityDao.getHashMapCustomersWithSelectedOrderingMethod(orderingMethod)
         }
@@ -133,7 +133,7 @@ class EsopActivityRepositoryImpl(
      * A missing row is handled entirely by the DAO; this layer adds no lookup or null check of its
      * own.
      */
-    override suspend fun getCustomerObjectByRowId(recordRowId: Long): Customer {
+    override suspend fun getCustomerObjectByRowId(recordRowId: Long): Customer? {
         return withContext(ioDispatcher) {
             esopActivityDao.getCustomerObjectByRowId(recordRowId)
         }
@@ -203,7 +203,7 @@ class EsopActivityRepositoryImpl(
     override suspend fun insertApprovedDriverMessageAcknowledgementTransaction(tranId: Int?,
                                                                                key1: String,
                                                                                urn: String,
-                                                                               additional: String?): Triple<String, Boolean, String> {
+                                                                               additional: String): Triple<String, Boolean, String> {
         // The same cancellation rule applies: the acknowledgement may be inserted even if the
         // caller sees CancellationException instead of the Triple.
         return withContext(ioDispatcher) {

@@ -49,12 +49,12 @@ class MainActivityRepositoryImpl(
     /**
      * BOTH DATE GETTERS RETURN THE STORED STRING AS IS. NO PARSING OR FORMATTING HAPPENS HERE.
      */
-    override suspend fun getSystemParameterCurrentDeliveryDate() : String  =
+    override suspend fun getSystemParameterCurrentDeliveryDate() : String?  =
             withContext(ioDispatcher){
                 mainActivityDao.getSystemParameterCurrentDeliveryDate()
             }
 
-    override suspend fun getSystemParameterWeekEndingDate() : String  =
+    override suspend fun getSystemParameterWeekEndingDate() : String?  =
             withContext(ioDispatcher){
                 mainActivityDao.getSystemParameterWeekEndingDate()
             }

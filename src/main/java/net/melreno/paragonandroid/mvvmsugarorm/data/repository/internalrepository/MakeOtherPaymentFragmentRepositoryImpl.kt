@@ -23,12 +23,12 @@ class MakeOtherPaymentFragmentRepositoryImpl(
 
     override suspend fun getCustomerObjectByUrn(urn: String): Customer? =
         withContext(ioDispatcher) {
-            this.makeOtherPaymentFragmentDao.getCustomerObjectByUrn(urn)
+            makeOtherPaymentFragmentDao.getCustomerObjectByUrn(urn)
         }
 
     override suspend fun getSystemParameterCashCurrent(): Boolean? =
         withContext(ioDispatcher){
-            this.makeOtherPaymentFragmentDao.getSystemParameterCashCurrent()
+            makeOtherPaymentFragmentDao.getSystemParameterCashCurrent()
         }
 
     /**
@@ -43,7 +43,7 @@ class MakeOtherPaymentFragmentRepositoryImpl(
         account: Int
     ): Boolean? =
         withContext(ioDispatcher){
-            this.makeOtherPaymentFragmentDao.insertNewChequeDetailsPayment(
+            makeOtherPaymentFragmentDao.insertNewChequeDetailsPayment(
                 formattedDate,
                 urn,
                 amount,
@@ -64,7 +64,7 @@ class MakeOtherPaymentFragmentRepositoryImpl(
         tranId: Int
     ): Boolean? =
         withContext(ioDispatcher){
-            this.makeOtherPaymentFragmentDao.insertNewTransactionChequeDetailsPayment(
+            makeOtherPaymentFragmentDao.insertNewTransactionChequeDetailsPayment(
                 formattedDate,
                 urn,
                 amount,
@@ -86,7 +86,7 @@ class MakeOtherPaymentFragmentRepositoryImpl(
         amount: Double
     ): Boolean? =
         withContext(ioDispatcher){
-            this.makeOtherPaymentFragmentDao.updateCustomerPaymentAmountUsingCustomerUrn(urn,amount)
+            makeOtherPaymentFragmentDao.updateCustomerPaymentAmountUsingCustomerUrn(urn,amount)
         }
 
     override suspend fun updateCustomerLastPaymentAmountUsingCustomerUrn(
@@ -94,7 +94,7 @@ class MakeOtherPaymentFragmentRepositoryImpl(
         amount: Double
     ): Boolean? =
         withContext(ioDispatcher){
-            this.makeOtherPaymentFragmentDao.updateCustomerLastPaymentAmountUsingCustomerUrn(urn,amount)
+            makeOtherPaymentFragmentDao.updateCustomerLastPaymentAmountUsingCustomerUrn(urn,amount)
         }
 
     override suspend fun updateCustomerLastPaymentDateUsingCustomerUrn(
@@ -102,7 +102,7 @@ class MakeOtherPaymentFragmentRepositoryImpl(
         formattedDate: String
     ): Boolean? =
         withContext(ioDispatcher){
-            this.makeOtherPaymentFragmentDao.updateCustomerLastPaymentDateUsingCustomerUrn(urn,formattedDate)
+            makeOtherPaymentFragmentDao.updateCustomerLastPaymentDateUsingCustomerUrn(urn,formattedDate)
         }
 
 }

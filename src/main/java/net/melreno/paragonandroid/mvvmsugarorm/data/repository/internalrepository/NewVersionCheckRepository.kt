@@ -5,5 +5,5 @@ interface NewVersionCheckRepository {
     /**
      * Gives the current delivery date system parameter as a String.
      */
-    suspend fun getSystemParameterCurrentDeliveryDate(): String
+    suspend fun getSystemParameterCurrentDeliveryDate(): String?
 }

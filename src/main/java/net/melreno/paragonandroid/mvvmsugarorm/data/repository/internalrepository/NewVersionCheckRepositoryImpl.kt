@@ -13,7 +13,7 @@ class NewVersionCheckRepositoryImpl(
     private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : NewVersionCheckRepository {
 
-    override suspend fun getSystemParameterCurrentDeliveryDate(): String {
+    override suspend fun getSystemParameterCurrentDeliveryDate(): String? {
         // The DAO read runs on ioDispatcher, so a caller on the main dispatcher is not blocked.
         // The result comes back in the caller's context.
         return withContext(ioDispatcher) {

@@ -16,5 +16,5 @@ interface ProductActivityRepository {
      */
     suspend fun getListOfProductsByCustomerProductSubset(urn: String, productSubsetId: Int, groupAccountProductSubsetId: Int,
                                                          siteProductSubsetId: Int, roundProductSubsetId: Int, productGroupId: Int): ArrayList<ProductGroupActivityMainQuery>
-    suspend fun getProductSubsetFromCustomer(urn: String): CustomerProductSubset
+    suspend fun getProductSubsetFromCustomer(urn: String): CustomerProductSubset?
 }

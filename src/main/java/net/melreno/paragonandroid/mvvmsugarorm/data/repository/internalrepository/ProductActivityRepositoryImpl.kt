@@ -41,7 +41,7 @@ class ProductActivityRepositoryImpl(
         }
     }
 
-    override suspend fun getProductSubsetFromCustomer(urn: String): CustomerProductSubset {
+    override suspend fun getProductSubsetFromCustomer(urn: String): CustomerProductSubset? {
         return withContext(ioDispatcher) {
             productActivityDao.getProductSubsetFromCustomer(urn)
         }

@@ -4,5 +4,5 @@ package net.melreno.paragonandroid.mvvmsugarorm.data.repository.internalreposito
  * Suspends, so callers must invoke it from a coroutine or suspend function.
  */
 interface RoleBaseAccessControlRepository {
-    suspend fun getSystemParameterClientNumber(): String
+    suspend fun getSystemParameterClientNumber(): String?
 }

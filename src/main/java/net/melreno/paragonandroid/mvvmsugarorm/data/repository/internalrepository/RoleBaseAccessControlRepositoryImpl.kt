@@ -15,6 +15,6 @@ class RoleBaseAccessControlRepositoryImpl(
      * Runs on ioDispatcher; if the caller is cancelled while it runs, withContext discards the
      * result and throws CancellationException.
      */
-    override suspend fun getSystemParameterClientNumber(): String =
+    override suspend fun getSystemParameterClientNumber(): String? =
         withContext(ioDispatcher) { roleBaseAccessControlDao.getSystemParameterClientNumber() }
 }

@@ -11,8 +11,8 @@ interface StartSessionRepository {
     suspend fun isItSystemParameterHHDeliveryIndicatorIndividualFlagYes() : Boolean
 
     suspend fun updateSystemParameterValue(
-        fieldName : String,
-        valueToSet: String
+        fieldName : String?,
+        valueToSet: String?
     ): Boolean
 
     suspend fun isItSystemParameterFeatureHhESOPYes(): Boolean
@@ -22,12 +22,12 @@ interface StartSessionRepository {
      * arrive as "N/A".
      */
     suspend fun updateValuesTableRecordsWhenStartSession(
-        dateTimeCheck: String = "N/A",
-        dbJournalMode: String = "N/A",
-        downloadedSessionId: String = "N/A",
-        driverId: String = "N/A",
-        driverName: String = "N/A",
-        virtueVersion: String = "N/A"
+        dateTimeCheck: String? = "N/A",
+        dbJournalMode: String? = "N/A",
+        downloadedSessionId: String? = "N/A",
+        driverId: String? = "N/A",
+        driverName: String? = "N/A",
+        virtueVersion: String? = "N/A"
     ): Boolean
 
     suspend fun updateValuesTableRecordsResetWhenStartSession(): Boolean
@@ -42,9 +42,9 @@ interface StartSessionRepository {
 
     suspend fun getValuesTableSessionId() : String?
 
-    suspend fun deleteAllTableRecords(tableName: String) : Boolean
+    suspend fun deleteAllTableRecords(tableName: String?) : Boolean
 
-    suspend fun getAllHHTransactionsList() : List<HHTransaction>
+    suspend fun getAllHHTransactionsList() : List<HHTransaction>?
 
     /**
      * Both arguments accept null.
@@ -57,7 +57,7 @@ interface StartSessionRepository {
     suspend fun insertLOGMessageTransaction(
         tranId: Int?,
         tranType: Int?,
-        tranDatetime: String,
-        tranMessage: String
+        tranDatetime: String?,
+        tranMessage: String?
     ): Boolean
 }

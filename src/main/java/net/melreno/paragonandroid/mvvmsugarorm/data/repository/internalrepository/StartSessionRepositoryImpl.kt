@@ -50,7 +50,7 @@ class StartSessionRepositoryImpl(
      * Returns the list the DAO builds. Switching to ioDispatcher only moves the query off the
      * calling thread.
      */
-    override suspend fun getAllHHTransactionsList(): List<HHTransaction> {
+    override suspend fun getAllHHTransactionsList(): List<HHTransaction>? {
         return withContext(ioDispatcher) {
             startSessionDao.getAllHHTransactionsList()
         }
@@ -78,7 +78,7 @@ class StartSessionRepositoryImpl(
         newMessage: String?
     ): Boolean {
         return withContext(ioDispatcher) {
-            startSessionDao.insertLOGMessageTransaction(tranId = tranId, tranType = tranType, tranDatetime = tranDatetime, newMessage = newMessage)
+            startSessionDao.insertLOGMessageTransaction(tranId = tranId, tranType = tranType, tranDatetime = tranDatetime, newValue = newMessage)
         }
     }
 
@@ -100,12 +100,11 @@ class StartSessionRepositoryImpl(
         virtueVersion: String?
     ): Boolean {
         return withContext(ioDispatcher) {
-            // Named arguments map downloadedSessionId onto the DAO's downLoadedSessionId. With six
-            // adjacent String? parameters, passing them by position would let a reordering swap
-            // values without any compile error.
+            // Named arguments: with six adjacent String? parameters, passing them by position
+            // would let a reordering swap values without any compile error.
             startSessionDao.updateValuesTableRecordsWhenStartSession(dateTimeCheck = dateTimeCheck,
                                                                      dbJournalMode = dbJournalMode,
-                                                                     downLoadedSessionId = downloadedSessionId,
+                                                                     downloadedSessionId = downloadedSessionId,
                                                                      driverId = driverId,
                                                                      driverName = driverName,
                                                                      virtueVersion = virtueVersion)
@@ -120,9 +119,7 @@ class StartSessionRepositoryImpl(
 
     override suspend fun updateSystemParameterValue(fieldName: String?, valueToSet: String?): Boolean {
         return withContext(ioDispatcher) {
-            // The DAO names these fieldId and newValue, so fieldName becomes fieldId and
-            // valueToSet becomes newValue.
-            startSessionDao.updateSystemParameterValue(fieldId = fieldName, newValue = valueToSet)
+            startSessionDao.updateSystemParameterValue(fieldName = fieldName, valueToSet = valueToSet)
         }
     }
 

@@ -45,7 +45,7 @@ class SupportActivityRepositoryImpl(
             tranId = tranId,
             tranType = tranType,
             tranDatetime = tranDatetime,
-            tranMessage = tranMessage
+            newValue = tranMessage
         )
     }
 }

@@ -15,43 +15,43 @@ interface ViewDeliveriesRepository {
      * Returns a non-null name, while directions below may be null.
      */
     suspend fun getCustomerNameByUrn(
-        urn: String
-    ) : String
-
-    suspend fun getCustomerDirectionsByUrn(
-        urn: String
+        urn: String?
     ) : String?
 
-    suspend fun getVisualDeliveryIndicatorLastEditCheckBoxObject(): VisualDeliveryIndicator?
+    suspend fun getCustomerDirectionsByUrn(
+        urn: String?
+    ) : String?
 
-    suspend fun getVisualDeliveryIndicatorLastEditRadioButtonObject(): VisualDeliveryIndicator?
+    suspend fun getVisualDeliveryIndicatorLastEditCheckBoxObject(): VisualDeliveryIndicator ?
+
+    suspend fun getVisualDeliveryIndicatorLastEditRadioButtonObject(): VisualDeliveryIndicator ?
 
     suspend fun getCustomerObjectByInsertedRowIdFromActivity(
         recordRowId: Long
-    ): Customer
+    ): Customer?
 
     /**
      * Not a suspend function, so it runs on the calling thread and returns a non-null Customer.
      */
     fun getCustomerObjectByUrn(
         urn: String
-    ): Customer
+    ): Customer?
 
     fun getCustomerObjectByRowId(
         recordRowId: Long
-    ): Customer
+    ): Customer?
 
     fun getProductObjectByRowId(
         recordRowId: Long
-    ): Product
+    ): Product?
 
     fun getWeeklyOrderObjectByRowId(
         recordRowId: Long
-    ): WeeklyOrder
+    ): WeeklyOrder?
 
-    suspend fun getValuesTableSessionId() : String?
+    suspend fun getValuesTableSessionId() : String ?
 
-    suspend fun getSystemParameterCurrentDeliveryDayDate(): Date
+    suspend fun getSystemParameterCurrentDeliveryDayDate(): Date?
 
     suspend fun getSystemParameterCurrentDeliveryDate(): String?
 
@@ -105,11 +105,11 @@ interface ViewDeliveriesRepository {
 
     fun updateVisualDeliveryIndicatorLocation(
         urn : String,
-        longitude : String,
-        latitude : String
+        longitude : String?,
+        latitude : String?
     ): Boolean
 
-    fun test1() : List<CustomerUrnDeliveryOrderNoJavaEntity?>?
+    fun test1() : List<CustomerUrnDeliveryOrderNoJavaEntity>?
 
     suspend fun getDriverMessageObjectByRowId(
         recordRowId: Long
@@ -117,37 +117,36 @@ interface ViewDeliveriesRepository {
 
     fun getLastHHTransactionByTranType(
         tranType : Int
-    ) : HHTransaction
+    ) : HHTransaction ?
 
-    suspend fun compareCustomerDeliveryOrderNo(fromUrn: String, toUrn: String): Boolean
+    suspend fun compareCustomerDeliveryOrderNo(fromUrn: String?, toUrn: String?): Boolean
 
     suspend fun insertNewWeeklyOrderQuantityTransaction(
         tranId: Int?,
-        key1: String,
-        key2: String,
-        urn: String,
-        previous: String,
-        newValue: String,
-        additional: String
+        key1: String?,
+        key2: String?,
+        urn: String?,
+        previous: String?,
+        newValue: String?,
+        additional: String?
     ) : Boolean
 
     suspend fun insertNewUserClickInfo(
         urn : String,
-        clickTimestamp: String,
+        clickTimestamp: String?,
         clickType: Int,
-        clickScreen: String,
-    ) : Boolean
+        clickScreen: String?) : Boolean
 
     suspend fun isUserClickInfoExist(
-        urn: String,
-        clickScreen: String
-    ): Boolean
+        urn: String?,
+        clickScreen: String?
+    ): Boolean?
 
     suspend fun insertLOGMessageTransaction(
         tranId: Int?,
         tranType: Int?,
-        tranDatetime: String,
-        tranMessage: String
+        tranDatetime: String?,
+        tranMessage: String?
     ): Boolean
 
     /**
@@ -158,29 +157,29 @@ interface ViewDeliveriesRepository {
         key2: String,
         urn: String,
         newValue: String,
-        additional: String
+        additional: String?
     ): Boolean
 
     /**
      * productId and newQuantity both accept null.
      */
     suspend fun updateWeeklyOrderQuantity(
-        urn: String,
-        weekEndingFormatted: String,
+        urn: String?,
+        weekEndingFormatted: String?,
         productId: Int?,
-        shortUpperDateName: String,
+        shortUpperDateName: String?,
         newQuantity: Double?
     ): Boolean
 
     suspend fun updateCustomerThisWeekBill(
-        urn: String,
+        urn: String?,
         newThisWeekBill: Double?
     ): Boolean
 
     suspend fun insertNewApprovedDriverMessageAcknowledgementTransaction(
         tranId: Int?,
-        key1: String,
-        urn: String,
-        additional: String
+        key1: String?,
+        urn: String?,
+        additional: String?
     ) : Boolean
 }

@@ -130,7 +130,7 @@ class ViewDeliveriesRepositoryImpl (
      * Runs on the caller's thread. The non-null return type means a null from the DAO fails here
      * rather than reaching the caller.
      */
-    override fun getCustomerObjectByRowId(recordRowId: Long): Customer {
+    override fun getCustomerObjectByRowId(recordRowId: Long): Customer? {
         return viewDeliveriesDao.getCustomerObjectByRowId(recordRowId)
     }
 
@@ -142,11 +142,11 @@ class ViewDeliveriesRepositoryImpl (
         viewDeliveriesDao.getCustomerNameByUrn(urn)
     }
 
-    override fun getCustomerObjectByUrn(urn: String): Customer {
+    override fun getCustomerObjectByUrn(urn: String): Customer? {
         return viewDeliveriesDao.getCustomerObjectByUrn(urn)
     }
 
-    override fun getProductObjectByRowId(recordRowId: Long): Product {
+    override fun getProductObjectByRowId(recordRowId: Long): Product? {
         return viewDeliveriesDao.getProductObjectByRowId(recordRowId)
     }
 
@@ -154,7 +154,7 @@ class ViewDeliveriesRepositoryImpl (
         viewDeliveriesDao.getDriverMessageObjectByRowId(recordRowId)
     }
 
-    override fun getWeeklyOrderObjectByRowId(recordRowId: Long): WeeklyOrder {
+    override fun getWeeklyOrderObjectByRowId(recordRowId: Long): WeeklyOrder? {
         return viewDeliveriesDao.getWeeklyOrderObjectByRowId(recordRowId)
     }
 
@@ -181,11 +181,11 @@ class ViewDeliveriesRepositoryImpl (
         viewDeliveriesDao.getLastHHTransactionROWIDMainSafe()
     }
 
-    override fun getLastHHTransactionByTranType(tranType: Int): HHTransaction {
+    override fun getLastHHTransactionByTranType(tranType: Int): HHTransaction ? {
         return viewDeliveriesDao.getLastHHTransactionByTranType(tranType)
     }
 
-    override suspend fun isItSystemParameterHHDeliveryIndicatorIndividualFlagYes(): Boolean? = withContext(ioDispatcher) {
+    override suspend fun isItSystemParameterHHDeliveryIndicatorIndividualFlagYes(): Boolean = withContext(ioDispatcher) {
         viewDeliveriesDao.isItSystemParameterHHDeliveryIndicatorIndividualFlagYes()
     }
 
@@ -213,15 +213,15 @@ class ViewDeliveriesRepositoryImpl (
         viewDeliveriesDao.getHashMapCustomersWithoutCurrentDeliveryDate(dayOfWeek)
     }
 
-    override suspend fun getVisualDeliveryIndicatorLastEditCheckBoxObject(): VisualDeliveryIndicator = withContext(ioDispatcher) {
+    override suspend fun getVisualDeliveryIndicatorLastEditCheckBoxObject(): VisualDeliveryIndicator ? = withContext(ioDispatcher) {
         viewDeliveriesDao.getVisualDeliveryIndicatorLastEditCheckBoxObject()
     }
 
-    override suspend fun getVisualDeliveryIndicatorLastEditRadioButtonObject(): VisualDeliveryIndicator = withContext(ioDispatcher) {
+    override suspend fun getVisualDeliveryIndicatorLastEditRadioButtonObject(): VisualDeliveryIndicator ? = withContext(ioDispatcher) {
         viewDeliveriesDao.getVisualDeliveryIndicatorLastEditRadioButtonObject()
     }
 
-    override suspend fun getValuesTableSessionId(): String = withContext(ioDispatcher) {
+    override suspend fun getValuesTableSessionId(): String ? = withContext(ioDispatcher) {
         viewDeliveriesDao.getValuesTableSessionId()
     }
 
@@ -237,11 +237,11 @@ class ViewDeliveriesRepositoryImpl (
         viewDeliveriesDao.isUserClickInfoExist(urn, clickScreen)
     }
 
-    override suspend fun insertNewUserClickInfo(urn: String?, clickTimestamp: String?, clickType: Int, clickScreen: String?): Boolean = withContext(ioDispatcher) {
+    override suspend fun insertNewUserClickInfo(urn: String, clickTimestamp: String?, clickType: Int, clickScreen: String?): Boolean = withContext(ioDispatcher) {
         viewDeliveriesDao.insertNewUserClickInfo(urn, clickTimestamp, clickType, clickScreen)
     }
 
-    override fun test1(): List<CustomerUrnDeliveryOrderNoJavaEntity> {
+    override fun test1(): List<CustomerUrnDeliveryOrderNoJavaEntity>? {
         return viewDeliveriesDao.test1()
     }
 

@@ -9,8 +9,8 @@ interface ViewESOPCustomersRepository {
 
     suspend fun insertNewApprovedDriverMessageAcknowledgementTransaction(
         tranId: Int?,
-        key1: String,
-        urn: String,
-        additional: String
+        key1: String?,
+        urn: String?,
+        additional: String?
     ) : Boolean
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Stable
  * or an [Error] carrying error data of type [E].
  */
 @Stable
-sealed class AnyStatus<T, E> {
+sealed class AnyStatus<out T, out E> {
 
     /**
      * The error parameter is fixed to Nothing, so a Success is an AnyStatus<T, Nothing>.

@@ -74,11 +74,11 @@ class DeliveryPhotoActivity : ComponentActivity() {
                     Timber.d("\nonCreate\nDeliveryPhotoScreenRoute\nurn: $routeUrn, delivery note number: $routeDeliveryNoteNumber \nview model factory and view model is build")
 
                     DeliveryPhotoScreen(
-                        deliveryPhotoScreenState = model.deliveryPhotoScreenState,
-                        onPrevBitmapClick = model::prevBitmap,
-                        onNextBitmapClick = model::nextBitmap,
-                        onBackClick = model::onCancelClick,
-                        onPhotoDetailsClick = model::onDetailClick
+                        screenState = model.deliveryPhotoScreenState,
+                        onPrevClick = model::prevBitmap,
+                        onNextClick = model::nextBitmap,
+                        onCancelClick = model::onCancelClick,
+                        onDetailClick = model::onDetailClick
                     )
 
                     Timber.d("\nonCreate\nDeliveryPhotoScreenRoute\nurn: $routeUrn, delivery note number: $routeDeliveryNoteNumber \nview model factory and view model is build\n DeliveryPhotoScreen is build")
@@ -138,10 +138,10 @@ class DeliveryPhotoActivity : ComponentActivity() {
                         urn = args.urn,
                         imageName = args.imageName,
                         deliveryNoteNumber = args.deliveryNoteNumber,
-                        deliveryPhotoDetailsScreenState = model.deliveryPhotoDetailsScreenState,
+                        screenState = model.deliveryPhotoDetailsScreenState,
                         onBackClick = model::onBackClick,
-                        onUpdateDeliveryPhotoDetailsImageNote = model::onUpdateData,
-                        onLoadingClick = model::switchLoadingStatus
+                        onUpdateData = model::onUpdateData,
+                        switchLoadingStatus = model::switchLoadingStatus
                     )
 
                     ObserveAsEvents(model.deliveryPhotoDetailsScreenNavigationChannelEventFlow) { event ->

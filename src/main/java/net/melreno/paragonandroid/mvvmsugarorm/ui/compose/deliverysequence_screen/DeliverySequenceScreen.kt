@@ -88,7 +88,7 @@ private fun MainTop(
         .padding(paddingValues), contentAlignment = Alignment.Center) {
         TitleWithSearch(
             titleWithSearchState = combinedScreenState.titleWithSearchState,
-            onSearchActionClick = {
+            onAction = {
                 onUserActionClicked(UserActionClick.SearchActionClick(it))
             })
     }
@@ -122,8 +122,8 @@ private fun MiddlePortrait(
                 // its own cellBackColor. Both values are reassigned on every composition, so the
                 // remembered initial values never reach the screen.
                 isSelected = (
-                        //if the selectedCustomerId is not equal to deliverySequenceScreenDTO.customerId
-                        combinedScreenState.screenState.selectedCustomerId != deliverySequenceScreenDTO.customerId
+                        //if the selectedCustomerId is not equal to deliverySequenceScreenDTO.id
+                        combinedScreenState.screenState.selectedCustomerId != deliverySequenceScreenDTO.id
                         )
 
                 if (isSelected) {
@@ -132,7 +132,7 @@ private fun MiddlePortrait(
                     // Resources.NotFoundException if the id does not exist.
                     backgroundColor = Color(ContextCompat.getColor(
                         LocalContext.current,
-                        deliverySequenceScreenDTO.cellBackColor))
+                        deliverySequenceScreenDTO.backgroundColor))
 
                 } else {
                     backgroundColor = Color.Transparent
@@ -186,7 +186,7 @@ private fun MiddlePortrait(
                     // SnackBarActionClick.
                     CustomSnackBar(
                         combinedSnackBarState = combinedScreenState.combinedSnackBarState,
-                        onSnackBarActionClick = {
+                        onAction = {
                             onUserActionClicked(UserActionClick.SnackBarActionClick(it))
                         })
                 }
@@ -198,7 +198,7 @@ private fun MiddlePortrait(
                 MultipurposeDialog(
                     modifier = Modifier,
                     combinedDialogState = combinedScreenState.combinedDialogState,
-                    onDialogActionClick = {
+                    onAction = {
                         onUserActionClicked(UserActionClick.DialogActionClick(it))
                     }
                 )
@@ -251,8 +251,8 @@ fun DeliverySequenceScreen(
                 onUserActionClick
             )
         },
-        combinedScreenState = combinedScreenState.value,
-        onUserActionClicked = onAction
+        state = combinedScreenState.value,
+        onAction = onAction
     )
 
 }
@@ -326,7 +326,6 @@ private fun MainTopPreview() {
         searchPlaceholderText = "",
         searchLabelText = null,
         searchSupportingText = null,
-        isSearchError = false,
         showSearchIcon = true,
         searchIcon = Icons.Default.Search,
         closeIcon = Icons.Default.Close
@@ -416,7 +415,6 @@ private fun MiddlePortraitPreview() {
         searchPlaceholderText = "",
         searchLabelText = null,
         searchSupportingText = null,
-        isSearchError = false,
         showSearchIcon = true,
         searchIcon = Icons.Default.Search,
         closeIcon = Icons.Default.Close
@@ -449,7 +447,7 @@ private fun MiddlePortraitPreview() {
  * background color.
  */
 @Composable
-private fun CustomerLazyColumnItem(
+internal fun CustomerLazyColumnItem(
     dsDTO: DeliverySequenceScreenDTO,
     isSelected: Boolean,
     backgroundColor: Color,
@@ -468,7 +466,7 @@ private fun CustomerLazyColumnItem(
                     // The whole DTO is sent, so the handler receives customerId and
                     // deliveryOrderNo without looking the row up again.
                     onUserActionClicked(UserActionClick.ScreenActionClick(ScreenAction.LazyColumnClick(
-                        deliverySequenceScreenDTO = dsDTO
+                        customer = dsDTO
                     )))
                 }
             } else {
@@ -543,15 +541,15 @@ private fun MiddleLandscape(
                     // Same rule as in MiddlePortrait: the row matching selectedCustomerId is left
                     // transparent, and every other row uses its cellBackColor.
                     isSelected = (
-                            //if the selectedCustomerId is not equal to deliverySequenceScreenDTO.customerId
-                            combinedScreenState.screenState.selectedCustomerId != deliverySequenceScreenDTO.customerId
+                            //if the selectedCustomerId is not equal to deliverySequenceScreenDTO.id
+                            combinedScreenState.screenState.selectedCustomerId != deliverySequenceScreenDTO.id
                             )
 
                     if (isSelected) {
                         // Throws if cellBackColor is not a valid color resource id.
                         backgroundColor = Color(ContextCompat.getColor(
                             LocalContext.current,
-                            deliverySequenceScreenDTO.cellBackColor))
+                            deliverySequenceScreenDTO.backgroundColor))
 
                     } else {
                         backgroundColor = Color.Transparent
@@ -600,7 +598,7 @@ private fun MiddleLandscape(
                         }
                         CustomSnackBar(
                             combinedSnackBarState = combinedScreenState.combinedSnackBarState,
-                            onSnackBarActionClick = {
+                            onAction = {
                                 onUserActionClicked(UserActionClick.SnackBarActionClick(it))
                             })
                     }
@@ -610,7 +608,7 @@ private fun MiddleLandscape(
                     MultipurposeDialog(
                         modifier = Modifier,
                         combinedDialogState = combinedScreenState.combinedDialogState,
-                        onDialogActionClick = {
+                        onAction = {
                             onUserActionClicked(UserActionClick.DialogActionClick(it))
                         }
                     )
@@ -633,40 +631,37 @@ private fun MiddleLandscape(
             CustomFilledButton(
                 onClick = {
                     onUserActionClicked(UserActionClick.ScreenActionClick(ScreenAction.UpButtonClick(
-                        customerId = selectedCustomerId
+                        customerID = selectedCustomerId
                     )))
                 },
-                buttonText = stringResource(combinedScreenState.screenState.stringResData.up),
-                imageVector = Icons.Default.KeyboardArrowUp,
-                customColorsFilledButton = null,
-                enableFilledButton = !combinedScreenState.screenState.isLoading
+                text = stringResource(combinedScreenState.screenState.stringResData.up),
+                leadingIcon = Icons.Default.KeyboardArrowUp,
+                enabled = !combinedScreenState.screenState.isLoading
             )
 
             //DownButton
             CustomFilledButton(
                 onClick = {
                     onUserActionClicked(UserActionClick.ScreenActionClick(ScreenAction.DownButtonClick(
-                        customerId = selectedCustomerId
+                        customerID = selectedCustomerId
                     )))
 
                 },
-                buttonText = stringResource(combinedScreenState.screenState.stringResData.down),
-                imageVector = Icons.Default.KeyboardArrowDown,
-                customColorsFilledButton = null,
-                enableFilledButton = !combinedScreenState.screenState.isLoading
+                text = stringResource(combinedScreenState.screenState.stringResData.down),
+                leadingIcon = Icons.Default.KeyboardArrowDown,
+                enabled = !combinedScreenState.screenState.isLoading
             )
 
             //ToButton
             CustomOutlinedButton(
                 onClick = {
                     onUserActionClicked(UserActionClick.ScreenActionClick(ScreenAction.ToButtonClick(
-                        customerId = selectedCustomerId
+                        customerID = selectedCustomerId
                     )))
                 },
-                buttonText = stringResource(combinedScreenState.screenState.stringResData.to),
-                imageVector = Icons.Default.MoreVert,
-                customColorsOutlinedButton = null,
-                enableOutlinedButton = !combinedScreenState.screenState.isLoading
+                text = stringResource(combinedScreenState.screenState.stringResData.to),
+                leadingIcon = Icons.Default.MoreVert,
+                enabled = !combinedScreenState.screenState.isLoading
             )
 
         }
@@ -733,7 +728,6 @@ private fun MiddleLandscapePreview() {
         searchPlaceholderText = "",
         searchLabelText = null,
         searchSupportingText = null,
-        isSearchError = false,
         showSearchIcon = true,
         searchIcon = Icons.Default.Search,
         closeIcon = Icons.Default.Close
@@ -796,40 +790,37 @@ private fun BottomPortrait(
             CustomFilledButton(
                 onClick = {
                     onUserActionClicked(UserActionClick.ScreenActionClick(ScreenAction.UpButtonClick(
-                        customerId = selectedCustomerId
+                        customerID = selectedCustomerId
                     )))
                 },
-                buttonText = stringResource(combinedScreenState.screenState.stringResData.up),
-                imageVector = Icons.Default.KeyboardArrowUp,
-                customColorsFilledButton = null,
-                enableFilledButton = !combinedScreenState.screenState.isLoading
+                text = stringResource(combinedScreenState.screenState.stringResData.up),
+                leadingIcon = Icons.Default.KeyboardArrowUp,
+                enabled = !combinedScreenState.screenState.isLoading
             )
 
             //DownButton
             CustomFilledButton(
                 onClick = {
                     onUserActionClicked(UserActionClick.ScreenActionClick(ScreenAction.DownButtonClick(
-                        customerId = selectedCustomerId
+                        customerID = selectedCustomerId
                     )))
 
                 },
-                buttonText = stringResource(combinedScreenState.screenState.stringResData.down),
-                imageVector = Icons.Default.KeyboardArrowDown,
-                customColorsFilledButton = null,
-                enableFilledButton = !combinedScreenState.screenState.isLoading
+                text = stringResource(combinedScreenState.screenState.stringResData.down),
+                leadingIcon = Icons.Default.KeyboardArrowDown,
+                enabled = !combinedScreenState.screenState.isLoading
             )
 
             //ToButton
             CustomOutlinedButton(
                 onClick = {
                     onUserActionClicked(UserActionClick.ScreenActionClick(ScreenAction.ToButtonClick(
-                        customerId = selectedCustomerId
+                        customerID = selectedCustomerId
                     )))
                 },
-                buttonText = stringResource(combinedScreenState.screenState.stringResData.to),
-                imageVector = Icons.Default.MoreVert,
-                customColorsOutlinedButton = null,
-                enableOutlinedButton = !combinedScreenState.screenState.isLoading
+                text = stringResource(combinedScreenState.screenState.stringResData.to),
+                leadingIcon = Icons.Default.MoreVert,
+                enabled = !combinedScreenState.screenState.isLoading
             )
 
         }
@@ -913,7 +904,6 @@ private fun BottomPortraitPreview() {
         searchPlaceholderText = "",
         searchLabelText = null,
         searchSupportingText = null,
-        isSearchError = false,
         showSearchIcon = true,
         searchIcon = Icons.Default.Search,
         closeIcon = Icons.Default.Close
@@ -1000,7 +990,6 @@ private fun BottomLandscapePreview() {
         searchPlaceholderText = "",
         searchLabelText = null,
         searchSupportingText = null,
-        isSearchError = false,
         showSearchIcon = true,
         searchIcon = Icons.Default.Search,
         closeIcon = Icons.Default.Close
@@ -1047,11 +1036,11 @@ private fun PortraitPreview() {
     repeat(150) { count ->
         dSCScreenCustomerList.add(
             DeliverySequenceScreenDTO(
-                customerId = count + 1L,
+                id = count + 1L,
                 accountName = "Alice ${count + 1}",
-                customerZPL = "URN00${count + 1}",
+                urn = "URN00${count + 1}",
                 deliveryOrderNo = count + 1,
-                cellBackColor = R.color.red_background_70_lighter
+                backgroundColor = R.color.red_background_70_lighter
             )
         )
     }
@@ -1086,7 +1075,6 @@ private fun PortraitPreview() {
         searchPlaceholderText = "",
         searchLabelText = null,
         searchSupportingText = null,
-        isSearchError = false,
         showSearchIcon = true,
         searchIcon = Icons.Default.Search,
         closeIcon = Icons.Default.Close
@@ -1217,7 +1205,6 @@ private fun LandscapePreview() {
         searchPlaceholderText = "",
         searchLabelText = null,
         searchSupportingText = null,
-        isSearchError = false,
         showSearchIcon = true,
         searchIcon = Icons.Default.Search,
         closeIcon = Icons.Default.Close
@@ -1262,11 +1249,11 @@ private fun PortraitWithSnackBarPreview() {
     repeat(150) { count ->
         dSCScreenCustomerList.add(
             DeliverySequenceScreenDTO(
-                customerId = count + 1L,
+                id = count + 1L,
                 accountName = "Alice ${count + 1}",
-                customerZPL = "URN00${count + 1}",
+                urn = "URN00${count + 1}",
                 deliveryOrderNo = count + 1,
-                cellBackColor = R.color.red_background_70_lighter
+                backgroundColor = R.color.red_background_70_lighter
             )
         )
     }
@@ -1301,7 +1288,6 @@ private fun PortraitWithSnackBarPreview() {
         searchPlaceholderText = "",
         searchLabelText = null,
         searchSupportingText = null,
-        isSearchError = false,
         showSearchIcon = true,
         searchIcon = Icons.Default.Search,
         closeIcon = Icons.Default.Close
@@ -1309,10 +1295,10 @@ private fun PortraitWithSnackBarPreview() {
     // showSnackBar is true and isLoading is false, so the snackbar branch is taken and drawn over
     // the bottom of the list.
     val snackBarState = SnackBarState(
-        snackBarId = 1L,
+        customerId = 1L,
         showSnackBar = true,
-        duration = 6000L,
-        message = "Snack bar message"
+        snackBarTextDurationInMilliseconds = 6000L,
+        snackBarText = "Snack bar message"
     )
     val snackbarHostState = SnackbarHostState()
     val combinedSnackbarState = CombinedSnackBarState(
@@ -1353,11 +1339,11 @@ private fun PortraitDialogShowPreview() {
     repeat(150) { count ->
         dSCScreenCustomerList.add(
             DeliverySequenceScreenDTO(
-                customerId = count + 1L,
+                id = count + 1L,
                 accountName = "Alice ${count + 1}",
-                customerZPL = "URN00${count + 1}",
+                urn = "URN00${count + 1}",
                 deliveryOrderNo = count + 1,
-                cellBackColor = R.color.red_background_70_lighter
+                backgroundColor = R.color.red_background_70_lighter
             )
         )
     }
@@ -1379,7 +1365,6 @@ private fun PortraitDialogShowPreview() {
         showDialogTitle = true,
         showDialogSubTitle = true,
         showDialogInputField = true,
-        showNewPositionInput = true
     )
     val dSCCombinedDialogState = CombinedDialogState(
         dialogState = dSCDialogState,
@@ -1395,7 +1380,6 @@ private fun PortraitDialogShowPreview() {
         searchPlaceholderText = "",
         searchLabelText = null,
         searchSupportingText = null,
-        isSearchError = false,
         showSearchIcon = true,
         searchIcon = Icons.Default.Search,
         closeIcon = Icons.Default.Close
@@ -1439,11 +1423,11 @@ private fun LandscapeDialogShowPreview() {
     repeat(150) { count ->
         dSCScreenCustomerList.add(
             DeliverySequenceScreenDTO(
-                customerId = count + 1L,
+                id = count + 1L,
                 accountName = "Alice ${count + 1}",
-                customerZPL = "URN00${count + 1}",
+                urn = "URN00${count + 1}",
                 deliveryOrderNo = count + 1,
-                cellBackColor = R.color.red_background_70_lighter
+                backgroundColor = R.color.red_background_70_lighter
             )
         )
     }
@@ -1463,7 +1447,6 @@ private fun LandscapeDialogShowPreview() {
         showDialogTitle = true,
         showDialogSubTitle = true,
         showDialogInputField = true,
-        showNewPositionInput = true
     )
     val dSCCombinedDialogState = CombinedDialogState(
         dialogState = dSCDialogState,
@@ -1479,7 +1462,6 @@ private fun LandscapeDialogShowPreview() {
         searchPlaceholderText = "",
         searchLabelText = null,
         searchSupportingText = null,
-        isSearchError = false,
         showSearchIcon = true,
         searchIcon = Icons.Default.Search,
         closeIcon = Icons.Default.Close
@@ -1526,11 +1508,11 @@ private fun PortraitSmallDevicePreview() {
     repeat(150) { count ->
         dSCScreenCustomerList.add(
             DeliverySequenceScreenDTO(
-                customerId = count + 1L,
+                id = count + 1L,
                 accountName = "Alice ${count + 1}",
-                customerZPL = "URN00${count + 1}",
+                urn = "URN00${count + 1}",
                 deliveryOrderNo = count + 1,
-                cellBackColor = R.color.red_background_70_lighter
+                backgroundColor = R.color.red_background_70_lighter
             )
         )
     }
@@ -1565,7 +1547,6 @@ private fun PortraitSmallDevicePreview() {
         searchPlaceholderText = "",
         searchLabelText = null,
         searchSupportingText = null,
-        isSearchError = false,
         showSearchIcon = true,
         searchIcon = Icons.Default.Search,
         closeIcon = Icons.Default.Close
@@ -1691,7 +1672,6 @@ private fun LandscapeSmallDevicePreview() {
         searchPlaceholderText = "",
         searchLabelText = null,
         searchSupportingText = null,
-        isSearchError = false,
         showSearchIcon = true,
         searchIcon = Icons.Default.Search,
         closeIcon = Icons.Default.Close
@@ -1739,11 +1719,11 @@ private fun PortraitSmallDeviceWithDialogPreview() {
     repeat(150) { count ->
         dSCScreenCustomerList.add(
             DeliverySequenceScreenDTO(
-                customerId = count + 1L,
+                id = count + 1L,
                 accountName = "Alice ${count + 1}",
-                customerZPL = "URN00${count + 1}",
+                urn = "URN00${count + 1}",
                 deliveryOrderNo = count + 1,
-                cellBackColor = R.color.red_background_70_lighter
+                backgroundColor = R.color.red_background_70_lighter
             )
         )
     }
@@ -1763,7 +1743,6 @@ private fun PortraitSmallDeviceWithDialogPreview() {
         showDialogTitle = true,
         showDialogSubTitle = true,
         showDialogInputField = true,
-        showNewPositionInput = true
     )
     val dSCCombinedDialogState = CombinedDialogState(
         dialogState = dSCDialogState,
@@ -1779,7 +1758,6 @@ private fun PortraitSmallDeviceWithDialogPreview() {
         searchPlaceholderText = "",
         searchLabelText = null,
         searchSupportingText = null,
-        isSearchError = false,
         showSearchIcon = true,
         searchIcon = Icons.Default.Search,
         closeIcon = Icons.Default.Close
@@ -1895,7 +1873,6 @@ private fun LandscapeSmallDeviceWithDialogPreview() {
         showDialogTitle = true,
         showDialogSubTitle = true,
         showDialogInputField = true,
-        showNewPositionInput = true
     )
     val dSCCombinedDialogState = CombinedDialogState(
         dialogState = dSCDialogState,
@@ -1911,7 +1888,6 @@ private fun LandscapeSmallDeviceWithDialogPreview() {
         searchPlaceholderText = "",
         searchLabelText = null,
         searchSupportingText = null,
-        isSearchError = false,
         showSearchIcon = true,
         searchIcon = Icons.Default.Search,
         closeIcon = Icons.Default.Close

@@ -147,13 +147,13 @@ class DeliverySequenceScreenViewModel(
     private val combinedDialogStateFlow: StateFlow<CombinedDialogState> =
         combine(listOf(dialogStateFlow,dialogColumnScrollStateFlow)) { values ->
             CombinedDialogState(dialogState = values[0] as DialogState,
-                dialogColumnScrollState = values[1] as ScrollState)
+                scrollState = values[1] as ScrollState)
         }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(1),
             initialValue = CombinedDialogState(dialogState = _dialogStateFlow.value,
-                dialogColumnScrollState = _dialogColumnScrollStateFlow.value))
+                scrollState = _dialogColumnScrollStateFlow.value))
 
     /**
      * The casts read values by position, so the order of flows in this list must match the indexes
@@ -171,10 +171,10 @@ class DeliverySequenceScreenViewModel(
             DeliverySequenceScreenCombinedState(
                 screenState = values[0] as DeliverySequenceScreenState,
                 combinedDialogState = values[1] as CombinedDialogState,
-                screenLazyColumnScrollState = values[2] as LazyListState,
-                combinedTitleWithSearchState = values[3] as TitleWithSearchState,
+                lazyColumnScrollState = values[2] as LazyListState,
+                titleWithSearchState = values[3] as TitleWithSearchState,
                 combinedSnackBarState = values[4] as CombinedSnackBarState,
-                combinedSearchScreenCustomerDTOList = values[5] as List<DeliverySequenceScreenDTO>)
+                customerDTOList = values[5] as List<DeliverySequenceScreenDTO>)
         }
         .stateIn(
             scope = viewModelScope, // Scope in which the StateFlow will be collected
@@ -182,17 +182,17 @@ class DeliverySequenceScreenViewModel(
             initialValue = DeliverySequenceScreenCombinedState(
                 screenState = _screenStateFlow.value,
                 combinedDialogState = combinedDialogStateFlow.value,
-                screenLazyColumnScrollState = _screenLazyColumnScrollStateFlow.value,
-                combinedTitleWithSearchState = _titleWithSearchStateFlow.value,
+                lazyColumnScrollState = _screenLazyColumnScrollStateFlow.value,
+                titleWithSearchState = _titleWithSearchStateFlow.value,
                 combinedSnackBarState = combinedSnackBarStateFlow.value,
-                combinedSearchScreenCustomerDTOList = _searchScreenCustomerDTOListStateFlow.value))
+                customerDTOList = _searchScreenCustomerDTOListStateFlow.value))
 
 
 
     // Copy function returns a new instance with the updated field
     init {
         val startTime = System.currentTimeMillis()
-        viewModelScope.launch
+        viewModelScope.launch()
         {
             if (!_screenStateFlow.value.isLoading) {
                 _screenStateFlow.update { it.copy(isLoading = true) }
@@ -204,20 +204,17 @@ class DeliverySequenceScreenViewModel(
                     getStringFromResource(context, R.string.sequence)
 
             // Starts in title mode with the search field hidden. The search clear handler is what
-            // sets showSearch to true.
+            // sets textFieldShouldClearFocus to true.
             _titleWithSearchStateFlow.update {
-                it.copy(title = titleFromResource,
+                it.copy(titleText = titleFromResource,
                     showTitle = true,
-                    weightTitle = 0.93f,
-                    showSearch = false,
-                    searchInput = "",
-                    searchInputReadyForDelete = false,
-                    fontStyleTitle = "In",
-                    leadingIconHorizontalPadding = null,
-                    leadingIconModifier = null,
-                    showClearButton = true,
-                    leadingIcon = Icons.Default.Search,
-                    trailingIcon = Icons.Default.Close)
+                    titleWidthFraction = 0.93f,
+                    textFieldShouldClearFocus = false,
+                    searchText = "",
+                    textFieldShowTrailingIcon = false,
+                    isSearchActive = true,
+                    searchIcon = Icons.Default.Search,
+                    closeIcon = Icons.Default.Close)
             }
 
             // Customers load after the title is set and before loading is switched off, so the
@@ -359,7 +356,7 @@ class DeliverySequenceScreenViewModel(
      */
     private fun handleScreenLazyColumnClick(customer: DeliverySequenceScreenDTO) {
 
-            viewModelScope.launch
+            viewModelScope.launch()
             {
                 val start = System.currentTimeMillis()
 
@@ -450,7 +447,7 @@ class DeliverySequenceScreenViewModel(
      * customer above, then records the change as a transaction.
      */
     private fun handleUpButtonClick(customerID: Long) {
-        viewModelScope.launch
+        viewModelScope.launch()
         {
             if (!_screenStateFlow.value.isLoading)
             {
@@ -597,7 +594,7 @@ class DeliverySequenceScreenViewModel(
      * customer, then records the change.
      */
     private fun handleDownButtonClick(customerID: Long) {
-        viewModelScope.launch
+        viewModelScope.launch()
         {
 
             if (!_screenStateFlow.value.isLoading)
@@ -729,7 +726,7 @@ class DeliverySequenceScreenViewModel(
      * Opens the numeric position dialog. The move itself happens in handleConfirmDialogClick.
      */
     private fun handleToButtonClick(customerID: Long) {
-        viewModelScope.launch
+        viewModelScope.launch()
         {
             _screenStateFlow.update { it.copy(isLoading = true) }
 
@@ -779,26 +776,19 @@ class DeliverySequenceScreenViewModel(
                     it.copy(
                         showDialog = true,
                         dialogTitle = "New Position",
-                        dialogQuestion = "The range of position available is between ${"0"} to $maxRange",
-                        dialogPlaceholder = "Enter new position",
-                        input = "",
-                        fromListIndex = 0,
-                        toListIndex = maxRange,
-                        customerId = customerID,
-                        dialogAnswer = "Enter the new position of ${"${customerToUpdate.deliveryOrderNo}), ${customerToUpdate.accountName}"}",
-                        errorMessage = "Insert number between 0 to $maxRange",
-                        showButton1 = true,
-                        showButton2 = true,
-                        showSelectedRangeAsPlaceholder = true,
-                        showSelectedRangeAsText = false,
-                        showClearInputButton = true,
-                        showButton1TitleAsNum = true,
-                        showErrorMessageInsteadOfQuestion = true,
-                        showClearInputButtonAsCircle = true,
-                        showButton2AlwaysVisible = false,
-                        showOnlyNumericInput = true,
-                        isIntegerInputRequired = false,
-                        showInfoIconForDialogAnswer = true
+                        dialogSubTitleText = "The range of position available is between ${"0"} to $maxRange",
+                        dialogInputPlaceholder = "Enter new position",
+                        dialogInputText = "",
+                        dialogInputMinValue = 0,
+                        dialogInputMaxValue = maxRange,
+                        selectedCustomerId = customerID,
+                        dialogCustomerName = "Enter the new position of ${"${customerToUpdate.deliveryOrderNo}), ${customerToUpdate.accountName}"}",
+                        dialogInputErrorText = "Insert number between 0 to $maxRange",
+                        showCancelButton = true,
+                        showConfirmButton = true,
+                        showDialogSubTitle = false,
+                        showDialogInputField = true,
+                        showSupportingTextDetails = true
                     )
                 }
 
@@ -810,7 +800,7 @@ class DeliverySequenceScreenViewModel(
     }
 
     private fun handleCancelDialogClick(showSnackBarMessage: Boolean) {
-            viewModelScope.launch
+            viewModelScope.launch()
             {
                 _screenStateFlow.update { it.copy(isLoading = true) }
                 try {
@@ -849,7 +839,7 @@ class DeliverySequenceScreenViewModel(
      */
     private fun handleConfirmDialogClick() {
 
-        viewModelScope.launch
+        viewModelScope.launch()
         {
             if (!_screenStateFlow.value.isLoading)
             {
@@ -862,7 +852,7 @@ class DeliverySequenceScreenViewModel(
 
                 // After validation the input holds only digits. An empty field gives null and
                 // closes the dialog with no snackbar.
-                val customerListIndexFromDialog: Int? = _dialogStateFlow.value.input.toIntOrNull()
+                val customerListIndexFromDialog: Int? = _dialogStateFlow.value.dialogInputText.toIntOrNull()
 
                 if (customerListIndexFromDialog == null)
                 {
@@ -994,7 +984,7 @@ class DeliverySequenceScreenViewModel(
     }
 
     private fun handleUntitledDialogClick() {
-        viewModelScope.launch
+        viewModelScope.launch()
         {
             _screenStateFlow.update { it.copy(isLoading = true) }
 
@@ -1014,8 +1004,8 @@ class DeliverySequenceScreenViewModel(
 
             val (currentInput, currentErrorMessage, nextStepButtonErrorMessage) = validateDialogInput(
                 input = newInput,
-                fromListIndex = _dialogStateFlow.value.fromListIndex,
-                toListIndex = _dialogStateFlow.value.toListIndex
+                fromListIndex = _dialogStateFlow.value.dialogInputMinValue,
+                toListIndex = _dialogStateFlow.value.dialogInputMaxValue
             )
 
             // Uses the raw input, so typing only non-digits leaves the button hidden. The button
@@ -1025,11 +1015,10 @@ class DeliverySequenceScreenViewModel(
 
             _dialogStateFlow.update {
                 it.copy(
-                    input = currentInput,
-                    errorMessage = currentErrorMessage,
-                    showNextStepButton = showNextStepButton,
-                    nextStepButtonError = nextStepButtonErrorMessage,
-                    showClearInputButton = currentInput.isNotEmpty())
+                    dialogInputText = currentInput,
+                    dialogInputErrorText = currentErrorMessage,
+                    isConfirmButtonEnabled = showNextStepButton,
+                    hintMessage = nextStepButtonErrorMessage)
             }
 
         } catch (e: Exception) {
@@ -1044,11 +1033,10 @@ class DeliverySequenceScreenViewModel(
 
             _dialogStateFlow.update {
                 it.copy(
-                    input = "",
-                    nextStepButtonError = null,
-                    errorMessage = null,
-                    showNextStepButton = false,
-                    showClearInputButton = false
+                    dialogInputText = "",
+                    hintMessage = null,
+                    dialogInputErrorText = null,
+                    isConfirmButtonEnabled = false
                 )
             }
         } catch (e: Exception) {
@@ -1067,12 +1055,10 @@ class DeliverySequenceScreenViewModel(
             _titleWithSearchStateFlow.update {
                 it.copy(
                     showTitle = false,
-                    weightTitle = 0.99f,
-                    showSearch = false,
-                    searchInput = newInput,
-                    leadingIconHorizontalPadding = null,
-                    leadingIconModifier = null,
-                    searchInputReadyForDelete = true
+                    titleWidthFraction = 0.99f,
+                    textFieldShouldClearFocus = false,
+                    searchText = newInput,
+                    textFieldShowTrailingIcon = true
                 )
             }
 
@@ -1091,12 +1077,10 @@ class DeliverySequenceScreenViewModel(
             _titleWithSearchStateFlow.update {
                 it.copy(
                     showTitle = true,
-                    weightTitle = 0.93f,
-                    showSearch = true,
-                    searchInput = "",
-                    leadingIconHorizontalPadding = null,
-                    leadingIconModifier = null,
-                    searchInputReadyForDelete = false
+                    titleWidthFraction = 0.93f,
+                    textFieldShouldClearFocus = true,
+                    searchText = "",
+                    textFieldShowTrailingIcon = false
                 )
             }
 
@@ -1116,12 +1100,10 @@ class DeliverySequenceScreenViewModel(
                 _titleWithSearchStateFlow.update {
                     it.copy(
                         showTitle = false,
-                        weightTitle = 0.99f,
-                        showSearch = false,
-                        searchInput = "",
-                        leadingIconHorizontalPadding = null,
-                        leadingIconModifier = null,
-                        searchInputReadyForDelete = true
+                        titleWidthFraction = 0.99f,
+                        textFieldShouldClearFocus = false,
+                        searchText = "",
+                        textFieldShowTrailingIcon = true
                     )
                 }
             }
@@ -1235,11 +1217,10 @@ class DeliverySequenceScreenViewModel(
     {
         withContext(ioDispatcher)
         {
-            reorderDeliveryOrdersLoader(
+            reorderDeliveryOrdersLoop(
                 sortedCustomers = sortedCustomers,
                 currentCustomerIndex = currentCustomerIndex,
-                inputCustomerIndex = inputCustomerIndex,
-                viewModel = this@DeliverySequenceScreenViewModel
+                inputCustomerIndex = inputCustomerIndex
             )
         }
     }
@@ -1258,15 +1239,15 @@ class DeliverySequenceScreenViewModel(
     {
         withContext(ioDispatcher)
         {
-            swapDeliveryOrdersLoader(
+            DeliverySequenceScreenViewModelSwapDeliveryOrders(
                 customerId1 = customerId1,
                 deliveryOrderNo1 = deliveryOrderNo1,
                 customerId2 = customerId2,
                 deliveryOrderNo2 = deliveryOrderNo2,
                 customer1Urn = customer1Urn,
                 customer2Urn = customer2Urn,
-                viewModel = this@DeliverySequenceScreenViewModel
-            )
+                model = this@DeliverySequenceScreenViewModel
+            )()
         }
     }
 
@@ -1369,8 +1350,7 @@ class DeliverySequenceScreenViewModel(
         {
             insertUpdatedTransactionLoader(
                 urnBeforeSelectedUrn = urnBeforeSelectedUrn,
-                viewModel = this@DeliverySequenceScreenViewModel,
-                isCustomerBeforeSelectedUrnAtFirstPosition = isCustomerAtFirstPosition,
+                isCustomerAtFirstPosition = isCustomerAtFirstPosition,
                 isCustomerGoToFirstPosition = isCustomerGoToFirstPosition,
                 goToUrn = goToUrn,
                 selectedUrn = selectedUrn)
@@ -1417,9 +1397,9 @@ class DeliverySequenceScreenViewModel(
                         ?: "N/A",
                     urn = customer.urn!!,
                     deliveryOrderNo = customer.deliveryOrderNo!!,
-                    color = R.color.white_text,
-                    indicatorState = 2,
-                    rings = listOf(3,5,8)
+                    backgroundColor = R.color.white_text,
+                    type = 2,
+                    intList = listOf(3,5,8)
                 )
             }.sortedBy { it.deliveryOrderNo  }
             // Replacing the base list makes the filtered flow recompute with the current search
@@ -1525,11 +1505,11 @@ class DeliverySequenceScreenViewModel(
     {
         withContext(ioDispatcher)
         {
-            updateCustomerDeliveryOrderBySQLiteLoader(
+            DeliverySequenceScreenViewModelUpdateCustomerDeliveryOrderBySQLite(
                 customerId = customerId,
-                viewModel = this@DeliverySequenceScreenViewModel,
+                model = this@DeliverySequenceScreenViewModel,
                 customerDeliveryOrderNo = customerDeliveryOrderNo
-            )
+            )()
         }
     }
 }

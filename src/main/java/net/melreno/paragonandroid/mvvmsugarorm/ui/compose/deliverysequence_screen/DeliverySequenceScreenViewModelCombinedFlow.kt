@@ -42,12 +42,12 @@ class DeliverySequenceScreenViewModelCombinedFlow(private vararg val flowArray: 
             val localDataList = values[5] as List<DeliverySequenceScreenDTO>
 
             val combinedState = DeliverySequenceScreenCombinedState(
-                state = state,
-                dialogState = dialogState,
-                lazyListState = lazyListState,
+                screenState = state,
+                combinedDialogState = dialogState,
+                lazyColumnScrollState = lazyListState,
                 titleWithSearchState = titleWithSearchState,
-                snackBarState = snackBarState,
-                dataList = localDataList
+                combinedSnackBarState = snackBarState,
+                customerDTOList = localDataList
             )
 
             emit(value = combinedState)

@@ -31,14 +31,14 @@ internal class DeliverySequenceScreenViewModelSwapDeliveryOrders(private val cus
 
             //Then update the visual indicator stored under the current Urn
             //so the current customer shows the ToGoTo customer order no
-            model.updateVisualDeliveryIndicatorDeliveryOrderNumber(urn = customer1Urn, newDeliverOrderNo = deliveryOrderNo2)
+            model.updateVisualDeliveryIndicatorDeliveryOrderNumber(customerUrn = customer1Urn, customerDeliveryOrderNo = deliveryOrderNo2)
 
             //Then assign the current customer order no to the ToGoTo customer
             model.updateCustomerDeliveryOrder(customerId = customerId2, customerDeliveryOrderNo = deliveryOrderNo1)
 
             //Finally the reverse of the visual indicator update above: the ToGoTo Urn
             //gets the order No of the current item (deliveryOrderNo1)
-            model.updateVisualDeliveryIndicatorDeliveryOrderNumber(urn = customer2Urn, newDeliverOrderNo = deliveryOrderNo1)
+            model.updateVisualDeliveryIndicatorDeliveryOrderNumber(customerUrn = customer2Urn, customerDeliveryOrderNo = deliveryOrderNo1)
         }
         catch(exception: Exception)
         {

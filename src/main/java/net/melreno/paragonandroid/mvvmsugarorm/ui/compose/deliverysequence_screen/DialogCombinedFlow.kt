@@ -23,8 +23,8 @@ class DialogCombinedFlow(
             shadows: Array<Any?>
             ->
             CombinedDialogState(
-                show = shadows[0] as DialogState,
-                scroll = shadows[1] as ScrollState,
+                dialogState = shadows[0] as DialogState,
+                scrollState = shadows[1] as ScrollState,
             )
         }.collect(collector)
     }

@@ -10,7 +10,7 @@ import timber.log.Timber
  * Returns -1 when the lookup throws. CancellationException is logged and rethrown so coroutine
  * cancellation still propagates.
  */
-internal suspend fun getMaxTranId(): Int
+internal suspend fun loadMaxTranId(): Int
 {
     Timber.d("\ngetMaxTranId")
     try

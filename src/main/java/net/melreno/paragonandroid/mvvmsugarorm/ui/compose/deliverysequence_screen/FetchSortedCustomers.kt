@@ -6,7 +6,7 @@ import net.melreno.paragonandroid.Models.Customer
 
 import timber.log.Timber
 
-internal suspend fun getSortedCustomerList(): List<Customer>
+internal suspend fun loadSortedCustomerList(): List<Customer>
 {
     Timber.d("\ngetSortedCustomerList")
     // Loads every Customer row, then sorts in memory. sortedWith is stable, so ties keep load

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Throws Resources.NotFoundException if resId is not a valid string resource.
  */
-internal suspend fun getStringFromResource(context: Context, resId: Int): String
+internal suspend fun loadStringFromResource(context: Context, resId: Int): String
 {
     return context.getString(resId)
 }

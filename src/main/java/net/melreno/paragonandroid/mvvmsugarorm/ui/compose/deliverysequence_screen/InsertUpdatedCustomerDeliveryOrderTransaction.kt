@@ -10,7 +10,7 @@ import timber.log.Timber
  * Records a delivery sequence change for selectedUrn as one transaction. Failures are logged and
  * never thrown, so callers get no result back.
  */
-internal suspend fun DeliverySequenceScreenViewModel.insertUpdatedCustomerDeliveryOrderTransaction(
+internal suspend fun DeliverySequenceScreenViewModel.insertUpdatedTransactionLoader(
     urnBeforeSelectedUrn: String?,
     isCustomerAtFirstPosition: Boolean,
     isCustomerGoToFirstPosition: Boolean,

@@ -47,17 +47,17 @@ private class LandscapeItemContent(
             selectedItem.value = true
         } else {
             // This color comes from the item through safeColorResource.
-            backgroundRowColor.value = item.backgroundColor.safeColorResource()
+            backgroundRowColor.value = safeColorResource(item.backgroundColor)
             selectedItem.value = false
         }
 
         // isSelected repeats the same id comparison, so it matches the color chosen above.
         CustomerLazyColumnItem(
-            customer = item,
+            dsDTO = item,
             isSelected = combinedState.screenState.selectedCustomerId == item.id,
             backgroundColor = backgroundRowColor.value,
-            combinedState = combinedState,
-            onAction = { action ->
+            combinedScreenState = combinedState,
+            onUserActionClicked = { action ->
                 onAction(
                     UserActionClick.ScreenActionClick(
                         ScreenAction.LazyColumnClick(item)

@@ -28,9 +28,9 @@ class SnackBarCombinedFlow(
                 shadows: Array<Any?>
             ->
             CombinedSnackBarState(
-                    show = shadows[0] as
+                    snackBarState = shadows[0] as
                             SnackBarState,
-                    scope = shadows[1] as
+                    snackBarHostState = shadows[1] as
                             SnackbarHostState
             )
         }.collect(collector)

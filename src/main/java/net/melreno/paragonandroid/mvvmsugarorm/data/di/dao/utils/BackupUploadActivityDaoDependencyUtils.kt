@@ -3,7 +3,7 @@ package net.melreno.paragonandroid.mvvmsugarorm.data.di.dao.utils
 import kotlinx.coroutines.CoroutineDispatcher
 
 import net.melreno.paragonandroid.mvvmsugarorm.data.db.dao.BackupUploadActivityDao
-import net.melreno.paragonandroid.mvvmsugarorm.data.db.dao.BackupUploadActivityDaoImpl
+import net.melreno.paragonandroid.mvvmsugarorm.data.db.dao.ScreenshotActivityDaoImpl
 
 object BackupUploadActivityDaoDependencyUtils {
 
@@ -16,6 +16,6 @@ object BackupUploadActivityDaoDependencyUtils {
         mainDispatcher: CoroutineDispatcher,
     ): BackupUploadActivityDao {
         // Order must stay default, IO, main: all three share one type, so a swap still compiles.
-        return BackupUploadActivityDaoImpl(defaultDispatcher, ioDispatcher, mainDispatcher)
+        return ScreenshotActivityDaoImpl(defaultDispatcher, ioDispatcher, mainDispatcher)
     }
 }

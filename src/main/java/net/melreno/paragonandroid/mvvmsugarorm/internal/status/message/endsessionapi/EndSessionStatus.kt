@@ -155,6 +155,20 @@ sealed class EndSessionStatus {
         }
     }
 
+    /**
+     * A raw response text with the numeric commandType of the step it answers.
+     */
+    class PROGRESSSTRING(
+        val progressString: String,
+        val commandType: Int,
+        val type: PROGRESSSTRING.Type
+    ): EndSessionStatus() {
+        enum class Type {
+            API_GET,
+            API_POST
+        }
+    }
+
     class ERROR(
         val errorString: String,
         val type: ERROR.Type

@@ -96,7 +96,7 @@ class BluetoothPrinterViewModel constructor(
                     }
                 val commandByteArray: ByteArray =
                     cpclBluetoothPrinterRepository.generateByteArrayFromCommand(
-                        inputCommand = commandString
+                        labelPrintingCommand = commandString
                     ).let {
                         when (it) {
                             is PrintStatus.Success -> {
@@ -108,16 +108,15 @@ class BluetoothPrinterViewModel constructor(
                             }
                         }
                     }
-                // These bytes go to generateFileData as the bytes argument, alongside the command
-                // bytes.
+                // These bytes go to generateFileData as the prefix of the command bytes.
                 var mainData: ByteArray =
                     byteArrayOf (0x1F.toByte(),
                                  0x9C.toByte(),
                                  1)
                 val printData: ByteArray =
                     cpclBluetoothPrinterRepository.generateFileData(
-                        bytes = mainData,
-                        commandBytes = commandByteArray
+                        prefix = mainData,
+                        bytes = commandByteArray
                     ).let {
                         when (it) {
                             is PrintStatus.Success -> {
@@ -131,8 +130,8 @@ class BluetoothPrinterViewModel constructor(
                     }
                 val byteOutputStream: ByteArrayOutputStream =
                     cpclBluetoothPrinterRepository.createFileOutputStream(
-                        printData = printData,
-                        printCmd = WoosimCmd.printData()
+                        cpclPrinterFileData = printData,
+                        woosimCmdPrintData = WoosimCmd.printData()
                     ).let {
                         when (it) {
                             is PrintStatus.Success -> {
@@ -151,7 +150,7 @@ class BluetoothPrinterViewModel constructor(
                 bpService.run {
                     // Initialise the printer before sending the label data
                     cpclBluetoothPrinterRepository.sendDataToBluetoothPrinter(
-                        message = WoosimCmd.initPrinter(),
+                        data = WoosimCmd.initPrinter(),
                         bluetoothPrintService = bpService
                     ).let {
                         // The label is only sent after initialisation succeeds. The Success
@@ -167,7 +166,7 @@ class BluetoothPrinterViewModel constructor(
                         }
                     }
                     cpclBluetoothPrinterRepository.sendDataToBluetoothPrinter(
-                        message = byteOutputStream.toByteArray(),
+                        data = byteOutputStream.toByteArray(),
                         bluetoothPrintService = bpService
                     ).let {
                         when (it) {

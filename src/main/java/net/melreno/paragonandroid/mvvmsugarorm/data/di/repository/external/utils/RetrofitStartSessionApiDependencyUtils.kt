@@ -74,7 +74,7 @@ object RetrofitStartSessionApiDependencyUtils {
      */
     private fun provideLoggingInterceptor(): HttpLoggingInterceptor {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level(provideHttpLoggingInterceptorLevel())
+        interceptor.level = provideHttpLoggingInterceptorLevel()
         return interceptor
     }
 

@@ -78,7 +78,7 @@ object RetrofitStartSessionDownloadRoundApiDependencyUtils {
      */
     private fun provideLoggingInterceptor(): HttpLoggingInterceptor {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level(provideHttpLoggingInterceptorLevel())
+        interceptor.level = provideHttpLoggingInterceptorLevel()
         return interceptor
     }
 

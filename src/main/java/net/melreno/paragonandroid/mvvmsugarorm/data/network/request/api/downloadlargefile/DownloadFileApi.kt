@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Streaming
 
-internal interface DownloadFileApi {
+interface DownloadFileApi {
 
     /**
      * This is only test

@@ -12,7 +12,7 @@ import retrofit2.http.Path
 /**
  * Each call returns a Call, and nothing is sent until it is executed or enqueued.
  */
-internal interface DslWebApi {
+interface DslWebApi {
 
     /**
      * The endpoint is resolved against the client's base URL, and the static headers are fixed for

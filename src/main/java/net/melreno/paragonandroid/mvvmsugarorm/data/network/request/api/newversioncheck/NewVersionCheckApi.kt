@@ -10,7 +10,7 @@ import retrofit2.http.Url
  * Both calls return Call<String>, so the response body is handed back as text for the caller to
  * parse.
  */
-internal interface NewVersionCheckApi {
+interface NewVersionCheckApi {
 
     /**
      * Function to get production APP data-archive, and get latest APP version string from server

@@ -9,7 +9,7 @@ import retrofit2.http.Headers
 import retrofit2.http.Query
 import retrofit2.http.Url
 
-internal interface StartSessionApi {
+interface StartSessionApi {
 
     /**
      * (?command={command}&UID={hhIdString}&UUID={uuIdString})
@@ -24,11 +24,11 @@ internal interface StartSessionApi {
      * Same signature as the date-time call, so the command value alone selects the server action.
      */
     fun getStartSessionLoginApi(
-        @Url baseUrlForApi: String,
-        @Query("command") command: String,
-        @Query("UID") hhIdString: String,
-        @Query("UUID") uuIdString: String,
-        @Header("X-HH-Request-UUID") uuidHeaderString: String
+        @Url startSessionBaseUrl: String,
+        @Query("command") action: String,
+        @Query("UID") deviceId: String,
+        @Query("UUID") userId: String,
+        @Header("X-HH-Request-UUID") uuid: String
     ): Call<StartSessionApiMainResponseDataClass>
 
 
@@ -46,11 +46,11 @@ internal interface StartSessionApi {
      * the types give no warning.
      */
     fun getStartSessionDateTimeApi(
-        @Url baseUrlForApi: String,
-        @Query("command") command: String,
-        @Query("UID") hhIdString: String,
-        @Query("UUID") uuIdString: String,
-        @Header("X-HH-Request-UUID") uuidHeaderString: String
+        @Url startSessionBaseUrl: String,
+        @Query("command") action: String,
+        @Query("UID") deviceId: String,
+        @Query("UUID") userId: String,
+        @Header("X-HH-Request-UUID") uuid: String
     ): Call<StartSessionApiMainResponseDataClass>
 
 
@@ -67,12 +67,12 @@ internal interface StartSessionApi {
      * Adds "additional" between UID and UUID in the query string.
      */
     fun getStartSessionDownloadRoundApi(
-        @Url baseUrlForApi: String,
-        @Query("command") command: String,
-        @Query("UID") hhIdString: String,
-        @Query("additional") additional: String,
-        @Query("UUID") uuIdString: String,
-        @Header("X-HH-Request-UUID") uuidHeaderString: String
+        @Url startSessionBaseUrl: String,
+        @Query("command") action: String,
+        @Query("UID") deviceId: String,
+        @Query("additional") appName: String?,
+        @Query("UUID") userId: String,
+        @Header("X-HH-Request-UUID") uuid: String
     ): Call<StartSessionApiMainResponseDataClass>
 
 
@@ -89,13 +89,13 @@ internal interface StartSessionApi {
      * Same as the download-round call plus driverid, which is sent as a string.
      */
     fun getStartSessionStartDeliveryRoundApi(
-        @Url baseUrlForApi: String,
-        @Query("command") command: String,
-        @Query("UID") hhIdString: String,
-        @Query("additional") additional: String,
-        @Query("driverid") driverId: String,
-        @Query("UUID") uuIdString: String,
-        @Header("X-HH-Request-UUID") uuidHeaderString: String
+        @Url startSessionBaseUrl: String,
+        @Query("command") action: String,
+        @Query("UID") deviceId: String,
+        @Query("additional") appName: String?,
+        @Query("driverid") driverId: String?,
+        @Query("UUID") userId: String,
+        @Header("X-HH-Request-UUID") uuid: String
     ): Call<StartSessionApiMainResponseDataClass>
 
 }

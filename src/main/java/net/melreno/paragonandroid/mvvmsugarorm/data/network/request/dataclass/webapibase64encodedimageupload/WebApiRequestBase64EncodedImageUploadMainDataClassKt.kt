@@ -60,7 +60,7 @@ suspend fun createNewWebApiRequestBase64EncodedImageUploadMainDataClassObject(
                     urn = urn,
                     latitude =  latitude,
                     longitude = longitude,
-                    dateTime = dateTime,
+                    snapshotDateTime = dateTime,
                     deliveryNoteNumber = deliveryNoteNumber,
                     deliveryDate = deliveryDate,
                     base64EncodedFile = base64EncodedFile

@@ -9,21 +9,21 @@ import net.melreno.paragonandroid.mvvmsugarorm.data.compose_dto.resourcedata.scr
  * icon can be set as an ImageVector or a drawable resource id, and all are null unless supplied.
  */
 data class TitleWithSearchState(
-    val titleName: String = "",
+    val titleText: String = "",
     val showTitle: Boolean = true,
-    val titleFractionSize: Float = 0.7f,
+    val titleWidthFraction: Float = 0.7f,
     val textFieldShouldClearFocus: Boolean = false,
-    val textFieldInput: String = "",
+    val searchText: String = "",
     val textFieldSingleLine: Boolean = true,
-    val textFieldLabel: String = "",
-    val textFieldErrorMessage: String? = null,
-    val textFieldHintMessage: String? = null,
-    val textFieldShowLeadingIcon: Boolean = true,
+    val searchLabelText: String? = "",
+    val searchSupportingText: String? = null,
+    val searchPlaceholderText: String? = null,
+    val showSearchIcon: Boolean = true,
     val textFieldShowTrailingIcon: Boolean = false,
-    val showTextField: Boolean = false,
-    val textFieldLeadingIcon: ImageVector? = null,
+    val isSearchActive: Boolean = false,
+    val searchIcon: ImageVector? = null,
     val textFieldLeadingDrawable: Int? = null,
-    val textFieldTrailingIcon: ImageVector? = null,
+    val closeIcon: ImageVector? = null,
     val textFieldTrailingDrawable: Int? = null,
     val titleWithSearchResData: SearchResData = SearchResData()
 )
