@@ -469,7 +469,7 @@ class CaptureImageViewModel (
                     val bodyParams = uploadBody?.let {
 
                         /** Create ExclusionStrategy to avoid some JSON body fields when null or empty */
-                        val dataClassFieldsNamesToApplyExclusion: MutableList<String> = mutableListOf()
+                        val dataClassFieldsNamesToApplyExclusion: ArrayList<String> = arrayListOf()
 
                         if (hhId.isNullOrEmpty()) {
                             dataClassFieldsNamesToApplyExclusion.add("handheldId")
@@ -1141,7 +1141,7 @@ class CaptureImageViewModel (
                 // Compresses the bitmap to a file capped at maxKBSize (100 KB). If the result is
                 // not a File, the cast throws and the generic catch logs it.
                 val imageFile = changeBitmapQualityAndSize(
-                    bitmap,
+                    bitmap!!,
                     100,
                     maxKBSize,
                     false,

@@ -772,7 +772,7 @@ class DeliveryDropListsViewModel constructor(
                 updatedWrapper = deliveryDropListsCustomerSummaryWrapper,
                 model = this@DeliveryDropListsViewModel,
                 cashCurrent = cashCurrent
-            )
+            )!!
         }
 
     /**
@@ -801,7 +801,7 @@ class DeliveryDropListsViewModel constructor(
                 updatedWrapper = deliveryDropListsCustomerSummaryWrapper,
                 hhShowProdCode = showHHProdCode,
                 hhProductCodesOnlyOnDeliveryScreen = hhProductCodesOnlyOnDeliveryScreen
-            )
+            )!!
         }
 
     private suspend fun updateSummaryInfo(
@@ -814,7 +814,7 @@ class DeliveryDropListsViewModel constructor(
                 deliveryDropListsCustomerSummaryWrapper = deliveryDropListsCustomerSummaryWrapper,
                 hhShowProdCode = showHHProdCode,
                 hhProductCodesOnlyOnDeliveryScreen = hhProductCodesOnlyOnDeliveryScreen
-            )
+            )!!
         }
 
     /**
@@ -1417,7 +1417,7 @@ class DeliveryDropListsViewModel constructor(
             getPrintOutputSettingsArrayListCoroutine(
                 printTitleName = printTitleName,
                 sectionName = printTypeName
-            )
+            ) ?: ArrayList()
         }
 
     /**

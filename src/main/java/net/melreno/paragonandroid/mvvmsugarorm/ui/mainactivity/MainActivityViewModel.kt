@@ -134,7 +134,7 @@ class MainActivityViewModel(
             try {
                 // region Database Operations
                 // region getIsFeatureHhESOPYes
-                val isFeatureHhESOPYes = mainActivityRepository.isItSystemParameterFeatureHhESOPYes()
+                val isFeatureHhESOPYes = mainActivityRepository.isItSystemParameterFeatureHhESOPYes() == true
                 // endregion getIsFeatureHhESOPYes
                 // region getCurrentDeliveryDateValueFromDatabase
                 val currentDeliveryDate = mainActivityRepository.getSystemParameterCurrentDeliveryDate() ?: "31/12/9999"
@@ -220,14 +220,14 @@ class MainActivityViewModel(
             try {
                 // region Database Operations
                 // region getIsFeatureHhESOPYes
-                val isFeatureHhESOPYes = mainActivityRepository.isItSystemParameterFeatureHhESOPYes()
+                val isFeatureHhESOPYes = mainActivityRepository.isItSystemParameterFeatureHhESOPYes() == true
                 // endregion getIsFeatureHhESOPYes
                 // region getHHAskEndOfDayYes
-                val hhAskEndOfDay = mainActivityRepository.isItSystemParameterHhAskEndOfDayYes()
+                val hhAskEndOfDay = mainActivityRepository.isItSystemParameterHhAskEndOfDayYes() == true
                 // endregion getHHAskEndOfDayYes
                 // region getHHDeliveryIndicatorIndividualFlagYes
                 val hhDeliveryIndicatorIndividualFlag =
-                    mainActivityRepository.isItSystemParameterHHDeliveryIndicatorIndividualFlagYes()
+                    mainActivityRepository.isItSystemParameterHHDeliveryIndicatorIndividualFlagYes() == true
                 // endregion getHHDeliveryIndicatorIndividualFlagYes
                 // region getCurrentDeliveryDateValueFromDatabase
                 val currentDeliveryDate = mainActivityRepository.getSystemParameterCurrentDeliveryDate() ?: "31/12/9999"
@@ -527,14 +527,14 @@ class MainActivityViewModel(
             try {
                 // region Database Operations
                 // region getIsFeatureHhESOPYes
-                val isFeatureHhESOPYes = mainActivityRepository.isItSystemParameterFeatureHhESOPYes()
+                val isFeatureHhESOPYes = mainActivityRepository.isItSystemParameterFeatureHhESOPYes() == true
                 // endregion getIsFeatureHhESOPYes
                 // region getHHAskEndOfDayYes
-                val hhAskEndOfDay = mainActivityRepository.isItSystemParameterHhAskEndOfDayYes()
+                val hhAskEndOfDay = mainActivityRepository.isItSystemParameterHhAskEndOfDayYes() == true
                 // endregion getHHAskEndOfDayYes
                 // region getHHDeliveryIndicatorIndividualFlagYes
                 val hhDeliveryIndicatorIndividualFlag =
-                        mainActivityRepository.isItSystemParameterHHDeliveryIndicatorIndividualFlagYes()
+                        mainActivityRepository.isItSystemParameterHHDeliveryIndicatorIndividualFlagYes() == true
                 // endregion getHHDeliveryIndicatorIndividualFlagYes
                 // region getCurrentDeliveryDateValueFromDatabase
                 val currentDeliveryDate = mainActivityRepository.getSystemParameterCurrentDeliveryDate() ?: "31/12/9999"
@@ -704,14 +704,14 @@ class MainActivityViewModel(
             try {
                 // region Database Operations
                 // region getIsFeatureHhESOPYes
-                val isFeatureHhESOPYes = mainActivityRepository.isItSystemParameterFeatureHhESOPYes()
+                val isFeatureHhESOPYes = mainActivityRepository.isItSystemParameterFeatureHhESOPYes() == true
                 // endregion getIsFeatureHhESOPYes
                 // region getHHAskEndOfDayYes
-                val hhAskEndOfDay = mainActivityRepository.isItSystemParameterHhAskEndOfDayYes()
+                val hhAskEndOfDay = mainActivityRepository.isItSystemParameterHhAskEndOfDayYes() == true
                 // endregion getHHAskEndOfDayYes
                 // region getHHDeliveryIndicatorIndividualFlagYes
                 val hhDeliveryIndicatorIndividualFlag =
-                        mainActivityRepository.isItSystemParameterHHDeliveryIndicatorIndividualFlagYes()
+                        mainActivityRepository.isItSystemParameterHHDeliveryIndicatorIndividualFlagYes() == true
                 // endregion getHHDeliveryIndicatorIndividualFlagYes
                 // region getCurrentDeliveryDateValueFromDatabase
                 val currentDeliveryDate = mainActivityRepository.getSystemParameterCurrentDeliveryDate() ?: "31/12/9999"
@@ -916,7 +916,7 @@ class MainActivityViewModel(
             try {
                 // The repository result is posted unchanged. If the lookup throws, nothing is
                 // posted.
-                val isActive: Boolean = mainActivityRepository.isSessionActive()
+                val isActive: Boolean? = mainActivityRepository.isSessionActive()
                 _isSessionActiveState.postValue(isActive)
             } catch (e: CancellationException){
                 Timber.e("\nmanageIsSessionActive\nCancellationException:\n " + e.localizedMessage +

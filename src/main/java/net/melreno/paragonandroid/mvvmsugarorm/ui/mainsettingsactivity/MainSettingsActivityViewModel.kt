@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import net.melreno.paragonandroid.Helpers.NumberHelper
 import net.melreno.paragonandroid.R
 import net.melreno.paragonandroid.mvvmsugarorm.data.di.repository.external.utils.RetrofitDslWebApiDependencyUtils
@@ -207,7 +208,7 @@ class MainSettingsActivityViewModel(
 
                 val generatedUUID = getRandomUUID()
 
-                val uniqueReferenceBodyParams = applicationContext.getHHId(ioDispatcher)
+                val uniqueReferenceBodyParams = getHHId(applicationContext, ioDispatcher)
 
                 val clientIdHeaderValueOriginal = dslWebApiRepository.getSystemParameterClientId()
 
@@ -255,10 +256,10 @@ class MainSettingsActivityViewModel(
 
                     val bodyParams = createNewTestDslWebApiMainBodyParamsDataClassObject(
                         defaultDispatcher = defaultDispatcher,
-                        xRefExternalIdBodyParams = generatedUUID,
-                        currentEventApiVersion = "2.0",
-                        eventStringType = "handheld@test",
-                        uniqueReferenceBodyParams = uniqueReferenceBodyParams
+                        id = generatedUUID,
+                        jsonrpc = "2.0",
+                        method = "handheld@test",
+                        uniqueReference = uniqueReferenceBodyParams
                     )
 
                     // A null body object gives a null JSON string, which fails the check below, so
@@ -267,12 +268,12 @@ class MainSettingsActivityViewModel(
                         getJsonStringFromDataClassObject(
                             defaultDispatcher,
                             it,
-                            unwrappedBodyParamsDataClassObject = null
+                            exclusionStrategy = null
                         )
                     }
 
-                    val endpointName = hhWebApiUrlWithEndpoint.getEndPointNameFromUrl()
-                    val baseUrl = hhWebApiUrlWithEndpoint.getFormattedBaseUrlForRetrofit()
+                    val endpointName = getEndPointNameFromUrl(hhWebApiUrlWithEndpoint)
+                    val baseUrl = getFormattedBaseUrlForRetrofit(hhWebApiUrlWithEndpoint)
 
                     // endpointName only has to be non-null; an empty name still goes through to
                     // the request.
@@ -349,10 +350,11 @@ class MainSettingsActivityViewModel(
 
                 if (hhWebApiEndPoint != null && hhWebApiEndPoint.isNotEmpty()) {
 
-                    val formattedHhWebApiEndPoint = hhWebApiEndPoint.getFormattedBaseUrlForRetrofit()
+                    val formattedHhWebApiEndPoint = getFormattedBaseUrlForRetrofit(hhWebApiEndPoint)
 
-                    val finalResult: Boolean = formattedHhWebApiEndPoint.setBaseUrlForDslWebApi(
-                        defaultDispatcher = ioDispatcher,
+                    val finalResult: Boolean = setBaseUrlForDslWebApi(
+                        formattedHhWebApiEndPoint,
+                        ioDispatcher,
                         1
                     )
 
@@ -387,7 +389,7 @@ class MainSettingsActivityViewModel(
     ) {
         val apiService =
             RetrofitDslWebApiDependencyUtils.provideRetrofitDslWebApiInstance(
-                forceInitialization = null
+                newApiBaseUrl = null
             )
 
         Timber.d(
@@ -617,8 +619,8 @@ class MainSettingsActivityViewModel(
                     port = "00000"
                 }
 
-                val hhIdString = applicationContext.getHHId(
-                    ioDispatcher
+                val hhIdString = getHHId(
+                    applicationContext, ioDispatcher
                 )
 
                 //-- Get Base Url For Api
@@ -696,8 +698,7 @@ class MainSettingsActivityViewModel(
     private fun manageTestParagonVirtueCommandLogin(startSessionObserverApiData: StartSessionObserverApiData) {
         viewModelScope.launch(cancelableViewModelJob) {
             manageTestParagonVirtueCommandLoginRequest(
-                startSessionObserverApiData = startSessionObserverApiData,
-                startSessionMainActivityViewModel = this@MainSettingsActivityViewModel
+                startSessionObserverApiData = startSessionObserverApiData
             )
         }
     }
@@ -742,14 +743,14 @@ class MainSettingsActivityViewModel(
 
         val apiService =
             RetrofitStartSessionApiDependencyUtils.provideRetrofitStartSessionApiInstance(
-                forceInitialization = null
+                newApiBaseUrl = null
             )
 
         // Download round requests use their own API instance
         val apiServiceSelected: StartSessionApi =
             if (commandType == 2)
                 RetrofitStartSessionDownloadRoundApiDependencyUtils.provideRetrofitStartSessionDownloadRoundApiInstance(
-                    forceInitialization = null
+                    newApiBaseUrl = null
                 )
             else apiService
 
@@ -822,19 +823,18 @@ class MainSettingsActivityViewModel(
                 }
             }
 
-            // additional is passed on as roundCode and driverId as driverName. The callback also
-            // receives this ViewModel so it can post its result.
+            // The callback also receives this ViewModel so it can post its result.
             call.enqueue(
-                GetTestParagonVirtueApiResponseCallback(
+                MainSettingsActivityViewModelSetGetTestParagonVirtueApiResponseCallback(
                     commandType = commandType,
                     baseUrlForApi = baseUrlForApi,
                     hhIdString = hhIdString,
                     uuid = uuid,
-                    startSessionMainActivityViewModel = this,
-                    commandName = commandName,
+                    viewModel = this,
+                    commandTypeString = Ref.ObjectRef<String>().apply { element = commandName },
                     isRoundCodeExist = isRoundCodeExist,
-                    roundCode = additional,
-                    driverName = driverId,
+                    additional = additional,
+                    driverId = driverId,
                     selectedDriverName = selectedDriverName
                 )
             )
@@ -916,13 +916,13 @@ class MainSettingsActivityViewModel(
         viewModelScope.launch {
             try {
                 val url1: String = applicationContext.getString(R.string.url_1_check_internet)
-                val isInternetConnectedByPing1: Boolean = url1.isItInternetAvailableByPing()
+                val isInternetConnectedByPing1: Boolean = isItInternetAvailableByPing(url1)
                 val url2: String = applicationContext.getString(R.string.url_2_check_internet)
-                val isInternetConnectedByPing2: Boolean = url2.isItInternetAvailableByPing()
+                val isInternetConnectedByPing2: Boolean = isItInternetAvailableByPing(url2)
                 val url3: String = applicationContext.getString(R.string.url_3_check_internet)
-                val isInternetConnectedByDownloadContent3: Boolean = url3.isItInternetAvailableByDownloadContent()
+                val isInternetConnectedByDownloadContent3: Boolean = isItInternetAvailableByDownloadContent(url3)
                 val url4: String = applicationContext.getString(R.string.url_4_check_internet)
-                val isInternetConnectedByDownloadContent4: Boolean = url4.isItInternetAvailableByDownloadContent()
+                val isInternetConnectedByDownloadContent4: Boolean = isItInternetAvailableByDownloadContent(url4)
 
                 if (!isInternetConnectedByPing1 && !isInternetConnectedByPing2 &&
                     !isInternetConnectedByDownloadContent3 && !isInternetConnectedByDownloadContent4){
@@ -1020,13 +1020,13 @@ class MainSettingsActivityViewModel(
         viewModelScope.launch{
             try {
                 val url1IP = applicationContext.getString(R.string.url_1_check_internet)
-                val isInternetConnectedByPing1: Boolean = url1IP.isItInternetAvailableByPing()
+                val isInternetConnectedByPing1: Boolean = isItInternetAvailableByPing(url1IP)
                 val url2IP = applicationContext.getString(R.string.url_2_check_internet)
-                val isInternetConnectedByPing2: Boolean = url2IP.isItInternetAvailableByPing()
+                val isInternetConnectedByPing2: Boolean = isItInternetAvailableByPing(url2IP)
                 val url3html = applicationContext.getString(R.string.url_3_check_internet)
-                val isInternetConnectedByDownloadContent3: Boolean = url3html.isItInternetAvailableByDownloadContent()
+                val isInternetConnectedByDownloadContent3: Boolean = isItInternetAvailableByDownloadContent(url3html)
                 val url4html = applicationContext.getString(R.string.url_4_check_internet)
-                val isInternetConnectedByDownloadContent4: Boolean = url4html.isItInternetAvailableByDownloadContent()
+                val isInternetConnectedByDownloadContent4: Boolean = isItInternetAvailableByDownloadContent(url4html)
 
                 if (!isInternetConnectedByPing1 && !isInternetConnectedByPing2 &&
                     !isInternetConnectedByDownloadContent3 && !isInternetConnectedByDownloadContent4){

@@ -16,7 +16,7 @@ import timber.log.Timber
  * startSessionObserverApiData. Failures are posted to _manageTestParagonVirtueState as EXCEPTION
  * with "login".
  */
-internal fun MainSettingsActivityViewModel.manageTestParagonVirtueCommandLogin(startSessionObserverApiData: StartSessionObserverApiData) {
+internal fun MainSettingsActivityViewModel.manageTestParagonVirtueCommandLoginRequest(startSessionObserverApiData: StartSessionObserverApiData) {
     viewModelScope.launch {
         try {
             val commandType: Int = 1
@@ -33,6 +33,7 @@ internal fun MainSettingsActivityViewModel.manageTestParagonVirtueCommandLogin(s
                     commandType,
                     baseUrlForApi = baseUrlForApi,
                     hhIdString = hhId,
+                    additional = "",
                     driverId = "",
                     selectedDriverName = "",
                     uuid = uuid

@@ -66,13 +66,13 @@ class MainSettingsActivityViewModelSetGetTestParagonVirtueApiResponseCallback in
                                     commandType = commandType,
                                     baseUrlForApi = baseUrlForApi,
                                     hhId = hhIdString,
-                                    apiVirtueVersion = outputResponseResult.virtueVersion,
-                                    apiDateTime = outputResponseResult.dateTime,
+                                    virtueVersion = outputResponseResult.virtueVersion,
+                                    payloadDateTime = outputResponseResult.dateTime,
                                     uuid = uuid,
                                 )
 
                                 val outputSuccess = StartSessionStatus.SUCCESSOBSERVERAPIDATA(
-                                    data = outputData,
+                                    successStartSessionObserverApiData = outputData,
                                     type = StartSessionStatus.SUCCESSOBSERVERAPIDATA.Type.API_GET
                                 )
                                 // postValue may be called from any thread. If several values are
@@ -101,13 +101,13 @@ class MainSettingsActivityViewModelSetGetTestParagonVirtueApiResponseCallback in
                                     commandType = commandType,
                                     baseUrlForApi = baseUrlForApi,
                                     hhId = hhIdString,
-                                    apiRounds = outputResponseResult.login?.rounds,
-                                    apiDrivers = outputResponseResult.login?.drivers,
+                                    responseLoginRoundsList = outputResponseResult.login?.rounds,
+                                    responseLoginDriversList = outputResponseResult.login?.drivers,
                                     uuid = uuid,
                                 )
 
                                 val outputSuccess = StartSessionStatus.SUCCESSOBSERVERAPIDATA(
-                                    data = outputData,
+                                    successStartSessionObserverApiData = outputData,
                                     type = StartSessionStatus.SUCCESSOBSERVERAPIDATA.Type.API_GET
                                 )
                                 viewModel._manageTestParagonVirtueState.postValue(outputSuccess)
@@ -125,22 +125,21 @@ class MainSettingsActivityViewModelSetGetTestParagonVirtueApiResponseCallback in
                         2 -> {
                             try {
                                 // isRoundCodeExist, additional, driverId and selectedDriverName
-                                // come from the caller, not from the response. additional is
-                                // stored as autoDownload.
+                                // come from the caller, not from the response.
                                 val outputData = StartSessionObserverApiData(
                                     commandType = commandType,
                                     baseUrlForApi = baseUrlForApi,
                                     hhId = hhIdString,
-                                    outputIsRoundCodeExist = isRoundCodeExist,
-                                    apiDownloadRound = outputResponseResult.downloadRound,
-                                    autoDownload = additional,
-                                    driverId = driverId,
+                                    isRoundCodeExist = isRoundCodeExist,
+                                    downloadRoundObject = outputResponseResult.downloadRound,
+                                    additional = additional,
+                                    selectedDriverId = driverId,
                                     selectedDriverName = selectedDriverName,
                                     uuid = uuid,
                                 )
 
                                 val outputSuccess = StartSessionStatus.SUCCESSOBSERVERAPIDATA(
-                                    data = outputData,
+                                    successStartSessionObserverApiData = outputData,
                                     type = StartSessionStatus.SUCCESSOBSERVERAPIDATA.Type.API_GET
                                 )
                                 viewModel._manageTestParagonVirtueState.postValue(outputSuccess)
@@ -164,7 +163,7 @@ class MainSettingsActivityViewModelSetGetTestParagonVirtueApiResponseCallback in
                                 if (sessionId == 0) throw IllegalArgumentException("Error: SESSION_ID is 0.")
 
                                 val outputSuccess = StartSessionStatus.SUCCESSOBSERVERAPIDATA(
-                                    data = outputData,
+                                    successStartSessionObserverApiData = outputData,
                                     type = StartSessionStatus.SUCCESSOBSERVERAPIDATA.Type.API_GET
                                 )
                                 viewModel._manageTestParagonVirtueState.postValue(outputSuccess)
@@ -199,8 +198,8 @@ class MainSettingsActivityViewModelSetGetTestParagonVirtueApiResponseCallback in
                         // FAIL carries the whole response body, not just the message. A
                         // responseError with a null or empty message posts nothing.
                         val outputFail = StartSessionStatus.FAIL(
-                            message = body,
-                            outputResponseResultErrorMessage = commandTypeString.element,
+                            failBodyStartSessionApiMainResponseDataClass = body,
+                            commandStringName = commandTypeString.element,
                             type = StartSessionStatus.FAIL.Type.API_GET
                         )
                         viewModel._manageTestParagonVirtueState.postValue(outputFail)
@@ -219,16 +218,16 @@ class MainSettingsActivityViewModelSetGetTestParagonVirtueApiResponseCallback in
                 // Example: code 404 with message "Not Found" gives "Response Code: 404 \nMessage:
                 // Not Found".
                 val outputErrorResponseMessage = StartSessionStatus.ERROR(
-                    message = "Response Code: $responseCode \nMessage: $responseErrorMessage",
-                    outputResponseResultErrorMessage = commandTypeString.element,
+                    errorString = "Response Code: $responseCode \nMessage: $responseErrorMessage",
+                    commandStringName = commandTypeString.element,
                     type = StartSessionStatus.ERROR.Type.API_GET
                 )
                 viewModel._manageTestParagonVirtueState.postValue(outputErrorResponseMessage)
                 Timber.d("\nsetGetTestParagonVirtueApiResponse\nERROR, response.message() \noutputErrorResponseMessage: $outputErrorResponseMessage ")
             } else if (responseErrorRaw != null) {
                 val outputErrorResponseRaw = StartSessionStatus.ERROR(
-                    message = "Response Code: $responseCode \nMessage: $responseErrorRaw",
-                    outputResponseResultErrorMessage = commandTypeString.element,
+                    errorString = "Response Code: $responseCode \nMessage: $responseErrorRaw",
+                    commandStringName = commandTypeString.element,
                     type = StartSessionStatus.ERROR.Type.API_GET
                 )
                 viewModel._manageTestParagonVirtueState.postValue(outputErrorResponseRaw)

@@ -136,7 +136,7 @@ class MakeOtherPaymentFragmentViewModel(
                 _customerSavingsDueByUrn.value = customerSavingsDue
 
                 //cash current
-                cashCurrent = makeOtherPaymentFragmentRepository.getSystemParameterCashCurrent()
+                cashCurrent = makeOtherPaymentFragmentRepository.getSystemParameterCashCurrent() == true
 
                 //customer amount due
                 //retrieve amount due
@@ -265,7 +265,7 @@ class MakeOtherPaymentFragmentViewModel(
                     updateCustomerPaymentAmountUsingCustomerUrn(
                         urn,
                         paymentAmount
-                    )
+                    ) == true
 
                 if(updateCustomerPaymentAmount) {
                     updateCustomerLastPaymentDate =
@@ -273,7 +273,7 @@ class MakeOtherPaymentFragmentViewModel(
                         updateCustomerLastPaymentDateUsingCustomerUrn(
                             urn,
                             formattedDate
-                        )
+                        ) == true
 
                     if (updateCustomerLastPaymentDate) {
 
@@ -282,7 +282,7 @@ class MakeOtherPaymentFragmentViewModel(
                             updateCustomerLastPaymentAmountUsingCustomerUrn(
                                 urn,
                                 paymentAmount
-                            )
+                            ) == true
                         if (updateCustomerLastPaymentAmount) {
                             insertNewChequeDetailsPayment =
                                 makeOtherPaymentFragmentRepository.
@@ -292,7 +292,7 @@ class MakeOtherPaymentFragmentViewModel(
                                     paymentAmount,
                                     paymentMethod,
                                     account
-                                )
+                                ) == true
 
                             if (insertNewChequeDetailsPayment) {
 
@@ -312,7 +312,7 @@ class MakeOtherPaymentFragmentViewModel(
                                         paymentMethod,
                                         previous,
                                         maxTranId,
-                                    )
+                                    ) == true
 
                                 // The counter is advanced only after the transaction row is
                                 // stored, so a failed insert leaves it where it was.
@@ -436,7 +436,7 @@ class MakeOtherPaymentFragmentViewModel(
                 }//if customer null
 
                 //cash current
-                cashCurrent = makeOtherPaymentFragmentRepository.getSystemParameterCashCurrent()
+                cashCurrent = makeOtherPaymentFragmentRepository.getSystemParameterCashCurrent() == true
 
                 //customer amount due
                 //retrieve amount due

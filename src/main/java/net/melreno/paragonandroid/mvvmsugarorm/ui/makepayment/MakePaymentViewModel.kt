@@ -127,7 +127,7 @@ class MakePaymentViewModel(
                 customerAmountDue = when {
                     // With cashCurrent set, this week's bill is added too, e.g. 12.50 + 4.25 =
                     // 16.75.
-                    cashCurrent -> BigDecimalExt.add(customerAmountDue, thisWeeksBill, 2, false)
+                    cashCurrent == true -> BigDecimalExt.add(customerAmountDue, thisWeeksBill, 2, false)
                     else -> customerAmountDue
                 }
 
@@ -269,7 +269,7 @@ class MakePaymentViewModel(
                                     amount = amount,
                                     paymentMethod = paymentMethod,
                                     account = account
-                                )
+                                ) == true
 
                             /*********************************************************************************************
                              * 5. insert new cheque payment transaction
@@ -291,7 +291,7 @@ class MakePaymentViewModel(
                                         paymentMethod = paymentMethod,
                                         previous = previous,
                                         tranId = maxTransactionNumber
-                                    )
+                                    ) == true
 
                                 /*********************************************************************************************
                                  * 6. set maximum transaction number
@@ -422,7 +422,7 @@ class MakePaymentViewModel(
                 val sum1 = BigDecimalExt.add(customer.balanceBF, customer.invoiceAmount, 2, false)
                 var customerAmountDue = BigDecimalExt.subtract(sum1, customer.paymentAmount, 2, false)
                 customerAmountDue = when {
-                    cashCurrent -> BigDecimalExt.add(customerAmountDue, thisWeeksBill, 2, false)
+                    cashCurrent == true -> BigDecimalExt.add(customerAmountDue, thisWeeksBill, 2, false)
                     else -> customerAmountDue
                 }
                 // Unlike the view data path, a negative amount due is reported as 0.0 here, e.g.

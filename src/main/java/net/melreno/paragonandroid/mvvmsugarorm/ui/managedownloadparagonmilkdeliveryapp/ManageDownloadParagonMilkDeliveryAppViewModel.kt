@@ -305,7 +305,7 @@ class ManageDownloadParagonMilkDeliveryAppViewModel (
                     paramRequestBody,
                     paramFileName,
                     paramFileExtension,
-                )
+                )!!
 
                 // collect flow
                 responseBody.saveFile(

@@ -244,7 +244,7 @@ class NewVersionCheckViewModel(
                         if (_filePostfix.isNotEmpty()) {
                             val getDownloadFileApi = RetrofitDownloadFileApiDependencyUtils.provideRetrofitDownloadFileApiInstance(_baseUrlForApi)
                             val time = System.currentTimeMillis()
-                            val getDownloadFileApiResponse : ResponseBody = getDownloadFileApi.getDownloadFirstInstallApkFileApi("")
+                            val getDownloadFileApiResponse : ResponseBody = getDownloadFileApi.getDownloadFirstInstallApkFileApi("")!!
                             getDownloadFileApiResponse.saveFile(_filePrefix, _fileName, _filePostfix, "", _destinationType)
                                 .collect {downloadStatus ->
                                     when (downloadStatus) {

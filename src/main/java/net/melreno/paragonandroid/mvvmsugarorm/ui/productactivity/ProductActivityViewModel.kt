@@ -80,7 +80,7 @@ class ProductActivityViewModel (
                     { // urn exists
 
                         val productsSubset =
-                            productActivityRepository.getProductSubsetFromCustomer(customerUrn)
+                            productActivityRepository.getProductSubsetFromCustomer(customerUrn)!!
 
                         // When all four subset ids are 0, the customer gets the full group list.
                         // Any non-zero id switches to the subset query, which receives all four

@@ -182,21 +182,21 @@ class ScreenshotActivityViewModel(
 
                 //change the size of the loaded Bitmap to 20 KiloBytes
                 val changedQualityLatestScreenshotBitmap = changeBitmapQualityAndSize(
-                    sourceBitmap = latestScreenshotBitmap,
-                    sizeInKiloByte = 20,
+                    bitmap = latestScreenshotBitmap,
+                    resizePercentage = 20,
                     quality = 40,
-                    changeQuality = false,
-                    retrieveKind = 1,
+                    isMonochrome = false,
+                    outputType = 1,
                     ioDispatcher = ioDispatcher
                 ) as Bitmap
 
                 //change the size of the loaded Bitmap to 20 KiloBytes & return File caches
                 val changedQualityLatestScreenshotFile = changeBitmapQualityAndSize(
-                    sourceBitmap = latestScreenshotBitmap,
-                    sizeInKiloByte = 20,
+                    bitmap = latestScreenshotBitmap,
+                    resizePercentage = 20,
                     quality = 40,
-                    changeQuality = false,
-                    retrieveKind = 2,
+                    isMonochrome = false,
+                    outputType = 2,
                     ioDispatcher = ioDispatcher
                 ) as File
 
@@ -375,9 +375,9 @@ class ScreenshotActivityViewModel(
                 val usedRetrofitUrl = getFormattedBaseUrlForRetrofit(retrofitCheckEndpoint)
 
                 val wasSet = setBaseUrlForDslWebApi(
-                    usedRetrofitUrl = usedRetrofitUrl,
+                    hhWebApiUrlWithEndpointWithSlash = usedRetrofitUrl,
                     ioDispatcher = ioDispatcher,
-                    retrieveKind = 2,
+                    dslWebApiType = 2,
                 )
 
                 if (wasSet) {
@@ -470,7 +470,7 @@ class ScreenshotActivityViewModel(
 
                     postDslWebApiBase64EncodedFileUploadScreenshot(
                         DslWebApiStatus.ERROR(
-                            message = "Message: some default inputs missing",
+                            errorString = "Message: some default inputs missing",
                             type = DslWebApiStatus.ERROR.Type.API_POST
                         )
                     )
@@ -490,7 +490,7 @@ class ScreenshotActivityViewModel(
 
                     postDslWebApiBase64EncodedFileUploadScreenshot(
                         DslWebApiStatus.ERROR(
-                            message = "Message: the file to upload do not exist",
+                            errorString = "Message: the file to upload do not exist",
                             type = DslWebApiStatus.ERROR.Type.API_POST
                         )
                     )
@@ -516,7 +516,7 @@ class ScreenshotActivityViewModel(
 
                     postDslWebApiBase64EncodedFileUploadScreenshot(
                         DslWebApiStatus.ERROR(
-                            message = "Message: base64 Encoded file is empty",
+                            errorString = "Message: base64 Encoded file is empty",
                             type = DslWebApiStatus.ERROR.Type.API_POST
                         )
                     )
@@ -622,7 +622,7 @@ class ScreenshotActivityViewModel(
 
                     postDslWebApiBase64EncodedFileUploadScreenshot(
                         DslWebApiStatus.ERROR(
-                            message = "Message: some default inputs missing (2)",
+                            errorString = "Message: some default inputs missing (2)",
                             type = DslWebApiStatus.ERROR.Type.API_POST
                         )
                     )
@@ -634,19 +634,19 @@ class ScreenshotActivityViewModel(
                 // The API key is always logged as *** and must stay masked.
                 Timber.d("\nmanageDslWebApiBase64EncodedFileScreenshotUpload inputs\nfirst check point\nhhWebApiUrlWithEndpoint: $hhWebApiUrlWithEndpoint \nhhWebApiKey: *** \ngeneratedUUID: $generatedUUID \nuniqueReferenceBodyParams: $uniqueReferenceBodyParams \nclientIdHeaderValue: $clientIdHeaderValue ")
 
-                // handheldId carries the integer session id, uniqueReference the app version name
-                // and description the hhId. jsonrpc "2.0" is the JSON-RPC version string.
+                // handheldSessionId carries the integer session id, currentAppVersionName the app
+                // version name and handheldId the hhId. jsonrpc "2.0" is the JSON-RPC version string.
                 val newDslWebApiDWRBase64EncodedFileUploadResult =
                     createNewDslWebApiRequestBase64EncodedFileUploadMainDataClassObject(
-                        defaultDispatchers = defaultDispatcher,
-                        uuid = generatedUUID,
+                        defaultDispatcher = defaultDispatcher,
+                        id = generatedUUID,
                         jsonrpc = "2.0", //you have the option to change it
                         method = "handheld@screenshot", //you have the option to change it
-                        handheldId = uniqueHandheldIdForBody, //Do not change it!
+                        handheldSessionId = uniqueHandheldIdForBody, //Do not change it!
                         base64EncodedFile = base64EncodedFile,
-                        uniqueReference = currentAppVersionName,
-                        description = hhId,
-                        filename = fileName
+                        currentAppVersionName = currentAppVersionName,
+                        handheldId = hhId,
+                        fileName = fileName
                     )
 
                 //To check the overall progress
@@ -672,7 +672,7 @@ class ScreenshotActivityViewModel(
                     )
 
                     getJsonStringFromDataClassObject(
-                        defaultDispatchers = defaultDispatcher,
+                        defaultDispatcher = defaultDispatcher,
                         dataClassObject = newDslWebApiDWRBase64EncodedFileUploadResult,
                         exclusionStrategy = arrayExclusionFieldsPattern
                     )
@@ -684,13 +684,13 @@ class ScreenshotActivityViewModel(
 
                 // The endpoint name and the base URL are both derived from the same stored full
                 // URL.
-                val endpointName = getEndPointNameFromUrl(endpointUrl = hhWebApiUrlWithEndpoint)
+                val endpointName = getEndPointNameFromUrl(url = hhWebApiUrlWithEndpoint)
 
                 //To check the overall progress
                 incrementProgressOfDslWebApiBase64EncodedFileUploadScreenshot(1)
 
                 val baseUrl = getFormattedBaseUrlForRetrofit(
-                    usedUrl = hhWebApiUrlWithEndpoint
+                    url = hhWebApiUrlWithEndpoint
                 )
 
                 //To check the overall progress
@@ -751,14 +751,14 @@ class ScreenshotActivityViewModel(
     ) {
 
         val dslWebApiUploadFileInterface = RetrofitDslWebApiUploadFileDependencyUtils.provideRetrofitDslWebApiUploadFileApiInstance(
-            inputBaseUrl = null
+            newApiBaseUrl = null
         )
 
         // LOADING is posted before the call is made, so observers show progress until a callback
         // posts a result.
         postDslWebApiBase64EncodedFileUploadScreenshot(
             DslWebApiStatus.LOADING(
-                isLoading = true,
+                loadingBoolean = true,
                 type = DslWebApiStatus.LOADING.Type.API_POST
             )
         )
@@ -768,10 +768,10 @@ class ScreenshotActivityViewModel(
         try {
 
             val call = dslWebApiUploadFileInterface.uploadDslWebApiBase64EncodedFile(
-                endPoint = endpointName,
-                body = bodyParams,
-                xApi = xApiKeyHeaderValue,
-                clientId = clientIdHeaderValue
+                endpointName = endpointName,
+                bodyParams = bodyParams,
+                xApiKeyHeaderValue = xApiKeyHeaderValue,
+                clientIdHeaderValue = clientIdHeaderValue
             )
 
             // enqueue returns at once, and the result arrives later through the callbacks below.
@@ -799,11 +799,11 @@ class ScreenshotActivityViewModel(
 
                             if (responseResult != null) {
 
-                                val handheldId = responseResult.getHandheldId()
-                                val responseResultResponse = responseResult.getResponse()
+                                val handheldId = responseResult.handheldId
+                                val responseResultResponse = responseResult.response
 
                                 //To add the responseCode before pass the result
-                                dwamrdc.setResponseCode(responseCode)
+                                dwamrdc.responseCode = responseCode
 
                                 postDslWebApiBase64EncodedFileUploadScreenshot(
                                     DslWebApiStatus.SUCCESS(
@@ -817,10 +817,10 @@ class ScreenshotActivityViewModel(
 
                             } else if (responseError != null) {
 
-                                val responseErrorMessage = responseError.getMessage()
+                                val responseErrorMessage = responseError.message
 
                                 //To add the responseCode before pass the result
-                                dwamrdc.setResponseCode(responseCode)
+                                dwamrdc.responseCode = responseCode
 
                                 // A body error is posted as FAIL only when it has a non-empty
                                 // message.
@@ -854,7 +854,7 @@ class ScreenshotActivityViewModel(
 
                             postDslWebApiBase64EncodedFileUploadScreenshot(
                                 DslWebApiStatus.ERROR(
-                                    message = "Response Code: $responseCode \nMessage: $responseMessage",
+                                    errorString = "Response Code: $responseCode \nMessage: $responseMessage",
                                     type = DslWebApiStatus.ERROR.Type.API_POST
                                 )
                             )
@@ -865,7 +865,7 @@ class ScreenshotActivityViewModel(
 
                             postDslWebApiBase64EncodedFileUploadScreenshot(
                                 DslWebApiStatus.ERROR(
-                                    message = "Response Code: $responseCode \nMessage: $responseDetails",
+                                    errorString = "Response Code: $responseCode \nMessage: $responseDetails",
                                     type = DslWebApiStatus.ERROR.Type.API_POST
                                 )
                             )
@@ -1027,7 +1027,7 @@ class ScreenshotActivityViewModel(
 
                         postDslWebApiBase64EncodedFileUploadScreenshot(
                             DslWebApiStatus.FAILSTRING(
-                                strMessage = customMessage,
+                                failString = customMessage,
                                 DslWebApiStatus.FAILSTRING.Type.INTERNET_CHECK
                             )
                         )
@@ -1038,7 +1038,7 @@ class ScreenshotActivityViewModel(
 
                     postDslWebApiBase64EncodedFileUploadScreenshot(
                         DslWebApiStatus.FAILSTRING(
-                            strMessage = "Internet is Offline",
+                            failString = "Internet is Offline",
                             DslWebApiStatus.FAILSTRING.Type.INTERNET_CHECK
                         )
                     )
@@ -1053,7 +1053,7 @@ class ScreenshotActivityViewModel(
 
                     postDslWebApiBase64EncodedFileUploadScreenshot(
                         DslWebApiStatus.SUCCESSSTRING(
-                            strMessage = messageResult,
+                            successString = messageResult,
                             DslWebApiStatus.SUCCESSSTRING.Type.INTERNET_CHECK
                         )
                     )
@@ -1063,7 +1063,7 @@ class ScreenshotActivityViewModel(
                 }
 
                 postDslWebApiBase64EncodedFileUploadScreenshot(
-                    DslWebApiStatus.SUCCESSSTRING(strMessage = "Internet is Online",
+                    DslWebApiStatus.SUCCESSSTRING(successString = "Internet is Online",
                         DslWebApiStatus.SUCCESSSTRING.Type.INTERNET_CHECK
                     )
                 )
@@ -1186,9 +1186,9 @@ class ScreenshotActivityViewModel(
                     screenshotActivityRepository
                         .insertLOGMessageTransaction(
                             tranId = maxTranId,
-                            tranCode = 36,
-                            tranDate = addingCurrentDate,
-                            text1 = transaction36Message
+                            tranType = 36,
+                            tranDatetime = addingCurrentDate,
+                            new = transaction36Message
                         )
 
                 if (!successfullyInsertLog36) {

@@ -10,7 +10,7 @@ import timber.log.Timber
  * Returns -1 when the lookup fails with anything but cancellation, so callers must treat -1 as "no
  * id".
  */
-suspend fun getMaxTranId(): Int {
+suspend fun queryMaxTranId(): Int {
     Timber.d("\n" + "getMaxTranId")
     try {
         return HHTransaction.getMaxTranId()

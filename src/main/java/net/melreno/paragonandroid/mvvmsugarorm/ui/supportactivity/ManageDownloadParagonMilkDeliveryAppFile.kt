@@ -30,7 +30,7 @@ suspend fun manageDownloadParagonMilkDeliveryAppFile(
         val responseBody = retrofitDownloadFileApi.getDownloadFileApi("", fileName, filePostfix)
         // Suspends until saveFile's flow completes. A null response body throws here and is
         // reported by the generic catch below.
-        viewModel.saveFile(responseBody!!, filePrefix, fileName, filePostfix, "", destinationType).collect(ManageDownloadParagonMilkDeliveryAppFileCollector(viewModel))
+        with(viewModel) { responseBody!!.saveFile(filePrefix, fileName, filePostfix, "", destinationType) }.collect(ManageDownloadParagonMilkDeliveryAppFileCollector(viewModel))
     } catch (c: CancellationException){
         Timber.e("\n" + "manageDownloadFirstInstallApkFile\nCancellationException:\n ${c.localizedMessage} ")
         throw c

@@ -30,7 +30,7 @@ suspend fun manageDownloadTeamViewerQSFile(
         val responseBody = retrofitDownloadFileApi.getDownloadTeamViewerQSFileApi("")
         // Suspends until saveFile's flow completes. A null response body throws here and is
         // reported by the generic catch below.
-        viewModel.saveFile(responseBody!!, filePrefix, fileName, filePostfix, "", destinationType).collect(ManageDownloadTeamViewerQSFileCollector(viewModel))
+        with(viewModel) { responseBody!!.saveFile(filePrefix, fileName, filePostfix, "", destinationType) }.collect(ManageDownloadTeamViewerQSFileCollector(viewModel))
     } catch (c: CancellationException){
         Timber.e("-> " + "\n" + "manageDownloadTeamViewerQSFile\nCancellationException:\n ${c.localizedMessage} ")
         throw c

@@ -16,6 +16,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 
 import net.melreno.paragonandroid.Helpers.DateHelper
@@ -109,10 +110,10 @@ class SupportActivityViewModel (
                 // The same id is mirrored into shared preferences under DOWNLOADEDSESSIONID.
                 // contextMode is passed to the repository as given.
                 val isItXmlBase64SessionIdUpdate = sharedPreferencesRepository.addOrEditSharedPreferences(
-                        context = applicationContext,
-                        sessionName = "DOWNLOADEDSESSIONID",
-                        sessionValue = sessionId,
-                        contextMode = 2
+                        applicationContext = applicationContext,
+                        key = "DOWNLOADEDSESSIONID",
+                        value = sessionId,
+                        valueType = 2
                 )
 
                 // Read back after both writes, so the error message shows the id actually stored
@@ -306,14 +307,14 @@ class SupportActivityViewModel (
         viewModelScope.launch(ioDispatcher) {
             // The body function takes its arguments in a different order from this method: name
             // and postfix come first, then this ViewModel, then prefix and destination type.
-            manageDownloadTeamViewerQSFileBody(_baseUrlForApi, _fileName, _filePostfix,this@SupportActivityViewModel,_filePrefix,_destinationType)
+            manageDownloadTeamViewerQSFile(_baseUrlForApi, _fileName, _filePostfix,this@SupportActivityViewModel,_filePrefix,_destinationType)
         }
     }
 
     //Save the retrieved file to the local store.
-    private fun ResponseBody.saveFile(_filePrefix: String,_fileName : String, _filePostfix: String,_destinationFolderName: String,_destinationType : Int): Flow<DownloadFileStatus>{
+    internal fun ResponseBody.saveFile(_filePrefix: String?,_fileName : String, _filePostfix: String,_destinationFolderName: String,_destinationType : Int): Flow<DownloadFileStatus>{
          return flow{
-            saveFileBody( _destinationType, _filePrefix, _fileName, _filePostfix,this@saveFile)
+            emitAll(this@saveFile.saveFile(_destinationType, _filePrefix, _fileName, _filePostfix))
         }.flowOn(ioDispatcher)
                 .distinctUntilChanged()
     }
@@ -370,7 +371,7 @@ class SupportActivityViewModel (
             }
             catch (e: Exception) {
                 val outputCatchException = NewVersionCheckStatus.EXCEPTION(
-                        message = "${e.localizedMessage}",
+                        exceptionString = "${e.localizedMessage}",
                         type = NewVersionCheckStatus.EXCEPTION.Type.API_GET
                 )
                 _manageDownloadProductionAppVersionsInfoOfParagonMilkDeliveryState.postValue(outputCatchException)
@@ -395,8 +396,8 @@ class SupportActivityViewModel (
                 RetrofitNewVersionCheckApiDependencyUtils
                         .provideRetrofitNewVersionCheckApiInstance(null)
         val output = NewVersionCheckStatus.LOADINGWITHMESSAGE(
-                isItLoading = true,
-                message = "GetProductionAppVersionsInfo",
+                loadingBoolean = true,
+                loadingType = "GetProductionAppVersionsInfo",
                 loadingMessage = "GetProductionAppVersionsInfo",
                 type = NewVersionCheckStatus.LOADINGWITHMESSAGE.Type.API_GET
         )
@@ -429,7 +430,7 @@ class SupportActivityViewModel (
                             // as SUCCESSOBSERVERAPIDATA.
                             if (responseBodyString.length < 5) {
                                 val outputErrorResponseMessage: NewVersionCheckStatus = NewVersionCheckStatus.ERROR(
-                                        message = "Response Code: $responseCode \nMessage: $responseBodyString",
+                                        errorString = "Response Code: $responseCode \nMessage: $responseBodyString",
                                         type = NewVersionCheckStatus.ERROR.Type.API_GET
                                 )
                                 _manageDownloadProductionAppVersionsInfoOfParagonMilkDeliveryState.postValue(outputErrorResponseMessage)
@@ -443,7 +444,7 @@ class SupportActivityViewModel (
                             }
                             else {
                                 val outputSuccessObserverApiData: NewVersionCheckStatus = NewVersionCheckStatus.SUCCESSOBSERVERAPIDATA(
-                                        message = responseBodyString,
+                                        successNewVersionCheckObserverApiData = responseBodyString,
                                         type = NewVersionCheckStatus.SUCCESSOBSERVERAPIDATA.Type.API_GET
                                 )
                                 _manageDownloadProductionAppVersionsInfoOfParagonMilkDeliveryState.postValue(outputSuccessObserverApiData)
@@ -458,7 +459,7 @@ class SupportActivityViewModel (
                         }
                         else {
                             val outputErrorEmptyResponseBody: NewVersionCheckStatus = NewVersionCheckStatus.ERROR(
-                                    message = "Response Code: $responseCode \nMessage: Empty Response Body",
+                                    errorString = "Response Code: $responseCode \nMessage: Empty Response Body",
                                     type = NewVersionCheckStatus.ERROR.Type.API_GET
                             )
                             _manageDownloadProductionAppVersionsInfoOfParagonMilkDeliveryState.postValue(outputErrorEmptyResponseBody)
@@ -479,7 +480,7 @@ class SupportActivityViewModel (
                         val responseErrorBody = response.raw()
                         if (responseErrorMessage != null && responseErrorMessage.length > 0) {
                             val outputErrorResponseMessage: NewVersionCheckStatus = NewVersionCheckStatus.ERROR(
-                                    message = "Response Code: $responseCode \nMessage: $responseErrorMessage",
+                                    errorString = "Response Code: $responseCode \nMessage: $responseErrorMessage",
                                     type = NewVersionCheckStatus.ERROR.Type.API_GET
                             )
                             _manageDownloadProductionAppVersionsInfoOfParagonMilkDeliveryState.postValue(outputErrorResponseMessage)
@@ -493,7 +494,7 @@ class SupportActivityViewModel (
                         }
                         else if (responseErrorBody != null) {
                             val outputErrorResponseRaw: NewVersionCheckStatus = NewVersionCheckStatus.ERROR(
-                                    message = "Response Code: $responseCode \nMessage: $responseErrorBody",
+                                    errorString = "Response Code: $responseCode \nMessage: $responseErrorBody",
                                     type = NewVersionCheckStatus.ERROR.Type.API_GET
                             )
                             _manageDownloadProductionAppVersionsInfoOfParagonMilkDeliveryState.postValue(outputErrorResponseRaw)
@@ -513,7 +514,7 @@ class SupportActivityViewModel (
                 // posted message.
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     val outputOnFailure = NewVersionCheckStatus.EXCEPTION(
-                            message = t.toString(),
+                            exceptionString = t.toString(),
                             type = NewVersionCheckStatus.EXCEPTION.Type.API_GET
                     )
                     _manageDownloadProductionAppVersionsInfoOfParagonMilkDeliveryState.postValue(outputOnFailure)
@@ -529,7 +530,7 @@ class SupportActivityViewModel (
         }
         catch (e: CancellationException) {
             val outputCatchCancellationException = NewVersionCheckStatus.EXCEPTION(
-                    message = e.toString(),
+                    exceptionString = e.toString(),
                     type = NewVersionCheckStatus.EXCEPTION.Type.API_GET
             )
             _manageDownloadProductionAppVersionsInfoOfParagonMilkDeliveryState.postValue(outputCatchCancellationException)
@@ -544,7 +545,7 @@ class SupportActivityViewModel (
         }
         catch (e: Exception) {
             val outputCatchException = NewVersionCheckStatus.EXCEPTION(
-                    message = e.toString(),
+                    exceptionString = e.toString(),
                     type = NewVersionCheckStatus.EXCEPTION.Type.API_GET
             )
             _manageDownloadProductionAppVersionsInfoOfParagonMilkDeliveryState.postValue(outputCatchException)
@@ -651,7 +652,7 @@ class SupportActivityViewModel (
             _destinationType : Int = 0
     ) {
         viewModelScope.launch(ioDispatcher) {
-            manageDownloadParagonMilkDeliveryAppFileBody(_baseUrlForApi, _fileName, _filePostfix,this@SupportActivityViewModel,_filePrefix,_destinationType)
+            manageDownloadParagonMilkDeliveryAppFile(_baseUrlForApi, _fileName, _filePostfix,this@SupportActivityViewModel,_filePrefix,_destinationType)
         }
     }
 
@@ -704,8 +705,8 @@ class SupportActivityViewModel (
                 val isHHTranLinesSaved = supportActivityRepository.insertLOGMessageTransaction(
                         tranId = getMaxTranId(),
                         tranType = 36,
-                        tranDateTime = tranDateTime,
-                        transaction36Message = transaction36Message
+                        tranDatetime = tranDateTime,
+                        tranMessage = transaction36Message
                 )
                 if (isHHTranLinesSaved) {
                     setMaxTranId()
@@ -874,7 +875,7 @@ class SupportActivityViewModel (
      */
     private suspend fun getMaxTranId(): Int {
         return withContext(ioDispatcher) {
-            supportActivityRepository.queryMaxTranId()
+            queryMaxTranId()
         }
     }
 
@@ -966,7 +967,7 @@ class SupportActivityViewModel (
                     if (prevMessage != null && prevMessage.length > 0) {
                         val message = prevMessage + "\n\n" + "Internet is Online"
                         val outputSuccessString = DownloadFileStatus.SUCCESSSTRING(
-                                message = message,
+                                successString = message,
                                 type = DownloadFileStatus.SUCCESSSTRING.Type.INTERNET_CHECK
                         )
                         // Posted into the QuickSupport download state rather than a state of its
@@ -976,7 +977,7 @@ class SupportActivityViewModel (
                     else {
                         val message = "Internet is Online"
                         val outputSuccessString = DownloadFileStatus.SUCCESSSTRING(
-                                message = message,
+                                successString = message,
                                 type = DownloadFileStatus.SUCCESSSTRING.Type.INTERNET_CHECK
                         )
                         _manageDownloadTeamViewerQSFileState.postValue(outputSuccessString)
@@ -986,7 +987,7 @@ class SupportActivityViewModel (
                     if (prevMessage != null && prevMessage.length > 0) {
                         val message = prevMessage + "\n\n" + applicationContext.resources.getString(net.melreno.paragonandroid.R.string.unable_to_connect_to_the_Internet)
                         val outputFailString = DownloadFileStatus.FAILSTRING(
-                                message = message,
+                                failString = message,
                                 type = DownloadFileStatus.FAILSTRING.Type.INTERNET_CHECK
                         )
                         _manageDownloadTeamViewerQSFileState.postValue(outputFailString)
@@ -995,7 +996,7 @@ class SupportActivityViewModel (
                     else {
                         val message = applicationContext.resources.getString(net.melreno.paragonandroid.R.string.unable_to_connect_to_the_Internet)
                         val outputFailString = DownloadFileStatus.FAILSTRING(
-                                message = message,
+                                failString = message,
                                 type = DownloadFileStatus.FAILSTRING.Type.INTERNET_CHECK
                         )
                         _manageDownloadTeamViewerQSFileState.postValue(outputFailString)
@@ -1016,7 +1017,7 @@ class SupportActivityViewModel (
                 if (prevMessage != null && prevMessage.length > 0) {
                     val message = prevMessage + "\n\n" + e.localizedMessage
                     val outputException = DownloadFileStatus.EXCEPTION(
-                            message = message,
+                            exception = message,
                             type = DownloadFileStatus.EXCEPTION.Type.INTERNET_CHECK
                     )
                     _manageDownloadTeamViewerQSFileState.postValue(outputException)
@@ -1024,7 +1025,7 @@ class SupportActivityViewModel (
                 else {
                     val message = e.localizedMessage.toString()
                     val outputException = DownloadFileStatus.EXCEPTION(
-                            message = message,
+                            exception = message,
                             type = DownloadFileStatus.EXCEPTION.Type.INTERNET_CHECK
                     )
                     _manageDownloadTeamViewerQSFileState.postValue(outputException)

@@ -18,7 +18,7 @@ import okhttp3.ResponseBody
  */
 fun ResponseBody.saveFile(
     _destinationType: Int,
-    _filePrefix: String,
+    _filePrefix: String?,
     _fileName: String,
     _filePostfix: String
 ): Flow<DownloadFileStatus> = flow {

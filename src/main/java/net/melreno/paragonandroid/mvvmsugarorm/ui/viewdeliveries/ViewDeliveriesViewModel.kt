@@ -144,6 +144,9 @@ class ViewDeliveriesViewModel (
     private val _countCustomersWithDeliverySuspensions = MutableLiveData<Int>().apply { value = 0 }
 
     private val _manageDslWebApiState = MutableLiveData<DslWebApiStatus>()
+    /**
+     * Exposed as read-only LiveData, so observers cannot post states themselves.
+     */
     val manageDslWebApiState: LiveData<DslWebApiStatus> = _manageDslWebApiState
 
     private val _manageShowDirectionsTextState = MutableLiveData<String>()
@@ -2064,13 +2067,6 @@ class ViewDeliveriesViewModel (
                     "\njob is completed: ${cancelableViewModelJob.isCompleted}" +
                     "\nException: \n${e.localizedMessage}")
         }
-    }
-
-    /**
-     * Exposed as read-only LiveData, so observers cannot post states themselves.
-     */
-    fun getManageDslWebApiState(): LiveData<DslWebApiStatus> {
-        return manageDslWebApiState
     }
 
     private fun initBaseUrlForDslWebApi() {

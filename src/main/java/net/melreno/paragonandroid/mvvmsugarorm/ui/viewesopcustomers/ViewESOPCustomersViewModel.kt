@@ -179,7 +179,7 @@ class ViewESOPCustomersViewModel
                         triggeredTransactionNow(
                             tranType = 17,
                             lastHHTransactionROWID =
-                            getLastHHTransactionROWIDResult.toLong()
+                            getLastHHTransactionROWIDResult!!.toLong()
                         )
 
 

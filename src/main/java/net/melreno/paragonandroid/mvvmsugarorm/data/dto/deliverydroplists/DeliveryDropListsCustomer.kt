@@ -12,7 +12,7 @@ data class DeliveryDropListsCustomer(
     var amountDue: String = "0.00",
     var invoiceFrequency: Int = -1,
     var strInvoiceFrequency: String = "",
-    val products: List<DeliveryDropListsCustomerProduct>
+    val products: MutableList<DeliveryDropListsCustomerProduct>
 ) : Parcelable {
     /**
      * Field order here must match the reads in createFromParcel one for one.

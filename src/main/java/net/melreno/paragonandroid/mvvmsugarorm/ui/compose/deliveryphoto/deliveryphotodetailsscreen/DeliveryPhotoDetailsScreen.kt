@@ -120,7 +120,7 @@ fun DeliveryPhotoDetailsScreen(
         horizontalAlignment = Alignment.Start
     ) {
         // delivery photo details title
-        Title(title = title)
+        Title(text = title)
 
         Spacer(modifier = Modifier.height(10.dp))
 
@@ -332,11 +332,11 @@ fun DeliveryPhotoDetailsScreenPortrait(
                     onBackClick()
                     isBackButtonPressed.value = true
                 },
-                buttonText = returnButtonText,
+                text = returnButtonText,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally),
-                buttonIconId = R.drawable.ic_outline_arrow_back_ios_black_72,
-                buttonEnabled = isButtonEnabled
+                leadingDrawable = R.drawable.ic_outline_arrow_back_ios_black_72,
+                enabled = isButtonEnabled
             )
         }
     }
@@ -541,11 +541,11 @@ fun DeliveryPhotoDetailsScreenLandscape(
                     onBackClick()
                     isBackButtonPressed.value = true
                 },
-                buttonText = returnButtonText,
+                text = returnButtonText,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally),
-                buttonIconId = R.drawable.ic_outline_arrow_back_ios_black_72,
-                buttonEnabled = isButtonEnabled
+                leadingDrawable = R.drawable.ic_outline_arrow_back_ios_black_72,
+                enabled = isButtonEnabled
             )
         }
     }

@@ -52,7 +52,7 @@ class DeliveryPhotoDetailsScreenViewModel(
     private val _deliveryPhotoDetailsScreenState =
         MutableStateFlow<DeliveryPhotoDetailsScreenState>(
             DeliveryPhotoDetailsScreenState(
-                imageBitmapLocal = defaultImageBitmap
+                defaultImageBitmap = defaultImageBitmap
             )
         )
     val deliveryPhotoDetailsScreenState = _deliveryPhotoDetailsScreenState.asStateFlow()
@@ -104,7 +104,7 @@ class DeliveryPhotoDetailsScreenViewModel(
                 // produced.
                 val imageBase64StringDecoded =
                     decodeBase64StringToBitmap(
-                        base64String = proofOfDeliveryCapture.third,
+                        stringBase64 = proofOfDeliveryCapture.third,
                         ioDispatcher = ioDispatcher
                     )
                 // A missing bitmap, or a size that cannot be computed, is shown as "0.0".
@@ -113,9 +113,9 @@ class DeliveryPhotoDetailsScreenViewModel(
                 } else {
                     getBitmapSize(
                         bitmap = imageBase64StringDecoded,
-                        newSize = 2,
-                        divideBy = 3,
-                        defaultDispatcher = defaultDispatcher
+                        decimalPlaces = 2,
+                        unit = 3,
+                        dispatcher = defaultDispatcher
                     ) ?: "0.0"
                 }
                 val createdAt = proofOfDeliveryCapture.sixth
@@ -132,21 +132,21 @@ class DeliveryPhotoDetailsScreenViewModel(
                             "isPassed: $isPassed\n" +
                             "image bitmap exist: ${imageBitmapNullable != null}"
                 )
-                // The local image is reset to the placeholder on every successful load. showBitmap
-                // is true only when a server bitmap was decoded.
+                // The local image is reset to the placeholder on every successful load. The back
+                // button is enabled only when a server bitmap was decoded.
                 _deliveryPhotoDetailsScreenState.update {
                     it.copy(
                         isLoading = false,
-                        imageBitmapServer = imageBitmapNullable,
-                        imageBitmapLocal = defaultImageBitmap,
-                        showBitmap = imageBitmapNullable != null,
+                        currentBitmap = imageBitmapNullable,
+                        defaultImageBitmap = defaultImageBitmap,
+                        isButtonEnabled = imageBitmapNullable != null,
                         urn = urn,
                         deliveryNoteNumber = deliveryNoteNumber,
                         imageName = imageName,
-                        createdAt = createdAt,
+                        imageDateTaken = createdAt,
                         imageSize = imageSize,
-                        imageDescription = imageSizeString,
-                        error = error
+                        imageContentDescription = imageSizeString,
+                        imageSendStatusOrErrorMessage = error
                     )
                 }
             } catch (e: CancellationException) {

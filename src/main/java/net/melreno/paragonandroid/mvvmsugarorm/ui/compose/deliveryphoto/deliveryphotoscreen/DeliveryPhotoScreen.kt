@@ -76,7 +76,7 @@ fun DeliveryPhotoScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Title(title = title)
+        Title(text = title)
         Spacer(modifier = Modifier.height(10.dp))
         // Read here to pick the layout; ImageContent reads the orientation again to size the
         // image.
@@ -161,8 +161,8 @@ fun DeliveryPhotoScreenPortrait(
             CustomOutlinedButton(
                 onClick = onCancelButtonClickedRemember,
                 text = stringResource(deliveryPhotoScreenState.stringResData.cancel),
-                trailingIconId = R.drawable.ic_outline_cancel_black_72,
-                isEnabled = deliveryPhotoScreenState.isButtonEnabled && !isCancelBtnClicked.value
+                trailingDrawable = R.drawable.ic_outline_cancel_black_72,
+                enabled = deliveryPhotoScreenState.isButtonEnabled && !isCancelBtnClicked.value
             )//CancelButton
             //DetailButton
             val onDetailButtonClickedRemember: () -> Unit = remember(onDetailClick) {
@@ -173,8 +173,8 @@ fun DeliveryPhotoScreenPortrait(
             CustomFilledButton(
                 onClick = onDetailButtonClickedRemember,
                 text = stringResource(deliveryPhotoScreenState.stringResData.detail),
-                trailingIconId = R.drawable.ic_outline_info_black_72,
-                isEnabled = deliveryPhotoScreenState.isButtonEnabled && deliveryPhotoScreenState.currentBitmap != null && !isDetailBtnClicked.value
+                trailingDrawable = R.drawable.ic_outline_info_black_72,
+                enabled = deliveryPhotoScreenState.isButtonEnabled && deliveryPhotoScreenState.currentBitmap != null && !isDetailBtnClicked.value
             )//DetailButton
         }//Row ButtonDetail&ButtonCancel
     }//Column
@@ -209,8 +209,8 @@ fun DeliveryPhotoScreenLandscape(
         CustomOutlinedButton(
             onClick = onCancelButtonClickedRemember,
             text = stringResource(deliveryPhotoScreenState.stringResData.cancel),
-            trailingIconId = R.drawable.ic_outline_cancel_black_72,
-            isEnabled = deliveryPhotoScreenState.isButtonEnabled && !isCancelBtnClicked.value
+            trailingDrawable = R.drawable.ic_outline_cancel_black_72,
+            enabled = deliveryPhotoScreenState.isButtonEnabled && !isCancelBtnClicked.value
         )//CancelButton
         // weight(1f) gives the image all the width left after the two buttons are measured.
         ImageContent(
@@ -226,8 +226,8 @@ fun DeliveryPhotoScreenLandscape(
         CustomFilledButton(
             onClick = onDetailButtonClickedRemember,
             text = stringResource(deliveryPhotoScreenState.stringResData.detail),
-            trailingIconId = R.drawable.ic_outline_info_black_72,
-            isEnabled = deliveryPhotoScreenState.isButtonEnabled && deliveryPhotoScreenState.currentBitmap != null && !isDetailBtnClicked.value
+            trailingDrawable = R.drawable.ic_outline_info_black_72,
+            enabled = deliveryPhotoScreenState.isButtonEnabled && deliveryPhotoScreenState.currentBitmap != null && !isDetailBtnClicked.value
         )//DetailButton
     }
 }
@@ -353,6 +353,7 @@ private fun DeliveryPhotoScreenPortraitPreview() {
     // Fields not given here take their defaults from DeliveryPhotoScreenState.
     val state = DeliveryPhotoScreenState(
         isLoading = false,
+        defaultImageBitmap = ImageBitmap.imageResource(R.drawable.no_image),
         currentBitmap = ImageBitmap.imageResource(R.drawable.no_image),
         isPrevEnabled = true,
         isNextEnabled = true,
@@ -383,6 +384,7 @@ private fun DeliveryPhotoScreenPortraitPreviewIsLoading() {
     // isLoading = true shows the spinner in place of the image and arrows.
     val state = DeliveryPhotoScreenState(
         isLoading = true,
+        defaultImageBitmap = ImageBitmap.imageResource(R.drawable.no_image),
         currentBitmap = ImageBitmap.imageResource(R.drawable.no_image),
         isPrevEnabled = true,
         isNextEnabled = true,
@@ -411,6 +413,7 @@ private fun DeliveryPhotoScreenLandscapePreview() {
     // Uses a wide device so isLandscape() is true and the landscape layout is shown.
     val state = DeliveryPhotoScreenState(
         isLoading = false,
+        defaultImageBitmap = ImageBitmap.imageResource(R.drawable.no_image),
         currentBitmap = ImageBitmap.imageResource(R.drawable.no_image),
         isPrevEnabled = true,
         isNextEnabled = true,
@@ -438,6 +441,7 @@ private fun DeliveryPhotoScreenLandscapePreview() {
 private fun DeliveryPhotoScreenLandscapePreviewIsLoading() {
     val state = DeliveryPhotoScreenState(
         isLoading = true,
+        defaultImageBitmap = ImageBitmap.imageResource(R.drawable.no_image),
         currentBitmap = ImageBitmap.imageResource(R.drawable.no_image),
         isPrevEnabled = true,
         isNextEnabled = true,

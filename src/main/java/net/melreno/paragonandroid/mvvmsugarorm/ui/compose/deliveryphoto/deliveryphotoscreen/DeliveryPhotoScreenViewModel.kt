@@ -83,7 +83,7 @@ class DeliveryPhotoScreenViewModel(
 
         _deliveryPhotoScreenState = MutableStateFlow(
             DeliveryPhotoScreenState(
-                imageBitmap = defaultImageBitmap,
+                defaultImageBitmap = defaultImageBitmap,
             )
         )
         deliveryPhotoScreenState = _deliveryPhotoScreenState.asStateFlow()
@@ -156,15 +156,15 @@ class DeliveryPhotoScreenViewModel(
                 // indexes this filtered list, not the repository result.
                 val dataList: List<DeliveryPhotoScreen> =
                     imageList.filter { it.first }.map { savedCapture ->
-                        val imageBitmap: Bitmap? = savedCapture.third.decodeBase64StringToBitmap(
-                            defaultDispatcher = ioDispatcher,
+                        val imageBitmap: Bitmap? = decodeBase64StringToBitmap(
+                            stringBase64 = savedCapture.third, ioDispatcher = ioDispatcher,
                         )
                         val isBitmapExist: Boolean = imageBitmap != null
-                        val bitmapSizeString = imageBitmap?.getBitmapSize(
-                            sizePosition = 2,
-                            digitPlace = 3,
-                            defaultDispatcher = defaultDispatcher
-                        )?: "0.0"
+                        val bitmapSizeString = imageBitmap?.let { getBitmapSize(
+                            decimalPlaces = 2,
+                            unit = 3,
+                            dispatcher = defaultDispatcher, bitmap = it
+                        ) }?: "0.0"
                         // For example, an entry with seventh "a.jpg" that fails to decode gets
                         // "Delivery Photo, Name: a.jpg, size: 0.0".
                         val imageContentDescription = "Delivery Photo, Name: ${savedCapture.seventh}, size: ${bitmapSizeString}"
@@ -211,7 +211,7 @@ class DeliveryPhotoScreenViewModel(
             val startTime = System.currentTimeMillis()
             try {
                 // getOrNull keeps an empty list or an out-of-range index from throwing. Every
-                // current field then falls back to "" and services to null.
+                // current field then falls back to "" and currentBitmap to null.
                 val currentBitmap: ImageBitmap? = dataList.value.getOrNull(currentIndex)?.imageBitmap
                 val isCurrentBitmapExist: Boolean = currentBitmap != null
                 currentContentDescription =
@@ -220,17 +220,17 @@ class DeliveryPhotoScreenViewModel(
                 currentTakenDateTime = dataList.value.getOrNull(currentIndex)?.takenDateTime ?: ""
                 currentSendStatusOrErrorMessage = dataList.value.getOrNull(currentIndex)?.sendStatusOrErrorMessage ?: ""
                 currentImageBitmapSize = dataList.value.getOrNull(currentIndex)?.imageSize ?: ""
-                // services carries the current photo and imageBitmap stays the placeholder. date
-                // gets the image name and currentTime gets the content description.
+                // currentBitmap carries the current photo and defaultImageBitmap stays the
+                // placeholder.
                 _deliveryPhotoScreenState.update {
                     it.copy(
                         isLoading = false,
-                        services = currentBitmap,
-                        imageBitmap = defaultImageBitmap,
-                        deliveryPhotoScreenStringResData = DeliveryPhotoScreenStringResData(),
-                        date = currentImageName,
-                        currentTime = currentContentDescription,
-                        isButtonEnable = true,
+                        currentBitmap = currentBitmap,
+                        defaultImageBitmap = defaultImageBitmap,
+                        stringResData = DeliveryPhotoScreenStringResData(),
+                        imageName = currentImageName,
+                        contentDescription = currentContentDescription,
+                        isButtonEnabled = true,
                         isPrevEnabled = isPrevEnabled(),
                         isNextEnabled = isNextEnabled()
                     )
