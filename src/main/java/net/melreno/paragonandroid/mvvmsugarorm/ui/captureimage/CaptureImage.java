@@ -712,7 +712,7 @@ public class CaptureImage extends AppCompatActivity {
      * non-empty and numeric. It returns null for empty or non-numeric input, or when formatting
      * fails.
      */
-    private String getFormattedAdditionalWithLatitudeAndLongitude(String latitude, String longitude) {
+    public static String getFormattedAdditionalWithLatitudeAndLongitude(String latitude, String longitude) {
         Timber.d("\ngetFormattedAdditionalWithLatitudeAndLongitude");
 
         String additionalOne = null;

@@ -1197,16 +1197,16 @@ public class DeliveryDropLists extends BluetoothPrintActivity implements Bluetoo
             // section is lost.
             if (BluetoothPrintActivity.isIsPrinterUsingCPCL()) {
                 //***CPCL uses the section print settings*****
-                int printFont = printSettings.getFont();
-                int printFontSize = printSettings.getFontSize();
-                int printAlignment = printSettings.getTextAlign();
-                int printPositionX = printSettings.getInputXPosition();
-                int printPositionY = printSettings.getInputYPosition();
-                int magnify = printSettings.getFontMagnify();
-                int areaOfPage = printSettings.getMaxLabelSize();
-                int labelOffset = printSettings.getLabelOffset();
-                int maxLabelHeight = printSettings.getMaxLabelHeight();
-                int fontBoldSize = printSettings.getFontBoldSize();
+                String printFont = printSettings.getFont();
+                String printFontSize = printSettings.getFontSize();
+                String printAlignment = printSettings.getTextAlign();
+                String printPositionX = printSettings.getInputXPosition();
+                String printPositionY = printSettings.getInputYPosition();
+                String magnify = printSettings.getFontMagnify();
+                String areaOfPage = printSettings.getMaxLabelSize();
+                String labelOffset = printSettings.getLabelOffset();
+                String maxLabelHeight = printSettings.getMaxLabelHeight();
+                String fontBoldSize = printSettings.getFontBoldSize();
                 // Rotation is always "0" here; the PrintTypeSize values carry no angle.
                 String printRotationAngle = "0";
 

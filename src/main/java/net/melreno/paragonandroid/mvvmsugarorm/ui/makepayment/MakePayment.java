@@ -1755,7 +1755,7 @@ public class MakePayment extends BluetoothPrintActivity
                 List<PrintTypeSize> printTypeSizesProductLoopList = null;
                 List<PrintTypeSize> printTypeSizesBalanceCarriedForwardList = null;
                 List<PrintTypeSize> printTypeSizesThankYouList = null;
-                PrintTitle currentPrintTitleInUse = null;
+                Integer currentPrintTitleInUse = null;
 
                 // fill in the Title list with Print Type Size Data
 
@@ -1871,10 +1871,10 @@ public class MakePayment extends BluetoothPrintActivity
                 String str_labelOffset = "0";
                 String str_maxLabelHeight = "45";
                 String str_fontBoldSize = "3";
-                String str_splitAfterCh = "0";
-                String str_fontCharset = "0";
-                String str_fontCharsetSpace = "0";
-                String str_laneSpace = "0";
+                Integer str_splitAfterCh = 0;
+                Integer str_fontCharset = 0;
+                Integer str_fontCharsetSpace = 0;
+                Integer str_laneSpace = 0;
 
 
                 // print the Title..
@@ -3588,10 +3588,10 @@ public class MakePayment extends BluetoothPrintActivity
         String labelOffset = "0";//!!number of characters that must be added to {label_size} \n (with optional sign)(legacy has this setting in a negative value, \nnew has it in a positive value)
         String maxLabelHeight = "45";//!!maximum height in dots for a label field \n (divided by the vertical multiplier value set in tsc_set_up command (max integer 64))
         String fontBoldSize = "3";//!!For the above param: val "0" is no BOLD, else use value from 1 to 8 for different bold personalities.(user dependent)
-        String legacySplitAfterCh = "0";//only used in legacy printing(old way), reference hint for the line printing, after how many chars to split the line when printing. Not being capable to specify the line end nicely, when splitting into next line. This way you can decide at which char the line should split itself. Should not be used in CPCL as the \n \t commands are used to get the same effect.
-        String fontCharset = "0";//only used in legacy printing(old way), reference hint for the line printing, using different font charsets
-        String fontCharsetSpace = "0";//only used in legacy printing(old way), reference hint for the line printing, using different default font charsets between single/multiple words
-        String laneSpace = "0";//read from the printsize table, a fixed "0" is passed to the printer
+        Integer legacySplitAfterCh = 0;//only used in legacy printing(old way), reference hint for the line printing, after how many chars to split the line when printing. Not being capable to specify the line end nicely, when splitting into next line. This way you can decide at which char the line should split itself. Should not be used in CPCL as the \n \t commands are used to get the same effect.
+        Integer fontCharset = 0;//only used in legacy printing(old way), reference hint for the line printing, using different font charsets
+        Integer fontCharsetSpace = 0;//only used in legacy printing(old way), reference hint for the line printing, using different default font charsets between single/multiple words
+        Integer laneSpace = 0;//read from the printsize table, a fixed "0" is passed to the printer
 
          // !!Receipt Title!! ALL THE CALCULATIONS BEFORE THIS CODE BLOCK
         try{

@@ -1550,11 +1550,6 @@ class StartSessionViewModel(
     }
 
 
-    // Getter for observing the values table records and shared preferences updated after reset
-    fun isValuesTableRecordsAndSharedPreferencesAfterResetUpdated(): LiveData<StartSessionStatus> {
-        return isValuesTableRecordsAndSharedPreferencesAfterResetUpdated
-    }
-
 
     /**
      * Defaults of empty strings let callers omit any of the three messages.

@@ -103,6 +103,7 @@ import net.melreno.paragonandroid.Screens.ViewSemiRetailItems;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.deliverydroplists.DeliveryDropLists;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.makepayment.MakePayment;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.productgroupactivity.ProductGroupActivity;
+import static net.melreno.paragonandroid.mvvmsugarorm.ui.captureimage.CaptureImage.getFormattedAdditionalWithLatitudeAndLongitude;
 import net.melreno.paragonandroid.view_customer_holiday_ntfn.view.ui.ViewCustomerHolidayNTFN;
 import androidx.lifecycle.Observer;
 import net.melreno.paragonandroid.mvvmsugarorm.internal.status.message.viewmodel.ViewModelStatus;
@@ -374,6 +375,30 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
 
     }
 
+    private void showMaterialComponentCircularProgressIndicator() {
+        try {
+            CircularProgressIndicator circularProgressIndicator = findViewById(R.id.cpiViewDeliveries);
+            if (circularProgressIndicator != null){
+                Timber.d("\nshowMaterialComponentCircularProgressIndicator");
+                circularProgressIndicator.show();
+            }
+        } catch (Exception e) {
+            Timber.e("\nshowMaterialComponentCircularProgressIndicator\nException:\n" + e.getLocalizedMessage());
+        }
+    }
+
+    private void hideMaterialComponentCircularProgressIndicator() {
+        try {
+            CircularProgressIndicator circularProgressIndicator = findViewById(R.id.cpiViewDeliveries);
+            if (circularProgressIndicator != null){
+                Timber.d("\nhideMaterialComponentCircularProgressIndicator");
+                circularProgressIndicator.hide();
+            }
+        } catch (Exception e) {
+            Timber.e("\nhideMaterialComponentCircularProgressIndicator\nException:\n" + e.getLocalizedMessage());
+        }
+    }
+
     @Override
     protected void onStop() {
 
@@ -641,7 +666,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                     String customerName = searchScreenArray.get(m).getText().toLowerCase();
                     String searchArrayLocal_URN_CustomerAccountNumberSMSNumber_AdditionalNote = searchScreenArray.get(m).getURN().toLowerCase();
 
-                    ArrayList<Integer> customerProperties = object.getIntegerArrayList();
+                    List<Integer> customerProperties = object.getIntegerArrayList();
                     // These flags come only from property codes 35 and 36 in the line's integer
                     // list.
                     boolean customerHasOrderToday = customerProperties.contains(35);

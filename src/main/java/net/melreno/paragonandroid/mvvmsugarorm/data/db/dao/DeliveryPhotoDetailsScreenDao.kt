@@ -3,7 +3,7 @@ package net.melreno.paragonandroid.mvvmsugarorm.data.db.dao
 import net.melreno.paragonandroid.mvvmsugarorm.data.dto.octa.Octa
 
 /**
- * Proof-of-delivery lookups for the photo details screen. All eight result slots may be null.
+ * Proof-of-delivery lookups for the photo details screen. No result slot is null (missing text is "").
  */
 interface DeliveryPhotoDetailsScreenDao
 {

@@ -7,7 +7,7 @@ interface DeliverySequenceScreenRepository {
      */
     suspend fun getSystemParameterValue(name: String): Triple<Boolean, String, String>
     /**
-     * Only tranId and tranType may be null. Every other field must be passed as a String.
+     * Every field may be null; the DAO decides what a null means.
      */
     suspend fun insertTransaction(tranId: Int?,
                                   tranType: Int?,

@@ -14,6 +14,6 @@ interface SupportActivityRepository {
         tranId: Int?,
         tranType: Int?,
         tranDatetime: String,
-        tranMessage: String
+        tranMessage: String?
     ): Boolean
 }

@@ -39,7 +39,7 @@ class SupportActivityRepositoryImpl(
         tranId: Int?,
         tranType: Int?,
         tranDatetime: String,
-        tranMessage: String
+        tranMessage: String?
     ): Boolean = withContext(ioDispatcher) {
         return@withContext supportActivityDao.insertLOGMessageTransaction(
             tranId = tranId,

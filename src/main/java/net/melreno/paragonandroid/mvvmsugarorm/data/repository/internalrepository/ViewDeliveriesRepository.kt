@@ -12,7 +12,7 @@ import net.melreno.paragonandroid.mvvmsugarorm.data.db.entity.app_entity.viewdel
 interface ViewDeliveriesRepository {
 
     /**
-     * Returns a non-null name, while directions below may be null.
+     * Both the name and the directions below may be null.
      */
     suspend fun getCustomerNameByUrn(
         urn: String?
@@ -31,7 +31,7 @@ interface ViewDeliveriesRepository {
     ): Customer?
 
     /**
-     * Not a suspend function, so it runs on the calling thread and returns a non-null Customer.
+     * Not a suspend function, so it runs on the calling thread; null when no customer matches.
      */
     fun getCustomerObjectByUrn(
         urn: String

@@ -127,8 +127,7 @@ class ViewDeliveriesRepositoryImpl (
     }
 
     /**
-     * Runs on the caller's thread. The non-null return type means a null from the DAO fails here
-     * rather than reaching the caller.
+     * Runs on the caller's thread. A null from the DAO reaches the caller as is.
      */
     override fun getCustomerObjectByRowId(recordRowId: Long): Customer? {
         return viewDeliveriesDao.getCustomerObjectByRowId(recordRowId)
