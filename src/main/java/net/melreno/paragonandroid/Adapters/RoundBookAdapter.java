@@ -987,7 +987,7 @@ private String getLastDeliveryDateInput (){
         String task = inputString;
 
         // Declare Async Task
-        StockControlReturnsAdapter.StockControlReturnsAdapterAsyncTask loginAsyncTask = new StockControlReturnsAdapter.StockControlReturnsAdapterAsyncTask(context, m_int_productNo,
+        StockControlReturnsAdapterAsyncTask loginAsyncTask = new StockControlReturnsAdapterAsyncTask(context, m_int_productNo,
                 m_dbl_driverReturns, m_str_deliveryDate, m_str_urn, m_recordId);
         // Execute Async Task
         loginAsyncTask.execute(task);

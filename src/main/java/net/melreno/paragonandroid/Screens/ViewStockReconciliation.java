@@ -107,7 +107,7 @@ public class ViewStockReconciliation extends BluetoothPrintActivity implements B
         @Override
         public void onClick(View v) {
             Timber.d(" mOnClickListener-> onClick ");
-            if (v.getId() == R.id.btn_print_scr) {
+            if (v.getId() == R.id.btn_print_vsr) {
                 Timber.d(" mOnClickListener-> onClick, Print button was clicked");
                 print_fragment(v);
             }

@@ -1,5 +1,6 @@
 package net.melreno.paragonandroid.mvvmsugarorm.ui.endsession
 
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -297,7 +298,7 @@ class EndSessionViewModel(
         // 0 = start, 1 = upload, 2 = upload check
         val commandTypeString = when (commandType) {
             // Any other value is sent as UPLOADSTART, but the raw commandType is still passed on
-            // in PROGRESSSTRING. The observer may therefore get a code that does not match the
+            // to the callback. The observer may therefore get a code that does not match the
             // command actually sent.
             0 -> "UPLOADSTART"
             1 -> "UPLOAD"
@@ -321,87 +322,7 @@ class EndSessionViewModel(
             // enqueue returns immediately and the result arrives later in one of the callbacks.
             // The catch blocks below cover only errors while building or enqueuing the call.
             // Network failures come through onFailure instead.
-            call.enqueue(object : Callback<EndSessionApiMainResponseDataClass> {
-                // t is nullable, and Kotlin's toString on null gives "null". The failure message
-                // is then the text "null".
-                override fun onFailure(call: Call<EndSessionApiMainResponseDataClass>?, t: Throwable?) {
-
-                    Timber.d("\n" +
-                        "setEndSessionUploadStartApiResponse\n" +
-                        "FAILSTRING\n" +
-                        "commandTypeString: $commandTypeString\n" +
-                        "responseBody?.let is null")
-
-                    val outputFailString = EndSessionStatus.FAILSTRING(
-                        t.toString(),
-                        EndSessionStatus.FAILSTRING.Type.API_GET
-                    )
-                    _manageEndSessionState.postValue(outputFailString)
-
-                    Timber.d("\n" +
-                        "setEndSessionUploadStartApiResponse\n" +
-                        "FAILSTRING\n" +
-                        "commandTypeString: $commandTypeString\n" +
-                        "outputFail: $outputFailString ")
-                }
-
-                override fun onResponse(call: Call<EndSessionApiMainResponseDataClass>?, response: Response<EndSessionApiMainResponseDataClass>?) {
-                    // Retrofit gives a null body for non-2xx responses as well as for an empty
-                    // one. Server errors are therefore reported with the responseBody_null
-                    // message, not with the HTTP status.
-                    var responseBody = response?.body()
-                    responseBody?.let {
-                        Timber.d("\n" +
-                            "setEndSessionUploadStartApiResponse\n" +
-                            "PROGRESSSTRING\n" +
-                            "commandTypeString: $commandTypeString\n" +
-                            "responseBody?.let is not null")
-
-
-                                // PROGRESSSTRING carries the numeric commandType (0 = start, 1 =
-                                // upload, 2 = upload check). Observers use it to tell which step
-                                // this response belongs to.
-                                val output = EndSessionStatus.PROGRESSSTRING(
-                                    responseBody.toString(),
-                                    commandType,
-                                    EndSessionStatus.PROGRESSSTRING.Type.API_GET
-                                )
-
-                                _manageEndSessionState.postValue(output)
-
-                                Timber.d("\n" +
-                                    "setEndSessionUploadStartApiResponse\n" +
-                                    "PROGRESSSTRING\n" +
-                                    "commandTypeString: $commandTypeString\n" +
-                                    "output: $output ")
-
-                                // The lambda has to end in a statement, not in an expression that
-                                // could be null. `let` then yields Unit, so the `?: run` branch
-                                // fires only when the body itself was null. If the block ever
-                                // ended in a null value, the failure branch would also run after a
-                                // successful post.
-                                responseBody = null
-                    }?: run {
-                        Timber.d("\n" +
-                            "setEndSessionUploadStartApiResponse\n" +
-                            "FAILSTRING\n" +
-                            "commandTypeString: $commandTypeString\n" +
-                            "responseBody?.let is null")
-
-                        val outputFailString = EndSessionStatus.FAILSTRING(
-                                applicationContext.resources.getString(R.string.responseBody_null),
-                                EndSessionStatus.FAILSTRING.Type.API_GET
-                            )
-                        _manageEndSessionState.postValue(outputFailString)
-
-                        Timber.d("\n" +
-                            "setEndSessionUploadStartApiResponse\n" +
-                            "FAILSTRING\n" +
-                            "commandTypeString: $commandTypeString\n" +
-                            "outputFail: $outputFailString ")
-                    }
-                }
-            })
+            call.enqueue(SetGetEndSessionUploadStartApiResponseCallback(commandType, baseUrlForApi, hhIdString, handheldSessionIdString, uuid, this, Ref.ObjectRef<String>().apply { element = commandTypeString }))
         } catch (cancellationException: CancellationException) {
             // Posts the cancellation as an EXCEPTION state before rethrowing it, so observers
             // learn that the step stopped.
@@ -484,74 +405,7 @@ class EndSessionViewModel(
                 uuid
             )
 
-            call.enqueue(object : Callback<EndSessionApiMainResponseDataClass> {
-                override fun onFailure(call: Call<EndSessionApiMainResponseDataClass>?, t: Throwable?) {
-
-                    Timber.d("\n" +
-                        "setGetEndSessionUploadApiResponse\n" +
-                        "FAILSTRING\n" +
-                        "responseBody?.let is null")
-
-                    // A transport failure is reported as FAILSTRING with the throwable text, and
-                    // no retry is made here.
-                    val outputFailString = EndSessionStatus.FAILSTRING(
-                        t.toString(),
-                        EndSessionStatus.FAILSTRING.Type.API_POST
-                    )
-                    _manageEndSessionState.postValue(outputFailString)
-
-                    Timber.d("\n" +
-                        "setGetEndSessionUploadApiResponse\n" +
-                        "FAILSTRING\n" +
-                        "outputFail: $outputFailString ")
-                }
-
-                override fun onResponse(call: Call<EndSessionApiMainResponseDataClass>?, response: Response<EndSessionApiMainResponseDataClass>?) {
-                    var responseBody = response?.body()
-                    responseBody?.let {
-                        Timber.d("\n" +
-                            "setGetEndSessionUploadApiResponse\n" +
-                            "PROGRESSSTRING\n" +
-                            "responseBody?.let is not null")
-
-                        if (responseBody is EndSessionApiMainResponseDataClass) {
-
-                            val output = EndSessionStatus.PROGRESSSTRING(
-                                responseBody.toString(),
-                                commandType,
-                                EndSessionStatus.PROGRESSSTRING.Type.API_POST
-                            )
-                            _manageEndSessionState.postValue(output)
-
-                            Timber.d("\n" +
-                                "setGetEndSessionUploadApiResponse\n" +
-                                "PROGRESSSTRING\n" +
-                                "output: $output ")
-
-                        }
-
-                        // As in the start call, this block ends in a statement so that `let` never
-                        // returns null. The `?: run` branch is then reached only for a null body.
-                        responseBody = null
-                    }?: run {
-                        Timber.d("\n" +
-                            "setGetEndSessionUploadApiResponse\n" +
-                            "FAILSTRING\n" +
-                            "responseBody?.let is null")
-
-                        val outputFailString = EndSessionStatus.FAILSTRING(
-                            applicationContext.resources.getString(R.string.responseBody_null),
-                            EndSessionStatus.FAILSTRING.Type.API_POST
-                        )
-                        _manageEndSessionState.postValue(outputFailString)
-
-                        Timber.d("\n" +
-                            "setGetEndSessionUploadApiResponse\n" +
-                            "FAILSTRING\n" +
-                            "outputFail: $outputFailString ")
-                    }
-                }
-            })
+            call.enqueue(SetGetEndSessionUploadApiResponseCallback(commandType, baseUrlForApi, hhIdString, handheldSessionIdString, this, Ref.ObjectRef<String>().apply { element = commandTypeString }))
         } catch (cancellationException: CancellationException) {
             // As in the start call, the cancellation is posted as an EXCEPTION state and then
             // rethrown.

@@ -10,7 +10,7 @@ import timber.log.Timber
  * Helpers/SugarDBHelper reaches) and plants Timber's DebugTree before any screen starts, and keeps
  * itself for the callers that have no Context of their own (DatabaseHelper.getInstance()).
  */
-class ParagonAndroidApplication : Application() {
+open class ParagonAndroidApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()

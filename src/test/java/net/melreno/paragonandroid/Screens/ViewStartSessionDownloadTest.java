@@ -1,0 +1,74 @@
+package net.melreno.paragonandroid.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.IntentService;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import net.melreno.paragonandroid.R;
+import net.melreno.paragonandroid.backoffice.BackOfficeServer;
+import net.melreno.paragonandroid.mvvmsugarorm.ui.mainactivity.MainActivity;
+import net.melreno.paragonandroid.testing.DownloadedRound;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Flow 2: the older download, ViewStartSession driving Helpers/DownloadService by GET commands and status broadcasts. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewStartSessionDownloadTest {
+    @After public void stop() { DownloadedRound.stop(); }
+
+    @Test public void downloadsTheRoundThroughDownloadService() throws Exception {
+        int port = DownloadedRound.connect();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the extras MainActivity.downloadDataOpenStartSessionScreen passes
+        Intent open = new Intent(main, ViewStartSession.class)
+                .putExtra(main.getString(R.string.host), "127.0.0.1")
+                .putExtra(main.getString(R.string.port), String.valueOf(port))
+                .putExtra(main.getString(R.string.instalation_id), DownloadedRound.ANDROID_ID);
+        ViewStartSession screen = Robolectric.buildActivity(ViewStartSession.class, open).setup().get();
+        assertTrue(runServices(screen, "openInputDialogConfirmDialogFragment", 30_000));
+        assertEquals("GET /?command=DOWNLOADROUND&UID=" + DownloadedRound.ANDROID_ID + "&additional=12", BackOfficeServer.requests().get(2));
+        assertEquals(21, BackOfficeServer.sessions().values().iterator().next().driverId);
+        DownloadedRound.assertTablesHoldServedRound();
+
+        // the finished dialog leads to MainActivity
+        Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("openInputDialogConfirmDialogFragment");
+        assertTrue(((TextView) dialog.requireView().findViewById(R.id.tv_dialog_message)).getText().toString().contains("Successful"));
+        dialog.requireView().findViewById(R.id.btn_ok_dialog).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Runs each service the app starts (IntentService work, as the system would) until the activity
+     * shows a fragment tagged {@code tag}.
+     */
+    @SuppressWarnings("unchecked")
+    static boolean runServices(FragmentActivity activity, String tag, long millis) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (activity.getSupportFragmentManager().findFragmentByTag(tag) != null) return true;
+            Intent next = shadowOf(app).getNextStartedService();
+            if (next == null) { Thread.sleep(100); continue; }
+            Class<? extends IntentService> type = (Class<? extends IntentService>) Class.forName(next.getComponent().getClassName());
+            Robolectric.buildIntentService(type, next).create().handleIntent().destroy();
+        }
+        return false;
+    }
+}
