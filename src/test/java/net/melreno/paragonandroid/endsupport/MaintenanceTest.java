@@ -29,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 
 /** Job 3: the maintenance screen from the main menu: clear data (behind "DELETE"), delivery sequence. */
@@ -74,6 +77,7 @@ public class MaintenanceTest {
 
     @Test
     public void deliverySequenceButtonOpensTheSequenceScreen() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));   // past the double-tap guard
         screen.manageDeliverySequence(null);
         assertEquals(DeliverySequenceScreenActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
     }
