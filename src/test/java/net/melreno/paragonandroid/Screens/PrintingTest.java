@@ -1,0 +1,162 @@
+package net.melreno.paragonandroid.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import net.melreno.paragonandroid.Models.Customer;
+import net.melreno.paragonandroid.Models.Printer;
+import net.melreno.paragonandroid.R;
+import net.melreno.paragonandroid.mvvmsugarorm.ui.mainsettingsactivity.MainSettingsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+/** Choosing a Bluetooth printer and printing to it; the printer is Robolectric's paired device and socket. */
+@RunWith(RobolectricTestRunner.class)
+public class PrintingTest {
+    static final String MAC = "00:11:22:AA:BB:CC";
+    Application app;
+    BluetoothDevice printer;
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_ADVERTISE);
+        Customer.find(Customer.class, null, null, "id", "id desc", "1");
+        printer = pairedPrinter(app, "WOOSIM-P25", MAC);
+    }
+
+    /** A paired device whose class of device says "printer" (rendering service, imaging/printer). */
+    static BluetoothDevice pairedPrinter(Application app, String name, String mac) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        ShadowBluetoothDevice shadow = shadowOf(device);
+        shadow.setName(name);
+        shadow.setBondState(BluetoothDevice.BOND_BONDED);
+        shadow.setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, 0x40680)));
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        return device;
+    }
+
+    /** Everything the app writes to the printer's socket, drained on a thread as a printer would read it. */
+    static ByteArrayOutputStream printerOutput(BluetoothDevice device) throws Exception {
+        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.randomUUID());
+        InputStream sink = shadowOf(socket).getOutputStreamSink();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Thread t = new Thread(() -> {
+            byte[] b = new byte[4096];
+            try {
+                for (int n; (n = sink.read(b)) != -1; ) synchronized (out) { out.write(b, 0, n); }
+            } catch (Exception ignored) { }
+        });
+        t.setDaemon(true);
+        t.start();
+        return out;
+    }
+
+    static String waitFor(ByteArrayOutputStream out, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            synchronized (out) { if (out.toString().contains(text)) break; }
+            Thread.sleep(100);
+        }
+        synchronized (out) { return out.toString(); }
+    }
+
+    @Test
+    public void choosesPairedPrinterFromSettingsAndSavesIt() {
+        MainSettingsActivity settings = Robolectric.buildActivity(MainSettingsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the rows ignore taps within 2 s of the last one
+        settings.findViewById(R.id.et_bluetooth_printer_mac_clickable).findViewById(R.id.tv_topic).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(BluetoothDeviceListActivity.class.getName(), request.intent.getComponent().getClassName());
+
+        BluetoothDeviceListActivity list = Robolectric.buildActivity(BluetoothDeviceListActivity.class, request.intent).setup().get();
+        ListView paired = list.findViewById(R.id.paired_devices);
+        assertEquals(1, paired.getAdapter().getCount());
+        TextView row = (TextView) paired.getAdapter().getView(0, null, paired);
+        paired.performItemClick(row, 0, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        Intent chosen = shadowOf(list).getResultIntent();
+        assertEquals(MAC, chosen.getStringExtra("device_address"));
+        assertEquals("WOOSIM-P25", chosen.getStringExtra("device_name"));
+
+        shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, chosen);
+        assertEquals(MAC, PreferenceManager.getDefaultSharedPreferences(app).getString("printer", ""));
+        assertEquals("WOOSIM-P25", PreferenceManager.getDefaultSharedPreferences(app).getString("PrinterName", ""));
+        Printer row1 = Printer.findById(Printer.class, 1L);
+        assertEquals(MAC, row1.getMac());
+        assertEquals("WOOSIM-P25", row1.getName());
+    }
+
+    /** Picks a row of the app's single-choice dialog (AlertDialogFragment) and presses OK. */
+    static void chooseInDialog(androidx.fragment.app.FragmentActivity activity, String tag, int row) {
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment dialog =
+                (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        android.view.View root = dialog.getDialog().getWindow().getDecorView();
+        androidx.recyclerview.widget.RecyclerView rv = root.findViewById(R.id.rv_dialog);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 1600);
+        rv.findViewHolderForAdapterPosition(row).itemView.performClick();
+        root.findViewById(R.id.btn_ok_dialog).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void testPrintFromSettingsReachesWoosimPrinter() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("printer", MAC)
+                .putString("PrinterMacAddress", MAC).putString("PrinterName", "WOOSIM-P25").commit();
+        ByteArrayOutputStream printed = printerOutput(printer);
+        MainSettingsActivity settings = Robolectric.buildActivity(MainSettingsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        settings.findViewById(R.id.btn_test_print).performClick();
+        chooseInDialog(settings, "testPrintDialogFragment", 0); // Woosim
+        // the first press connects ("Connected to ..."); the user presses Print again
+        for (int i = 0; i < 50 && !org.robolectric.shadows.ShadowToast.showedCustomToast("Connected to WOOSIM-P25", R.id.tv_toast_text); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        settings.findViewById(R.id.btn_test_print).performClick();
+        chooseInDialog(settings, "testPrintDialogFragment", 0);
+        String out = waitFor(printed, "Test Print (Woosim - Text)");
+        assertTrue(out, out.contains(MAC));
+        assertTrue(out, out.contains("1 of 3 Test Print (Woosim - Text)"));
+        assertTrue(out, out.startsWith("\u001b@")); // WoosimCmd.initPrinter
+    }
+}

@@ -1,0 +1,137 @@
+package net.melreno.paragonandroid.mvvmsugarorm.ui.makepayment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.SearchManager;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import net.melreno.paragonandroid.Helpers.ScreenLine;
+import net.melreno.paragonandroid.R;
+import net.melreno.paragonandroid.Models.Customer;
+import net.melreno.paragonandroid.Models.Payment;
+import android.widget.TextView;
+import java.util.concurrent.TimeUnit;
+import android.content.DialogInterface;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import net.melreno.paragonandroid.Models.HHTransaction;
+import net.melreno.paragonandroid.mvvmsugarorm.ui.viewcollections.ViewCollections;
+import net.melreno.paragonandroid.testing.DownloadedRound;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Payments and collections on a round downloaded from the back-office stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentsTest {
+
+    @Before
+    public void setUp() {
+        DownloadedRound.download().pause().stop().destroy();
+    }
+
+    @After
+    public void tearDown() {
+        DownloadedRound.stop();
+    }
+
+    @Test
+    public void collectionsListSearchAndOpenPayment() {
+        // as MainActivity opens it
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), ViewCollections.class)
+                .putExtra("TYPE", R.string.collections);
+        ActivityController<ViewCollections> controller = Robolectric.buildActivity(ViewCollections.class, open).setup();
+        ViewCollections screen = controller.get();
+        ListView list = screen.findViewById(R.id.accountlist);
+        int all = list.getAdapter().getCount();
+        assertTrue(all > 1);
+        String first = ((ScreenLine) list.getAdapter().getItem(0)).getText();
+        System.out.println("ACCOUNTS " + all + " first " + first);
+
+        controller.newIntent(new Intent(open).setAction(Intent.ACTION_SEARCH)
+                .putExtra(SearchManager.QUERY, first.substring(0, Math.min(first.length(), 12))));
+        list = screen.findViewById(R.id.accountlist);
+        assertTrue(list.getAdapter().getCount() >= 1 && list.getAdapter().getCount() < all);
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MakePayment.class.getName(), pay.getComponent().getClassName());
+        assertEquals("ViewCollections", pay.getStringExtra("FROM_SCREEN_1"));
+        System.out.println("URN " + pay.getStringExtra("URN"));
+    }
+
+    /** The intent ViewCollections starts for its first account. */
+    static Intent paymentIntentFromCollections() {
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), ViewCollections.class)
+                .putExtra("TYPE", R.string.collections);
+        ViewCollections screen = Robolectric.buildActivity(ViewCollections.class, open).setup().get();
+        ListView list = screen.findViewById(R.id.accountlist);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void clearBalanceTakesFullCashPayment() {
+        Intent intent = paymentIntentFromCollections();
+        String urn = intent.getStringExtra("URN");
+        Customer before = Customer.find(Customer.class, "URN=?", urn).get(0);
+        long payments = Payment.count(Payment.class, null, null);
+        long logged = HHTransaction.count(HHTransaction.class, null, null);
+        MakePayment screen = Robolectric.buildActivity(MakePayment.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        String due = ((TextView) screen.findViewById(R.id.amtDue)).getText().toString();
+        System.out.println("DUE " + due + " bal " + before.getAmountDue());
+        screen.findViewById(R.id.clear_balance).performClick();
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(payments + 1, Payment.count(Payment.class, null, null));
+        Customer after = Customer.find(Customer.class, "URN=?", urn).get(0);
+        assertEquals(0.0, after.getAmountDue(), 0.001);
+        assertEquals(Double.parseDouble(due), after.getLastPaymentAmount(), 0.001);
+        assertTrue(HHTransaction.count(HHTransaction.class, null, null) > logged);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        screen.onBackPressed(); // back returns to the screen that opened it
+        Intent back = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ViewCollections.class.getName(), back.getComponent().getClassName());
+    }
+
+    @Test
+    public void otherPaymentByCashRefusesBadAmountAndSavesGoodOne() {
+        Intent intent = paymentIntentFromCollections();
+        MakePayment screen = Robolectric.buildActivity(MakePayment.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        screen.findViewById(R.id.payment_options_menu).performClick();
+        android.widget.PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.other_payment_options));
+        ShadowLooper.idleMainLooper();
+        long payments = Payment.count(Payment.class, null, null);
+
+        for (String amount : new String[]{"abc", "7.50"}) {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            screen.findViewById(R.id.cash_payment).performClick();
+            ShadowLooper.idleMainLooper();
+            android.app.Dialog input = ShadowDialog.getLatestDialog();
+            ((android.widget.EditText) input.findViewById(R.id.etd_input)).setText(amount);
+            ((androidx.appcompat.app.AlertDialog) input).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+            if (confirm != input && confirm.isShowing())
+                ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            if (amount.equals("abc")) assertEquals(payments, Payment.count(Payment.class, null, null));
+        }
+        assertEquals(payments + 1, Payment.count(Payment.class, null, null));
+    }
+}
