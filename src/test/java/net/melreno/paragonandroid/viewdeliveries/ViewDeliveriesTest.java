@@ -1,0 +1,250 @@
+package net.melreno.paragonandroid.viewdeliveries;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.PopupMenu;
+
+import android.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.orm.SugarRecord;
+
+import net.melreno.paragonandroid.Helpers.ScreenLine;
+import net.melreno.paragonandroid.Models.Customer;
+import net.melreno.paragonandroid.Models.DriverMessage;
+import net.melreno.paragonandroid.Models.HHTransaction;
+import net.melreno.paragonandroid.Models.WeeklyOrder;
+import net.melreno.paragonandroid.R;
+import net.melreno.paragonandroid.backoffice.BackOfficeServer;
+import net.melreno.paragonandroid.mvvmsugarorm.ui.viewdeliveries.ViewDeliveries;
+import net.melreno.paragonandroid.mvvmsugarorm.ui.viewdeliveries.ViewDeliveriesRvListAdapter;
+import net.melreno.paragonandroid.testing.DownloadedRound;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** The rounds book (issue 13, job 1) on a round downloaded from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewDeliveriesTest {
+    private static final String ASHWORTH = "0000100001", OKAFOR = "0000100002";
+    private ViewDeliveries vd;
+    private RecyclerView rv;
+
+    @Before public void round() { DownloadedRound.download(); }
+    @After public void stop() { DownloadedRound.stop(); }
+
+    /** Starts the screen as MainActivity does (no extras) and waits for its lines. */
+    private List<ScreenLine> start() {
+        vd = Robolectric.buildActivity(ViewDeliveries.class).setup().get();
+        rv = vd.findViewById(R.id.rv);
+        for (int i = 0; i < 100 && rv.getAdapter().getItemCount() == 0; i++) idle(100);
+        idle(600);
+        return lines();
+    }
+
+    private List<ScreenLine> lines() {
+        return ((ViewDeliveriesRvListAdapter) rv.getAdapter()).getCurrentList();
+    }
+
+    private static void idle(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+        try { Thread.sleep(ms / 4); } catch (InterruptedException ignored) { }
+    }
+
+    /** Taps the text of a line, past the adapter's 500 ms double-tap guard. */
+    private void tap(int position) {
+        rv.scrollToPosition(position);
+        idle(600);
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv).performClick();
+        idle(600);
+    }
+
+    /** Selects a line and picks an item of the Options popup (R.menu.locate_menu). */
+    private void option(int position, int itemId) {
+        tap(position);
+        vd.findViewById(R.id.rb_option2).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        idle(600);
+    }
+
+    private Intent next() {
+        return shadowOf(vd).getNextStartedActivity();
+    }
+
+    private static WeeklyOrder okaforMilk() {
+        for (WeeklyOrder w : SugarRecord.listAll(WeeklyOrder.class))
+            if (OKAFOR.equals(w.getURN()) && w.getProductId() == 102) return w;
+        throw new AssertionError("no weekly order");
+    }
+
+    @Test public void showsTheDaysCustomersAndProducts() {
+        List<ScreenLine> l = start();
+        assertEquals(ScreenLine.CUST, l.get(0).getType());
+        assertEquals(ScreenLine.DEXC, l.get(2).getType());      // Okafor has a delivery exception
+        assertEquals(ScreenLine.WKLYORD, l.get(3).getType());
+        assertTrue(l.get(3).getText().startsWith("Whole Milk 1 Pint"));
+    }
+
+    @Test public void plusAndMinusChangeWeeklyOrderBillAndWriteTransaction() {
+        start();
+        double qty = okaforMilk().getThu();
+        double bill = Customer.getCustomerFromUrn(OKAFOR).getThisWeeksBill();
+        long trans = SugarRecord.count(HHTransaction.class);
+
+        tap(3);
+        Button plus = vd.findViewById(R.id.rb_option2), minus = vd.findViewById(R.id.rb_option1);
+        assertEquals("+", plus.getText().toString());
+        plus.performClick();
+        assertEquals(qty + 1, okaforMilk().getThu(), 0.001);
+        assertEquals(bill + 0.89, Customer.getCustomerFromUrn(OKAFOR).getThisWeeksBill(), 0.001);
+        assertEquals(trans + 1, SugarRecord.count(HHTransaction.class));
+
+        minus.performClick();
+        assertEquals(qty, okaforMilk().getThu(), 0.001);
+        assertEquals(bill, Customer.getCustomerFromUrn(OKAFOR).getThisWeeksBill(), 0.001);
+        assertEquals(trans + 2, SugarRecord.count(HHTransaction.class));
+    }
+
+    @Test public void minusToZeroReopensTheRoundsBookAndAFurtherMinusIsRefused() {
+        start();
+        tap(3);                                                            // Okafor's milk: 1 today
+        vd.findViewById(R.id.rb_option1).performClick();
+        assertEquals(0.0, okaforMilk().getThu(), 0.001);
+        Intent again = next();
+        assertEquals(ViewDeliveries.class.getName(), again.getComponent().getClassName());
+        assertEquals(2, again.getIntExtra("SELECTED_LINE_POSITION_1", -1));
+        long trans = SugarRecord.count(HHTransaction.class);
+        vd.findViewById(R.id.rb_option1).performClick();                  // the selection was dropped
+        assertEquals(0.0, okaforMilk().getThu(), 0.001);
+        assertEquals(trans, SugarRecord.count(HHTransaction.class));
+    }
+
+    @Test public void searchFiltersCustomersAndEmptySearchShowsAll() {
+        start();
+        SearchView search = vd.findViewById(R.id.searchView);
+        search.setQuery("okafor", false);
+        idle(100);
+        assertEquals(1, lines().size());
+        assertEquals(OKAFOR, lines().get(0).getURN());
+        search.setQuery("", false);
+        idle(100);
+        assertEquals(7, lines().size());
+    }
+
+    @Test public void jumpToLastCustomerScrolls() {
+        start();
+        int[] scrolled = {-1};
+        rv.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(vd) {
+            @Override public void scrollToPosition(int position) { scrolled[0] = position; super.scrollToPosition(position); }
+        });
+        idle(600);
+        option(0, R.id.jumpToLastCustomer);
+        assertEquals(4, scrolled[0]);
+    }
+
+    @Test public void driverMessageDialogOpensOnFirstTap() {
+        DriverMessage m = new DriverMessage(ASHWORTH, "2000-01-01", "9999-12-31", "Ring the bell");
+        m.setNeedsAcknowledgement("true");
+        m.save();
+        List<ScreenLine> l = start();
+        assertEquals(ScreenLine.DMSG, l.get(0).getType());
+        tap(0);
+        idle(600);
+        assertNotNull(vd.getSupportFragmentManager().findFragmentByTag("showDriverMessagesDialogFragment"));
+    }
+
+    @Test public void deliveryExceptionDialogOpensOnFirstTap() {
+        start();
+        tap(2);
+        idle(600);
+        assertNotNull(vd.getSupportFragmentManager().findFragmentByTag("showDriverMessagesDialogFragment"));
+    }
+
+    @Test public void visualDeliveryIndicatorPostsToWebApi() {
+        start();
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb).performClick();
+        for (int i = 0; i < 50 && BackOfficeServer.rpcCalls().isEmpty(); i++) idle(200);
+        BackOfficeServer.RpcCall call = BackOfficeServer.rpcCalls().get(0);
+        assertEquals("handheld@delivery_indicator", call.method);
+        assertTrue(call.params.toString().contains(ASHWORTH));
+    }
+
+    private String opened() {
+        Intent i = next();
+        return i == null ? null : i.getComponent().getClassName().replaceAll(".*\\.", "");
+    }
+
+    @Test public void buttonsOpenTheOtherScreens() {
+        start();
+        tap(0);                                                            // Mrs Ashworth, first tap
+        vd.findViewById(R.id.rb_option1).performClick();                  // Cash
+        assertEquals("MakePayment", opened());
+        vd.findViewById(R.id.insert_product).performClick();
+        assertEquals("ProductGroupActivity", opened());
+        tap(0);                                                            // second tap on the same line
+        assertEquals("ViewCustomerOrders", opened());
+        rv.scrollToPosition(4);
+        idle(600);
+        rv.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv).performLongClick();
+        assertEquals("ViewSemiRetailItems", opened());                    // the school (customer type 2)
+        option(4, R.id.delivery_note);
+        assertEquals("ViewDeliveryNote", opened());
+        option(2, R.id.holidays);
+        assertEquals("ViewCustomerHolidayNTFN", opened());
+        Application app = ApplicationProvider.getApplicationContext();               // a driver's Google account
+        shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        shadowOf(AccountManager.get(app)).addAccount(new Account("driver@mail.example", "com.google"));
+        option(0, R.id.delivery_geo_location);
+        assertEquals("DeliveryGeoLocation", opened());
+    }
+
+    @Test public void dropListBetweenTwoCustomersOpensDeliveryDropLists() {
+        start();
+        option(0, R.id.dropList);
+        tap(4);
+        String tag = "multipurposeDialogFragmentInstanceForDropListConfirm";
+        for (int i = 0; i < 50 && vd.getSupportFragmentManager().findFragmentByTag(tag) == null; i++) idle(200);
+        androidx.fragment.app.DialogFragment confirm =
+                (androidx.fragment.app.DialogFragment) vd.getSupportFragmentManager().findFragmentByTag(tag);
+        confirm.getDialog().findViewById(R.id.btnOkMultipurposeDialogFragment).performClick();
+        idle(600);
+        Intent i = next();
+        assertEquals("DeliveryDropLists", i.getComponent().getClassName().replaceAll(".*\\.", ""));
+        assertEquals(ASHWORTH, i.getStringExtra("URN"));
+        assertEquals("0000100003", i.getStringExtra("URN2"));
+    }
+
+    @Test public void mapsAndWazeGoOutAsIntents() {
+        start();
+        option(0, R.id.show_waze_map);
+        assertEquals("https://waze.com/ul?q=Mill%20Lane%20HG1%202AB&zoom=7", next().getDataString());
+        option(0, R.id.show_waze_directions);
+        assertTrue(next().getDataString().endsWith("&navigate=yes&zoom=17"));
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        shadowOf(AccountManager.get(app)).addAccount(new Account("driver@mail.example", "com.google"));
+        option(0, R.id.get_directions);
+        // no maps app on this device: the Google account picker comes first
+        assertTrue(next().getComponent().getClassName().endsWith("ChooseTypeAndAccountActivity"));
+    }
+}
