@@ -97,6 +97,12 @@ public class ViewDeliveriesTest {
         throw new AssertionError("no weekly order");
     }
 
+    /** The quantity of the day the rounds book shows (the stand-in's round orders alike on every day). */
+    private static double today(WeeklyOrder w) {
+        Double[] week = {w.getSun(), w.getMon(), w.getTue(), w.getWed(), w.getThu(), w.getFri(), w.getSat()};
+        return week[java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) - 1];
+    }
+
     @Test public void showsTheDaysCustomersAndProducts() {
         List<ScreenLine> l = start();
         assertEquals(ScreenLine.CUST, l.get(0).getType());
@@ -107,7 +113,7 @@ public class ViewDeliveriesTest {
 
     @Test public void plusAndMinusChangeWeeklyOrderBillAndWriteTransaction() {
         start();
-        double qty = okaforMilk().getThu();
+        double qty = today(okaforMilk());
         double bill = Customer.getCustomerFromUrn(OKAFOR).getThisWeeksBill();
         long trans = SugarRecord.count(HHTransaction.class);
 
@@ -115,12 +121,12 @@ public class ViewDeliveriesTest {
         Button plus = vd.findViewById(R.id.rb_option2), minus = vd.findViewById(R.id.rb_option1);
         assertEquals("+", plus.getText().toString());
         plus.performClick();
-        assertEquals(qty + 1, okaforMilk().getThu(), 0.001);
+        assertEquals(qty + 1, today(okaforMilk()), 0.001);
         assertEquals(bill + 0.89, Customer.getCustomerFromUrn(OKAFOR).getThisWeeksBill(), 0.001);
         assertEquals(trans + 1, SugarRecord.count(HHTransaction.class));
 
         minus.performClick();
-        assertEquals(qty, okaforMilk().getThu(), 0.001);
+        assertEquals(qty, today(okaforMilk()), 0.001);
         assertEquals(bill, Customer.getCustomerFromUrn(OKAFOR).getThisWeeksBill(), 0.001);
         assertEquals(trans + 2, SugarRecord.count(HHTransaction.class));
     }
@@ -129,13 +135,13 @@ public class ViewDeliveriesTest {
         start();
         tap(3);                                                            // Okafor's milk: 1 today
         vd.findViewById(R.id.rb_option1).performClick();
-        assertEquals(0.0, okaforMilk().getThu(), 0.001);
+        assertEquals(0.0, today(okaforMilk()), 0.001);
         Intent again = next();
         assertEquals(ViewDeliveries.class.getName(), again.getComponent().getClassName());
         assertEquals(2, again.getIntExtra("SELECTED_LINE_POSITION_1", -1));
         long trans = SugarRecord.count(HHTransaction.class);
         vd.findViewById(R.id.rb_option1).performClick();                  // the selection was dropped
-        assertEquals(0.0, okaforMilk().getThu(), 0.001);
+        assertEquals(0.0, today(okaforMilk()), 0.001);
         assertEquals(trans, SugarRecord.count(HHTransaction.class));
     }
 

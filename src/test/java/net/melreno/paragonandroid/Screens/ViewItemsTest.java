@@ -1,0 +1,78 @@
+package net.melreno.paragonandroid.Screens;
+
+import static net.melreno.paragonandroid.Screens.StockControlTest.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.SearchManager;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import net.melreno.paragonandroid.mvvmsugarorm.ui.managedeliverysequence.ManageDeliverySequence;
+import net.melreno.paragonandroid.testing.DownloadedRound;
+import net.melreno.paragonandroid.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The list screens: the product picker (groups, then products) and the customer search. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewItemsTest {
+
+    @Before
+    public void setUp() {
+        StockControlTest.freshRoundForThisTest();
+    }
+
+    @After
+    public void tearDown() {
+        DownloadedRound.stop();
+    }
+
+    @Test
+    public void productPickerReturnsTheProductChosenInAGroup() {
+        ViewProductGroups groups = Robolectric.buildActivity(ViewProductGroups.class).setup().get();
+        assertEquals(2, groups.screenArray.size());
+        groups.onRecyclerClick(0);
+        Intent toProducts = nextStarted(groups);
+        assertEquals(ViewProducts.class.getName(), toProducts.getComponent().getClassName());
+        assertEquals(1, toProducts.getIntExtra("PRDGRPID", 0));
+
+        ViewProducts products = Robolectric.buildActivity(ViewProducts.class, toProducts).setup().get();
+        assertEquals(2, products.screenArray.size());
+        products.onRecyclerClick(1);
+        products.onRecyclerClick(1);  // a second tap on the same product picks it
+        assertTrue(products.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(products).getResultCode());
+        Intent picked = shadowOf(products).getResultIntent();
+        assertEquals(102, picked.getIntExtra("PRDID", 0));
+
+        shadowOf(groups).receiveResult(toProducts, Activity.RESULT_OK, picked);
+        assertEquals(Activity.RESULT_OK, shadowOf(groups).getResultCode());
+        assertEquals(102, shadowOf(groups).getResultIntent().getIntExtra("PRDID", 0));
+    }
+
+    @Test
+    public void customerSearchHandsTheChosenCustomerBackToTheSearchingScreen() {
+        Intent search = new Intent(ApplicationProvider.getApplicationContext(), FindCustomer.class)
+                .setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Okafor")
+                .putExtra(FindCustomer.REFER_KEY, ManageDeliverySequence.class.getName());
+        FindCustomer find = Robolectric.buildActivity(FindCustomer.class, search).setup().get();
+        ListView list = find.findViewById(R.id.customer_list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(new TextView(find), 0, 0);
+        Intent back = nextStarted(find);
+        assertEquals(ManageDeliverySequence.class.getName(), back.getComponent().getClassName());
+        assertEquals(Intent.ACTION_PICK, back.getAction());
+        assertEquals("0000100002", back.getStringExtra("URN"));
+    }
+}
