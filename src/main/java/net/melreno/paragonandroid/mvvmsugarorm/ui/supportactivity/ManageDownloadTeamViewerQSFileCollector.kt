@@ -7,8 +7,8 @@ import net.melreno.paragonandroid.mvvmsugarorm.internal.status.message.downloadf
 import timber.log.Timber
 
 /**
- * Forwards each status emitted by saveFile to the TeamViewer QS download state. Every branch posts
- * the value unchanged and differs only in what it logs.
+ * Forwards each status emitted by saveFile to the TeamViewer QS download state. Every branch but
+ * FINISHEDEXTRA posts the value unchanged and differs only in what it logs.
  */
 class ManageDownloadTeamViewerQSFileCollector(
     private val viewModel: SupportActivityViewModel
@@ -38,6 +38,8 @@ class ManageDownloadTeamViewerQSFileCollector(
                 viewModel._manageDownloadTeamViewerQSFileState.postValue(value)
                 Timber.d("\n" + "manageDownloadTeamViewerQSFile\nisDownloadingFinished: $isDownloadingFinished")
             }
+            // saveFile emits this right after FINISHED; posted, it would replace FINISHED before the screen sees it
+            is DownloadFileStatus.FINISHEDEXTRA -> Timber.d("\n" + "manageDownloadTeamViewerQSFile\nFINISHEDEXTRA")
             is DownloadFileStatus.FAIL -> {
                 val failMessage = (value as DownloadFileStatus.FAIL).fail
                 viewModel._manageDownloadTeamViewerQSFileState.postValue(value)
