@@ -159,4 +159,71 @@ public class PrintingTest {
         assertTrue(out, out.contains("1 of 3 Test Print (Woosim - Text)"));
         assertTrue(out, out.startsWith("\u001b@")); // WoosimCmd.initPrinter
     }
+
+    /** Pay the balance, then the clear-balance button again prints the receipt (first press connects). */
+    @Test
+    public void paymentReceiptFromMakePaymentReachesPrinter() throws Exception {
+        net.melreno.paragonandroid.testing.DownloadedRound.download().pause().stop().destroy();
+        try {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("printer", MAC).commit();
+            ByteArrayOutputStream printed = printerOutput(printer);
+            Intent intent = net.melreno.paragonandroid.mvvmsugarorm.ui.makepayment.PaymentsTest.paymentIntentFromCollections();
+            String urn = intent.getStringExtra("URN");
+            net.melreno.paragonandroid.mvvmsugarorm.ui.makepayment.MakePayment screen =
+                    Robolectric.buildActivity(net.melreno.paragonandroid.mvvmsugarorm.ui.makepayment.MakePayment.class, intent).setup().get();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            String due = payBalance(screen);
+            pressPrintTwice(screen.findViewById(R.id.clear_balance)); // toggle on: print the receipt
+            String out = waitFor(printed, "Thank");
+            assertTrue(out, out.contains("URN:" + Long.parseLong(urn)));
+            assertTrue(out, out.matches("(?s).*Amount Paid by Cash: +" + java.util.regex.Pattern.quote(due) + ".*"));
+            assertTrue(out, out.contains("Balance carried fwd 0.00"));
+        } finally {
+            net.melreno.paragonandroid.testing.DownloadedRound.stop();
+        }
+    }
+
+    /** Clear balance in MakePayment (toggle off) and confirm; returns the amount that was due. */
+    static String payBalance(net.melreno.paragonandroid.mvvmsugarorm.ui.makepayment.MakePayment screen) {
+        String due = ((TextView) screen.findViewById(R.id.amtDue)).getText().toString();
+        screen.findViewById(R.id.clear_balance).performClick();
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return due;
+    }
+
+    /** The first press connects to the printer ("Connected to ..."); the second prints, as in the test print. */
+    static void pressPrintTwice(android.view.View button) throws InterruptedException {
+        for (int press = 0; press < 2; press++) {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            button.performClick();
+            for (int i = 0; i < 50 && press == 0 && !org.robolectric.shadows.ShadowToast.showedCustomToast("Connected to WOOSIM-P25", R.id.tv_toast_text); i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+        }
+    }
+
+    /** Money collected (from ViewReports) prints the day's payments to the printer. */
+    @Test
+    public void moneyCollectedPrintReachesPrinter() throws Exception {
+        net.melreno.paragonandroid.testing.DownloadedRound.download().pause().stop().destroy();
+        try {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("printer", MAC).commit();
+            ByteArrayOutputStream printed = printerOutput(printer);
+            Intent intent = net.melreno.paragonandroid.mvvmsugarorm.ui.makepayment.PaymentsTest.paymentIntentFromCollections();
+            String due = payBalance(Robolectric.buildActivity(net.melreno.paragonandroid.mvvmsugarorm.ui.makepayment.MakePayment.class, intent).setup().get());
+            ViewMoneyCollected screen = Robolectric.buildActivity(ViewMoneyCollected.class, new Intent(app, ViewMoneyCollected.class)).setup().get();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            pressPrintTwice(screen.findViewById(R.id.btn_print_vmc));
+            String out = waitFor(printed, due);
+            assertTrue(out, out.contains("Money Collected - Default"));
+            assertTrue(out, out.contains("Round Name: North Round"));
+            assertTrue(out, out.matches("(?s).*Total Cash: +" + java.util.regex.Pattern.quote(due) + ".*"));
+        } finally {
+            net.melreno.paragonandroid.testing.DownloadedRound.stop();
+        }
+    }
 }

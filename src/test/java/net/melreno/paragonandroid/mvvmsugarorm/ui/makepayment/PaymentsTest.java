@@ -72,7 +72,7 @@ public class PaymentsTest {
     }
 
     /** The intent ViewCollections starts for its first account. */
-    static Intent paymentIntentFromCollections() {
+    public static Intent paymentIntentFromCollections() {
         Intent open = new Intent(ApplicationProvider.getApplicationContext(), ViewCollections.class)
                 .putExtra("TYPE", R.string.collections);
         ViewCollections screen = Robolectric.buildActivity(ViewCollections.class, open).setup().get();
@@ -133,5 +133,101 @@ public class PaymentsTest {
             if (amount.equals("abc")) assertEquals(payments, Payment.count(Payment.class, null, null));
         }
         assertEquals(payments + 1, Payment.count(Payment.class, null, null));
+    }
+
+    /** The cheque button with SYSTEM_PARAMETER "PAYMENTS RECORD CHEQUE DETAILS" = Yes: details dialog, confirm, rows. */
+    @Test
+    public void chequePaymentWithDetailsDialog() throws Exception {
+        new net.melreno.paragonandroid.Models.SystemParameter("PAYMENTS RECORD CHEQUE DETAILS", "Yes").save();
+        Intent intent = paymentIntentFromCollections();
+        String urn = intent.getStringExtra("URN");
+        long payments = Payment.count(Payment.class, null, null);
+        MakePayment screen = Robolectric.buildActivity(MakePayment.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        screen.findViewById(R.id.btnChequePayment).performClick();
+        androidx.fragment.app.DialogFragment details = waitForDialog(screen, "multipurposeDialogFragmentChequeInput");
+        android.view.View v = details.getView();
+        ((TextView) v.findViewById(R.id.actv1InputDialogMultipurposeDialogFragment)).setText("5.25");
+        ((TextView) v.findViewById(R.id.actv2InputDialogMultipurposeDialogFragment)).setText("1234567890"); // cheque no.
+        ((TextView) v.findViewById(R.id.actv3InputDialogMultipurposeDialogFragment)).setText("112233");     // sort code
+        ((TextView) v.findViewById(R.id.actv4InputDialogMultipurposeDialogFragment)).setText("0987654321"); // account
+        v.findViewById(R.id.btnOkMultipurposeDialogFragment).performClick();
+        androidx.fragment.app.DialogFragment confirm = waitForDialog(screen, "multipurposeDialogFragmentChequeInputConfirm");
+        confirm.getView().findViewById(R.id.btnOkMultipurposeDialogFragment).performClick();
+        String[] logged = {urn, "1,1234567890,112233,0987654321"}; // method, cheque no., sort code, account
+        for (int i = 0; i < 100 && HHTransaction.count(HHTransaction.class, "URN=? AND ADDITIONAL=?", logged) == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, HHTransaction.count(HHTransaction.class, "URN=? AND ADDITIONAL=?", logged));
+        assertEquals(payments + 1, Payment.count(Payment.class, null, null));
+        assertEquals(5.25, Customer.find(Customer.class, "URN=?", urn).get(0).getLastPaymentAmount(), 0.001);
+    }
+
+    /** Token other-payment: a count of tokens times the SYSTEM_PARAMETER token value of the customer's type. */
+    @Test
+    public void otherPaymentByTokensUsesTokenValue() {
+        new net.melreno.paragonandroid.Models.SystemParameter("TOKEN VALUE 1", "1.25").save();
+        new net.melreno.paragonandroid.Models.SystemParameter("TOKEN VALUE 2", "1.50").save();
+        Intent intent = paymentIntentFromCollections();
+        String urn = intent.getStringExtra("URN");
+        Customer customer = Customer.find(Customer.class, "URN=?", urn).get(0);
+        double tokenValue = Integer.valueOf(1).equals(customer.getCustomerTypeId()) ? 1.25 : 1.50;
+        MakePayment screen = Robolectric.buildActivity(MakePayment.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        screen.findViewById(R.id.payment_options_menu).performClick();
+        android.widget.PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.other_payment_options));
+        ShadowLooper.idleMainLooper();
+        long payments = Payment.count(Payment.class, null, null);
+
+        for (String tokens : new String[]{"05", "3"}) { // a leading zero is refused
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            screen.findViewById(R.id.token_payment).performClick();
+            ShadowLooper.idleMainLooper();
+            android.app.Dialog input = ShadowDialog.getLatestDialog();
+            ((android.widget.EditText) input.findViewById(R.id.etd_input)).setText(tokens);
+            ((androidx.appcompat.app.AlertDialog) input).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+            if (confirm != input && confirm.isShowing())
+                ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            if (tokens.equals("05")) assertEquals(payments, Payment.count(Payment.class, null, null));
+        }
+        assertEquals(payments + 1, Payment.count(Payment.class, null, null));
+        assertEquals(3 * tokenValue, Customer.find(Customer.class, "URN=?", urn).get(0).getLastPaymentAmount(), 0.001);
+    }
+
+    /** A pays-daily customer gets the pays-daily payment screen: a row per day with value, paid and running balance. */
+    @Test
+    public void paysDailyCustomerShowsDailyPayments() {
+        Intent intent = paymentIntentFromCollections().putExtra("URN", "0000100002"); // the round's pays-daily customer
+        MakePayment screen = Robolectric.buildActivity(MakePayment.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        androidx.recyclerview.widget.RecyclerView days = screen.findViewById(R.id.fullcash_payment_pays_daily);
+        days.measure(0, 0);
+        days.layout(0, 0, 480, 2400);
+        int rows = days.getAdapter().getItemCount(); // the days of the round's week up to today
+        assertTrue(rows >= 1 && rows <= 7);
+        double balance = Customer.find(Customer.class, "URN=?", "0000100002").get(0).getBalanceBF();
+        for (int i = 0; i < rows; i++) { // each day: balance = previous balance + value delivered - paid
+            net.melreno.paragonandroid.ViewHolders.MakeFullPaymentPaysDailyViewHolder row =
+                    (net.melreno.paragonandroid.ViewHolders.MakeFullPaymentPaysDailyViewHolder) days.findViewHolderForAdapterPosition(i);
+            balance += Double.parseDouble(row.value_makeFullPaymentPaysDaily.getText().toString())
+                    - Double.parseDouble(row.paid_makeFullPaymentPaysDaily.getText().toString());
+            assertEquals(row.day_makeFullPaymentPaysDaily.getText().toString(), balance,
+                    Double.parseDouble(row.balance_makeFullPaymentPaysDaily.getText().toString()), 0.005);
+        }
+    }
+
+    static androidx.fragment.app.DialogFragment waitForDialog(MakePayment screen, String tag) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            androidx.fragment.app.Fragment f = screen.getSupportFragmentManager().findFragmentByTag(tag);
+            if (f != null && f.getView() != null) return (androidx.fragment.app.DialogFragment) f;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no dialog " + tag);
     }
 }
