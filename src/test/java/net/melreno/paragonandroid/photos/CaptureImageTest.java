@@ -1,0 +1,82 @@
+package net.melreno.paragonandroid.photos;
+
+import static net.melreno.paragonandroid.esop.EsopActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.provider.MediaStore;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.orm.SugarRecord;
+
+import net.melreno.paragonandroid.Helpers.DateHelper;
+import net.melreno.paragonandroid.mvvmsugarorm.data.db.entity.app_entity.proofofdeliverycapture.ProofOfDeliveryCapture;
+import net.melreno.paragonandroid.R;
+import net.melreno.paragonandroid.backoffice.BackOfficeServer;
+import net.melreno.paragonandroid.mvvmsugarorm.ui.captureimage.CaptureImage;
+import net.melreno.paragonandroid.testing.DownloadedRound;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
+
+/** A proof-of-delivery photo, started as ViewDeliveryNote starts it: camera result, location, upload. */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureImageTest {
+
+    @Before
+    public void setUp() {
+        DownloadedRound.download();
+    }
+
+    @After
+    public void tearDown() {
+        DownloadedRound.stop();
+    }
+
+    @Test
+    public void savesAndUploadsTheCameraPhoto() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera"; camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(53.991); here.setLongitude(-1.541); here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
+
+        Intent intent = new Intent(app, CaptureImage.class).putExtra("URN", "0000100001")
+                .putExtra("DELIVERY_NOTE_NUMBER", "70001").putExtra("CURDATE", DateHelper.sdf__yyyy_MM_dd.format(new Date()));
+        CaptureImage activity = Robolectric.buildActivity(CaptureImage.class, intent).setup().get();
+        activity.findViewById(R.id.btnCapturePhotoCaptureImage).performClick();
+        Intent cameraIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cameraIntent.getAction());
+        shadowOf(activity).receiveResult(cameraIntent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+
+        activity.findViewById(R.id.btnUploadCaptureImage).performClick();
+        waitFor(() -> SugarRecord.count(ProofOfDeliveryCapture.class) > 0 && !BackOfficeServer.rpcCalls().isEmpty());
+        BackOfficeServer.RpcCall upload = BackOfficeServer.rpcCalls().get(0);
+        assertTrue(upload.file != null && upload.file.length > 0); // the PNG, sent base64
+        ProofOfDeliveryCapture row = SugarRecord.first(ProofOfDeliveryCapture.class);
+        assertEquals("0000100001", row.getUrn());
+        assertEquals("70001", row.getDeliveryNoteNumber());
+    }
+}
