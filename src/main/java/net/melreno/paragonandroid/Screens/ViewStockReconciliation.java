@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.List;
 
 import net.melreno.paragonandroid.R;
+import net.melreno.paragonandroid.Adapters.StockControlReturnsAdapter;
 import net.melreno.paragonandroid.Helpers.BluetoothPrinterHelper;
 import net.melreno.paragonandroid.Helpers.DateHelper;
 import net.melreno.paragonandroid.Helpers.StringHelper;
@@ -30,9 +31,9 @@ import net.melreno.paragonandroid.constants.ConstantStockControl;
 import timber.log.Timber;
 
 /**
- * Screen that shows the current delivery date and prints a stock reconciliation receipt to a
- * Bluetooth printer. Each row of the receipt compares the load issued for a product with the
- * amount delivered, the returns and the amount booked.
+ * Screen that shows the current delivery date and the stock control rows (on the returns adapter),
+ * and prints a stock reconciliation receipt to a Bluetooth printer. Each row of the receipt compares
+ * the load issued for a product with the amount delivered, the returns and the amount booked.
  */
 public class ViewStockReconciliation extends BluetoothPrintActivity implements BluetoothPrintFragment.OnFragmentInteractionListener {
 
@@ -99,6 +100,7 @@ public class ViewStockReconciliation extends BluetoothPrintActivity implements B
                 rc_category_menu.setHasFixedSize(true);
                 rc_category_menu.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                 List<StockControlModel> alList = new ArrayList<>(list);
+                rc_category_menu.setAdapter(new StockControlReturnsAdapter(this, alList, SystemParameterHelper.getSystemParameterCurrentDeliveryShortDateName().toUpperCase(), this));
             }
         }
     }

@@ -137,15 +137,15 @@ public class PrintingTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void testPrintFromSettingsReachesWoosimPrinter() throws Exception {
+    /** Test print from the settings with the driver in row {@code row} of the dialog; returns what the printer got. */
+    String testPrintFromSettings(int row, String until) throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("printer", MAC)
                 .putString("PrinterMacAddress", MAC).putString("PrinterName", "WOOSIM-P25").commit();
         ByteArrayOutputStream printed = printerOutput(printer);
         MainSettingsActivity settings = Robolectric.buildActivity(MainSettingsActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         settings.findViewById(R.id.btn_test_print).performClick();
-        chooseInDialog(settings, "testPrintDialogFragment", 0); // Woosim
+        chooseInDialog(settings, "testPrintDialogFragment", row);
         // the first press connects ("Connected to ..."); the user presses Print again
         for (int i = 0; i < 50 && !org.robolectric.shadows.ShadowToast.showedCustomToast("Connected to WOOSIM-P25", R.id.tv_toast_text); i++) {
             Thread.sleep(100);
@@ -153,11 +153,69 @@ public class PrintingTest {
         }
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         settings.findViewById(R.id.btn_test_print).performClick();
-        chooseInDialog(settings, "testPrintDialogFragment", 0);
-        String out = waitFor(printed, "Test Print (Woosim - Text)");
+        chooseInDialog(settings, "testPrintDialogFragment", row);
+        return waitFor(printed, until);
+    }
+
+    @Test
+    public void testPrintFromSettingsReachesWoosimPrinter() throws Exception {
+        String out = testPrintFromSettings(0, "Test Print (Woosim - Text)"); // Woosim
         assertTrue(out, out.contains(MAC));
         assertTrue(out, out.contains("1 of 3 Test Print (Woosim - Text)"));
         assertTrue(out, out.startsWith("\u001b@")); // WoosimCmd.initPrinter
+    }
+
+    /** The CPCL driver sends CPCL pages (BEGIN-PAGE, SETMAG, TEXT font size x y text, PRINT) and a QR code. */
+    @Test
+    public void cpclTestPrintSendsCpclPages() throws Exception {
+        String out = testPrintFromSettings(3, "ENDQR"); // CPCL
+        assertTrue(out, out.startsWith("\u001b@! U BEGIN-PAGE <cr><lf>"));
+        assertTrue(out, out.contains("CENTER\nSETMAG 0 0\nSETBOLD 2 \n"
+                + "TEXT 0 2 10 10 1 of 4 Test Print (CPCL - Text) \n! U END-PAGE <cr><lf>\nPRINT"));
+        assertTrue(out, out.contains("SETBOLD 5 \nTEXT 0 2 10 10 3 of 4 Test Print (CPCL, Currency) \u00a310.20 \n"));
+        assertTrue(out, out.contains("\nSample Name\nENDQR\n! U END-PAGE <cr><lf>\nPRINT"));
+        assertTrue(out, out.contains("TEXT 0 2 10 10 Pref header printer mac: " + MAC));
+    }
+
+    /** The other drivers get plain ESC/POS lines: ESC @, style, ESC a (align), the text, LF; no CPCL. */
+    @Test
+    public void otherDriverTestPrintSendsEscPosText() throws Exception {
+        String out = testPrintFromSettings(4, "Test Print with at @ and pound"); // Other
+        assertTrue(out, out.startsWith("\u001b@\u001bE"));
+        assertTrue(out, out.contains("\u001ba\u0001\u001b3\u0000\u001b \u0000" + "1 of 2 Test Print (Other - Text)\n"));
+        assertTrue(out, out.contains("\u001b \u00002 of 2 Test Print with at @ and pound ? (Other - Text, Settings)\n")); // US-ASCII
+        assertTrue(out, !out.contains("BEGIN-PAGE"));
+    }
+
+    /** Bluetooth off: the screen says so and nothing reaches the printer; no printer chosen: no test print. */
+    @Test
+    public void bluetoothOffOrNoPrinterPrintsNothing() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("printer", MAC)
+                .putString("PrinterMacAddress", MAC).putString("PrinterName", "WOOSIM-P25").commit();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.emptySet()); // as a device reports while off
+        ByteArrayOutputStream printed = printerOutput(printer);
+        MainSettingsActivity settings = Robolectric.buildActivity(MainSettingsActivity.class).setup().get();
+        for (int press = 0; press < 2; press++) {
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            settings.findViewById(R.id.btn_test_print).performClick();
+            chooseInDialog(settings, "testPrintDialogFragment", 0);
+            Thread.sleep(500);
+        }
+        androidx.fragment.app.DialogFragment off = (androidx.fragment.app.DialogFragment)
+                settings.getSupportFragmentManager().findFragmentByTag("ad_bluetoothSwitchOff");
+        assertTrue(off != null && off.getDialog().isShowing());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app.getString(R.string.bt_not_enabled_leaving)));
+        assertEquals(app.getString(R.string.not_connected), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        synchronized (printed) { assertEquals(0, printed.size()); }
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+        settings = Robolectric.buildActivity(MainSettingsActivity.class).setup().get();
+        assertTrue(!settings.findViewById(R.id.btn_test_print).isEnabled());
+        assertEquals(app.getString(R.string.pref_header_test_print) + " " + app.getString(R.string.pref_header_na),
+                ((TextView) settings.findViewById(R.id.btn_test_print)).getText().toString());
     }
 
     /** Pay the balance, then the clear-balance button again prints the receipt (first press connects). */
@@ -186,6 +244,7 @@ public class PrintingTest {
     /** Clear balance in MakePayment (toggle off) and confirm; returns the amount that was due. */
     static String payBalance(net.melreno.paragonandroid.mvvmsugarorm.ui.makepayment.MakePayment screen) {
         String due = ((TextView) screen.findViewById(R.id.amtDue)).getText().toString();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the button's double-tap guard
         screen.findViewById(R.id.clear_balance).performClick();
         ShadowLooper.idleMainLooper();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())

@@ -1,5 +1,6 @@
 package net.melreno.paragonandroid.Screens;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -160,6 +161,14 @@ public class StockControlTest {
         ViewStockReconciliation reconciliation = Robolectric.buildActivity(ViewStockReconciliation.class, toReconciliation).setup().get();
         assertEquals(SystemParameterHelper.getSystemParameterCurrentDeliveryDate(),
                 ((TextView) reconciliation.findViewById(R.id.tv_today_day_vsr)).getText().toString());
+        View line = firstRow(reconciliation.findViewById(R.id.rv_category_menu_vsr));
+        String[] shown = new String[5];
+        int[] ids = {R.id.tv_row_total_issued_returns, R.id.tv_row_amount_delivered_returns, R.id.et_row_additional_issued_returns,
+                R.id.tv_row_amount_booked_returns, R.id.tv_row_difference_returns};
+        for (int i = 0; i < ids.length; i++) shown[i] = ((TextView) line.findViewById(ids[i])).getText().toString();
+        // issued, delivered (= booked outside ESOP), returned, booked, difference
+        assertArrayEquals(new String[]{"30", String.valueOf(Math.round(booked)), "2", String.valueOf(Math.round(booked)),
+                String.valueOf(Math.round(30 - 2 - booked))}, shown);
     }
 
     @Test

@@ -21,10 +21,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowSystemClock;
+import net.melreno.paragonandroid.Models.SystemParameter;
+import net.melreno.paragonandroid.Helpers.SystemParameterHelper;
+import net.melreno.paragonandroid.Helpers.DateHelper;
+import java.util.Calendar;
+import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The list screens: the product picker (groups, then products) and the customer search. */
+/** The list screens: the product picker (groups, then products), the customer search and the dated screens' moves. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewItemsTest {
 
@@ -74,5 +80,29 @@ public class ViewItemsTest {
         assertEquals(ManageDeliverySequence.class.getName(), back.getComponent().getClassName());
         assertEquals(Intent.ACTION_PICK, back.getAction());
         assertEquals("0000100002", back.getStringExtra("URN"));
+    }
+
+    @Test
+    public void dateMovesSkipToTheNextDeliveryDayButMoneyCollectedMovesOneDay() {
+        Calendar today = Calendar.getInstance();
+        today.setTime(DateHelper.strToDate(SystemParameterHelper.getSystemParameterCurrentDeliveryDate(), DateHelper.sdf__dd_MM_yyyy));
+        SystemParameter days = SystemParameter.find(SystemParameter.class, "Name=?", "DELIVERY DAYS").get(0);
+        days.setValue(String.valueOf(today.get(Calendar.DAY_OF_WEEK)));  // one delivery day a week
+        days.save();
+        ViewReports reports = Robolectric.buildActivity(ViewReports.class).setup().get();
+        assertEquals(7, daysMovedByNext(reports, R.id.view_loading_schedule, ViewLoadingSchedule.class));
+        assertEquals(1, daysMovedByNext(reports, R.id.view_money_collected, ViewMoneyCollected.class));
+    }
+
+    /** Opens a dated screen from the reports and presses its navbar's Next: the days its date moved. */
+    private static long daysMovedByNext(ViewReports reports, int button, Class<? extends CalendarActivity> screenClass) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        reports.findViewById(button).performClick();
+        Intent open = nextStarted(reports);
+        assertEquals(screenClass.getName(), open.getComponent().getClassName());
+        CalendarActivity screen = Robolectric.buildActivity(screenClass, open).setup().get();
+        long before = screen.curDate.getTime();
+        screen.findViewById(R.id.next).performClick();
+        return Math.round((screen.curDate.getTime() - before) / 86_400_000.0);
     }
 }

@@ -3,11 +3,18 @@ package net.melreno.paragonandroid.Screens;
 import static net.melreno.paragonandroid.Screens.StockControlTest.await;
 import static net.melreno.paragonandroid.Screens.StockControlTest.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import net.melreno.paragonandroid.Models.StopRestart;
+import net.melreno.paragonandroid.Helpers.SystemParameterHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import android.widget.SearchView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -76,11 +83,41 @@ public class ViewReportsTest {
     }
 
     @Test
-    public void deliveryExceptionReportOpensFromTheReports() {
+    public void deliveryExceptionReportSearchesACustomerAndJumpsToItInTheFullList() {
+        String today = SystemParameterHelper.getSystemParameterCurrentDeliveryDateFormatted();
+        new StopRestart(9, "0000100001", 0, 0, today, today).save();  // Ashworth on holiday today; Okafor has the gate-code message
         ViewReports reports = Robolectric.buildActivity(ViewReports.class).setup().get();
         reports.findViewById(R.id.btnDeliveryExceptionReport).performClick();
         Intent toReport = nextStarted(reports);
         assertEquals(DeliveryExceptionReport.class.getName(), toReport.getComponent().getClassName());
-        Robolectric.buildActivity(DeliveryExceptionReport.class, toReport).setup();
+        DeliveryExceptionReport report = Robolectric.buildActivity(DeliveryExceptionReport.class, toReport).setup().get();
+        RecyclerView rv = report.findViewById(R.id.rv);
+        assertNotNull(await(() -> rv.getAdapter().getItemCount() == 4 ? true : null));
+        assertTrue(text(rv, 1).startsWith("Holiday, Stop: " + SystemParameterHelper.getSystemParameterCurrentDeliveryDate()));
+
+        SearchView search = report.findViewById(R.id.searchView);
+        search.requestFocus();
+        search.setQuery("okafor", false);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("DER", ((TextView) report.findViewById(R.id.tv_title)).getText().toString());
+        for (int tap = 0; tap < 2; tap++) {  // the second tap on the found customer jumps
+            text(rv, 0);
+            rv.getChildAt(0).findViewById(R.id.tv).performClick();
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        }
+        assertEquals("", search.getQuery().toString());
+        assertFalse(search.hasFocus());
+        assertEquals(4, rv.getAdapter().getItemCount());
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 40);
+        assertEquals(2, ((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition());
+        assertTrue(text(rv, 2).contains("Okafor"));
+    }
+
+    /** Lays the list out and returns the text of the row at a position. */
+    private static String text(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv)).getText().toString();
     }
 }

@@ -1,13 +1,17 @@
 package net.melreno.paragonandroid.endsupport;
 
+import static net.melreno.paragonandroid.esop.EsopActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,7 +22,9 @@ import com.orm.SugarRecord;
 import net.melreno.paragonandroid.Helpers.DownloadService;
 import net.melreno.paragonandroid.Models.Customer;
 import net.melreno.paragonandroid.R;
+import net.melreno.paragonandroid.constants.ConstantFileDirectories;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.compose.deliverysequence_screen.DeliverySequenceScreenActivity;
+import net.melreno.paragonandroid.mvvmsugarorm.ui.newversioncheck.NewVersionCheck;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.settingsmaintenance.Maintenance;
 import net.melreno.paragonandroid.testing.DownloadedRound;
 
@@ -28,13 +34,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
 import java.time.Duration;
 
+import net.lingala.zip4j.ZipFile;
 
-/** Job 3: the maintenance screen from the main menu: clear data (behind "DELETE"), delivery sequence. */
+
+/** Job 3: the maintenance screen from the main menu: clear data (behind "DELETE"), backup, restore, new version, delivery sequence. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceTest {
 
@@ -53,6 +64,62 @@ public class MaintenanceTest {
     @After
     public void stop() {
         DownloadedRound.stop();
+    }
+
+    /** All-files access, as the device settings screen grants it, on emulated external storage as on a device. */
+    private void allFilesAccess() {
+        ShadowEnvironment.addExternalDir("emulated");
+        ShadowEnvironment.setIsExternalStorageEmulated(true);
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+    }
+
+    private void clearData() {
+        DownloadService.startClearData(screen);
+        Robolectric.buildIntentService(DownloadService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+    }
+
+    private static void choose(int item) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(item);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void backupIsZippedAndRestoredBehindThePasscode() throws Exception {
+        allFilesAccess();
+        long customers = SugarRecord.count(Customer.class);
+        screen.findViewById(R.id.backup_data).performClick();
+        File[] backups = ConstantFileDirectories.getInternalMemoryFilePathEndSessionBackup(app).listFiles((d, n) -> n.endsWith(".mac"));
+        assertEquals(1, backups.length);
+        assertEquals(1, ConstantFileDirectories.getPublicDirectoryFilePathEndSessionBackup().list().length);
+        ZipFile zip = new ZipFile(backups[0], app.getString(R.string.zip_file_password).toCharArray());
+        assertTrue(zip.isEncrypted());
+        assertEquals("paragonHH.db", zip.getFileHeaders().get(0).getFileName());
+
+        clearData();
+        assertEquals(0, SugarRecord.count(Customer.class));
+        screen.restoreData(null);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("multipurposeDialogFragmentInstanceForRestoreSession"));   // the passcode gate
+        screen.restoreDataDialog();   // behind the gate: what the right passcode opens
+        choose(1);                    // End Session Backup
+        choose(1);                    // the backup, under the header row
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("alertDialogRestartAppDialog"));
+        assertEquals(customers, SugarRecord.count(Customer.class));
+    }
+
+    @Test
+    public void newVersionButtonOpensTheVersionCheck() throws Exception {
+        allFilesAccess();
+        clearData();   // the button shows with an empty round
+        screen = Robolectric.buildActivity(Maintenance.class, new Intent(app, Maintenance.class)).setup().get();
+        Maintenance shown = screen;
+        waitFor(() -> shown.findViewById(R.id.backup_data).getVisibility() == View.GONE);   // the empty-round buttons
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.new_version_check).getVisibility());
+        screen.findViewById(R.id.new_version_check).performClick();
+        assertEquals(NewVersionCheck.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

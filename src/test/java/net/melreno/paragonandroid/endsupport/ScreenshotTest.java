@@ -21,6 +21,7 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import net.melreno.paragonandroid.R;
+import net.melreno.paragonandroid.TestParagonAndroidApplication;
 import net.melreno.paragonandroid.backoffice.BackOfficeServer;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.screenshotactivity.GlobalScreenshotDetectionService;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.screenshotactivity.ScreenshotActivity;
@@ -37,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 6: a new screenshot in MediaStore starts ScreenshotActivity, which uploads it shrunk to the web API. */
+/** Job 6: the application starts the screenshot watcher; a new screenshot in MediaStore starts ScreenshotActivity, which uploads it shrunk to the web API. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotTest {
 
@@ -72,7 +73,9 @@ public class ScreenshotTest {
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(
                 ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7), () -> new ByteArrayInputStream(png.toByteArray()));
 
-        Robolectric.buildService(GlobalScreenshotDetectionService.class).create();
+        Intent watcher = TestParagonAndroidApplication.watcherStarted;   // started by the application
+        assertEquals(GlobalScreenshotDetectionService.class.getName(), watcher.getComponent().getClassName());
+        Robolectric.buildService(GlobalScreenshotDetectionService.class, watcher).create();
         app.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(app).getNextStartedActivity();

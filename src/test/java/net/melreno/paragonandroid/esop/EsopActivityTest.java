@@ -6,14 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.location.Location;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
 
 import com.orm.SugarRecord;
 
+import net.melreno.paragonandroid.Models.DriverMessage;
+import net.melreno.paragonandroid.Models.HHTransaction;
 import net.melreno.paragonandroid.Models.UserClickInfo;
+import net.melreno.paragonandroid.mvvmsugarorm.internal.utils.app.location.LocationLiveData;
+import net.melreno.paragonandroid.mvvmsugarorm.internal.utils.app.location.LocationViewModel;
+import net.melreno.paragonandroid.mvvmsugarorm.internal.utils.app.location.LocationViewModelFactory;
 import net.melreno.paragonandroid.R;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.esopactivity.EsopActivity;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.viewesopcustomer.ViewESOPCustomer;
@@ -28,7 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 
 import java.util.function.BooleanSupplier;
 
@@ -76,6 +89,62 @@ public class EsopActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ViewESOPCustomer.class.getName(), next.getComponent().getClassName());
         assertEquals("0000100002", next.getStringExtra("URN"));
+    }
+
+    /** Taps the school, which has a type-0 driver message (saved as the download stores it: one in the stand-in's data would change the rounds book's lines). */
+    private static DialogFragment openDriverMessage(EsopActivity activity, DriverMessage message) {
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 3);
+        rv.measure(0, 0); rv.layout(0, 0, 480, 2000);
+        TextView text = null;
+        for (int i = 0; text == null && i < rv.getChildCount(); i++) text = findText(rv.getChildAt(i), "Northfield Primary");
+        text.performClick();
+        String tag = "multipurposeDialogFragmentInstanceForDriverMessageAcknowledgementConfirm" + message.getId();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(findText(dialog.getView(), "Deliver before 8am"));
+        return dialog;
+    }
+
+    private static DriverMessage schoolMessage() {
+        DriverMessage message = new DriverMessage("0000100003", "2000-01-01", "9999-12-31", "Deliver before 8am", "No", 3, 0, 2, "true");
+        message.save();
+        return message;
+    }
+
+    @Test
+    public void aDriverMessageIsAcknowledgedWithTheLocation() throws Exception {
+        DriverMessage message = schoolMessage();
+        EsopActivity activity = Robolectric.buildActivity(EsopActivity.class).setup().get();
+        reportLocation(activity, 53.991, -1.541);
+        openDriverMessage(activity, message).getView().findViewById(R.id.btn_ok_dialog).performClick(); // Confirm
+        waitFor(() -> !HHTransaction.find(HHTransaction.class, "TRAN_TYPE = 17").isEmpty());
+        assertEquals("Yes", DriverMessage.findById(DriverMessage.class, message.getId()).getAlreadyApproved());
+        HHTransaction row = HHTransaction.find(HHTransaction.class, "TRAN_TYPE = 17").get(0);
+        assertEquals("0000100003", row.getURN());
+        assertTrue(row.getAdditional(), row.getAdditional().contains("53.991") && row.getAdditional().contains("-1.541"));
+    }
+
+    @Test
+    public void aCancelledAcknowledgementIsLogged() {
+        DriverMessage message = schoolMessage();
+        EsopActivity activity = Robolectric.buildActivity(EsopActivity.class).setup().get();
+        openDriverMessage(activity, message).getView().findViewById(R.id.btn_cancel_dialog).performClick();
+        waitFor(() -> !HHTransaction.find(HHTransaction.class, "TRAN_TYPE = 36").isEmpty());
+        assertTrue(HHTransaction.find(HHTransaction.class, "TRAN_TYPE = 36").get(0).getNew().contains("approve Driver Message Fail"));
+        assertEquals("No", DriverMessage.findById(DriverMessage.class, message.getId()).getAlreadyApproved());
+        assertTrue(HHTransaction.find(HHTransaction.class, "TRAN_TYPE = 17").isEmpty());
+    }
+
+    /** The fused location client (Play services, which Robolectric lacks) reports a position through the app's own callback. */
+    public static void reportLocation(androidx.fragment.app.FragmentActivity activity, double latitude, double longitude) throws Exception {
+        LocationLiveData live = new ViewModelProvider(activity, new LocationViewModelFactory(activity)).get(LocationViewModel.class).getLocationLiveData();
+        Field callback = LocationLiveData.class.getDeclaredField("locationCallback");
+        callback.setAccessible(true);
+        Location here = new Location("fused");
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        ((LocationCallback) callback.get(live)).onLocationResult(LocationResult.create(Collections.singletonList(here)));
     }
 
     public static TextView findText(View v, String part) {

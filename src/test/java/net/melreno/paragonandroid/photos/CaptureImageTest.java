@@ -78,5 +78,6 @@ public class CaptureImageTest {
         ProofOfDeliveryCapture row = SugarRecord.first(ProofOfDeliveryCapture.class);
         assertEquals("0000100001", row.getUrn());
         assertEquals("70001", row.getDeliveryNoteNumber());
+        waitFor(() -> Integer.valueOf(1).equals(SugarRecord.first(ProofOfDeliveryCapture.class).getIsSend())); // marked sent
     }
 }

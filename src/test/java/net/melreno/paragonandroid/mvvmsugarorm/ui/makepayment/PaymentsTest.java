@@ -1,6 +1,7 @@
 package net.melreno.paragonandroid.mvvmsugarorm.ui.makepayment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -219,6 +220,138 @@ public class PaymentsTest {
             assertEquals(row.day_makeFullPaymentPaysDaily.getText().toString(), balance,
                     Double.parseDouble(row.balance_makeFullPaymentPaysDaily.getText().toString()), 0.005);
         }
+    }
+
+    /** Cheque without "PAYMENTS RECORD CHEQUE DETAILS": amount dialog, confirm; the customer's totals are updated, PAYMENT and HH_TRANSACTION rows added, the screen reopened. */
+    @Test
+    public void chequeAmountDialogUpdatesThePayment() throws Exception {
+        Intent intent = paymentIntentFromCollections();
+        String urn = intent.getStringExtra("URN");
+        double paidBefore = Customer.find(Customer.class, "URN=?", urn).get(0).getPaymentAmount();
+        long payments = Payment.count(Payment.class, null, null);
+        MakePayment screen = Robolectric.buildActivity(MakePayment.class, intent).setup().get();
+        for (String amount : new String[]{"-2", "6.40"}) { // a negative amount is refused
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            screen.findViewById(R.id.btnChequePayment).performClick();
+            android.view.View input = waitForDialog(screen, "inputChequePaymentDialog").getView();
+            ((TextView) input.findViewById(R.id.etd_input_dialog)).setText(amount);
+            input.findViewById(R.id.btn_ok_dialog).performClick();
+            ShadowLooper.idleMainLooper();
+            if (amount.equals("-2")) assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag("confirmChequePaymentDialog"));
+        }
+        waitForDialog(screen, "confirmChequePaymentDialog").getView().findViewById(R.id.btn_ok_dialog).performClick();
+        ShadowLooper.idleMainLooper();
+        Customer after = Customer.find(Customer.class, "URN=?", urn).get(0);
+        assertEquals(paidBefore + 6.40, after.getPaymentAmount(), 0.001);
+        assertEquals(6.40, after.getLastPaymentAmount(), 0.001);
+        assertEquals(payments + 1, Payment.count(Payment.class, null, null));
+        assertEquals(1, Payment.count(Payment.class, "URN=? AND METHOD=1 AND ACCOUNT=0 AND AMOUNT=6.4", new String[]{urn}));
+        assertEquals(1, HHTransaction.count(HHTransaction.class, "URN=? AND NEW=? AND ADDITIONAL=?", new String[]{urn, "6.4", "1"}));
+        assertTrue(screen.isFinishing());
+        Intent reopened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MakePayment.class.getName(), reopened.getComponent().getClassName());
+        assertEquals("Change successful", reopened.getStringExtra("BLUE_TOAST_MESSAGE"));
+    }
+
+    /** Stolen, Amend and Dispute share one path: a decimal amount credited (method 4) to the account; empty or over-precise amounts refused. */
+    @Test
+    public void stolenAmendAndDisputeRecordCredits() {
+        Intent intent = paymentIntentFromCollections();
+        String urn = intent.getStringExtra("URN");
+        double paidBefore = Customer.find(Customer.class, "URN=?", urn).get(0).getPaymentAmount();
+        MakePayment screen = Robolectric.buildActivity(MakePayment.class, intent).setup().get();
+        openOtherPayment(screen);
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.savings).getVisibility()); // no savings on this account
+        long payments = Payment.count(Payment.class, null, null);
+        assertFalse(otherPayment(screen, R.id.stolen, ""));
+        assertFalse(otherPayment(screen, R.id.stolen, "1.234"));
+        assertEquals(payments, Payment.count(Payment.class, null, null));
+        for (int button : new int[]{R.id.stolen, R.id.amendment, R.id.dispute}) {
+            assertTrue(otherPayment(screen, button, "2.50"));
+        }
+        assertEquals(3, Payment.count(Payment.class, "URN=? AND METHOD=4 AND ACCOUNT=0 AND AMOUNT=2.5", new String[]{urn}));
+        assertEquals(3, HHTransaction.count(HHTransaction.class, "URN=? AND NEW=? AND ADDITIONAL=?", new String[]{urn, "2.5", "4"}));
+        assertEquals(paidBefore + 7.50, Customer.find(Customer.class, "URN=?", urn).get(0).getPaymentAmount(), 0.001);
+    }
+
+    /** Savings: the amount due is offered, paid into the savings account (1), the savings due lowered, the payment total untouched. */
+    @Test
+    public void savingsPaymentLowersSavingsDue() {
+        Intent intent = paymentIntentFromCollections();
+        String urn = intent.getStringExtra("URN");
+        Customer saver = Customer.find(Customer.class, "URN=?", urn).get(0);
+        saver.setSavings(true);
+        saver.setSavingsContributionDue(5.0);
+        saver.save();
+        MakePayment screen = Robolectric.buildActivity(MakePayment.class, intent).setup().get();
+        openOtherPayment(screen);
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.savings).getVisibility());
+        assertTrue(otherPayment(screen, R.id.savings, null)); // keeps the offered savings due
+        Customer after = Customer.find(Customer.class, "URN=?", urn).get(0);
+        assertEquals(0.0, after.getSavingsContributionDue(), 0.001);
+        assertEquals(saver.getPaymentAmount(), after.getPaymentAmount(), 0.001);
+        assertEquals(1, Payment.count(Payment.class, "URN=? AND ACCOUNT=1 AND AMOUNT=5.0", new String[]{urn}));
+        assertEquals(1, HHTransaction.count(HHTransaction.class, "URN=? AND NEW=? AND ADDITIONAL=?", new String[]{urn, "5.0", "0,,1"}));
+    }
+
+    /** Money collected (from the reports): the day's payments on the main account grouped by method with totals; search keeps matching customers. */
+    @Test
+    public void moneyCollectedGroupsTodaysPaymentsByMethod() {
+        String today = net.melreno.paragonandroid.Helpers.DateHelper.sdf__yyyy_MM_dd.format(new java.util.Date());
+        new Payment(today, "0000100001", 0, 3.0, 0).save();
+        new Payment(today, "0000100003", 0, 2.5, 1).save();
+        new Payment(today, "0000100003", 1, 9.0, 0).save(); // savings account: not money collected
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        net.melreno.paragonandroid.Screens.ViewReports reports = Robolectric.buildActivity(net.melreno.paragonandroid.Screens.ViewReports.class).setup().get();
+        reports.findViewById(R.id.view_money_collected).performClick();
+        Intent open = shadowOf(reports).getNextStartedActivity();
+        assertEquals(net.melreno.paragonandroid.Screens.ViewMoneyCollected.class.getName(), open.getComponent().getClassName());
+        android.app.Activity screen = Robolectric.buildActivity(net.melreno.paragonandroid.Screens.ViewMoneyCollected.class, open).setup().get();
+        android.widget.ExpandableListView list = screen.findViewById(R.id.elv_vmc);
+        assertEquals("CASH=Total Cash: 3.00 [Mrs J Ashworth Amount Paid: 3.00]; CHEQUE=Total Cheque: 2.50 [Northfield Primary School Amount Paid: 2.50]; "
+                + "TOKEN=Total Token: 0.00; CREDIT=Total Credit: 0.00; CARD=Total Card: 0.00; SUNDRY=Total Sundry: 0.00; TOTAL=Total: 5.50; ", groups(list));
+        ((androidx.appcompat.widget.SearchView) screen.findViewById(R.id.search_vmc)).setQuery("ashworth", false);
+        assertEquals("CASH=Total Cash: 3.00 [Mrs J Ashworth Amount Paid: 3.00]; TOTAL=Total: 5.50; ", groups(list));
+    }
+
+    /** Each group of the money-collected list: name, total line, then its customers and amounts. */
+    static String groups(android.widget.ExpandableListView list) {
+        android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        StringBuilder out = new StringBuilder();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            out.append(adapter.getGroup(g)).append('=').append(((TextView) adapter.getGroupView(g, true, null, list)
+                    .findViewById(R.id.tv_group_2_elv_two_inputs)).getText());
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                ScreenLine line = (ScreenLine) adapter.getChild(g, c);
+                out.append(" [").append(line.getText()).append(' ').append(line.getText_2()).append(']');
+            }
+            out.append("; ");
+        }
+        return out.toString();
+    }
+
+    static void openOtherPayment(MakePayment screen) {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        screen.findViewById(R.id.payment_options_menu).performClick();
+        android.widget.PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.other_payment_options));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Presses an other-payment button, types {@code amount} (null: keeps the offered one); true when a confirmation came and was accepted. */
+    static boolean otherPayment(MakePayment screen, int button, String amount) {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        screen.findViewById(button).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        if (amount != null) ((android.widget.EditText) input.findViewById(R.id.etd_input)).setText(amount);
+        ((androidx.appcompat.app.AlertDialog) input).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        if (confirm == input || !confirm.isShowing()) return false;
+        ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return true;
     }
 
     static androidx.fragment.app.DialogFragment waitForDialog(MakePayment screen, String tag) throws InterruptedException {
