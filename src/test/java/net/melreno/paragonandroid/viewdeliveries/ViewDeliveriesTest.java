@@ -25,6 +25,7 @@ import net.melreno.paragonandroid.Models.DriverMessage;
 import net.melreno.paragonandroid.Models.HHTransaction;
 import net.melreno.paragonandroid.Models.WeeklyOrder;
 import net.melreno.paragonandroid.R;
+import net.melreno.paragonandroid.esop.EsopActivityTest;
 import net.melreno.paragonandroid.backoffice.BackOfficeServer;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.viewdeliveries.ViewDeliveries;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.viewdeliveries.ViewDeliveriesRvListAdapter;
@@ -186,13 +187,16 @@ public class ViewDeliveriesTest {
         assertNotNull(vd.getSupportFragmentManager().findFragmentByTag("showDriverMessagesDialogFragment"));
     }
 
-    @Test public void visualDeliveryIndicatorPostsToWebApi() {
+    @Test public void visualDeliveryIndicatorPostsToWebApi() throws Exception {
         start();
+        EsopActivityTest.reportLocation(vd, 53.991, -1.541);
+        idle(200);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb).performClick();
         for (int i = 0; i < 50 && BackOfficeServer.rpcCalls().isEmpty(); i++) idle(200);
         BackOfficeServer.RpcCall call = BackOfficeServer.rpcCalls().get(0);
         assertEquals("handheld@delivery_indicator", call.method);
         assertTrue(call.params.toString().contains(ASHWORTH));
+        assertTrue(call.params.toString(), call.params.toString().contains("53.991"));
     }
 
     private String opened() {
