@@ -73,7 +73,8 @@ public class EsopActivityTest {
         EsopActivity activity = Robolectric.buildActivity(EsopActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 3);
-        rv.measure(0, 0); rv.layout(0, 0, 480, 2000);
+        ShadowLooper.idleMainLooper(); // the screen's own layout pass, not a forced one
+        assertTrue("the list has room on the screen", rv.getHeight() > 0);
         TextView text = null; // the customer with a driver message
         for (int i = 0; text == null && i < rv.getChildCount(); i++) text = findText(rv.getChildAt(i), "Okafor");
         assertNotNull(text);

@@ -116,6 +116,7 @@ public class MakeESOPDeliveryTest {
         addProduct(201, "2");
         Button confirm = activity.findViewById(R.id.rb_option2);
         assertEquals("Confirm", confirm.getText().toString());
+        assertTrue("the Confirm bar shows", confirm.getWidth() > 0);
         press(R.id.rb_option2);
 
         temperature("4");
