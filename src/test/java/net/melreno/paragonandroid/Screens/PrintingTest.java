@@ -174,7 +174,7 @@ public class PrintingTest {
                 + "TEXT 0 2 10 10 1 of 4 Test Print (CPCL - Text) \n! U END-PAGE <cr><lf>\nPRINT"));
         assertTrue(out, out.contains("SETBOLD 5 \nTEXT 0 2 10 10 3 of 4 Test Print (CPCL, Currency) \u00a310.20 \n"));
         assertTrue(out, out.contains("\nSample Name\nENDQR\n! U END-PAGE <cr><lf>\nPRINT"));
-        assertTrue(out, out.contains("TEXT 0 2 10 10 Pref header printer mac: " + MAC));
+        assertTrue(out, out.contains("TEXT 0 2 10 10 Printer MAC: " + MAC));
     }
 
     /** The other drivers get plain ESC/POS lines: ESC @, style, ESC a (align), the text, LF; no CPCL. */
