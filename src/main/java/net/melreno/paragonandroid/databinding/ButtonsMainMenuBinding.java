@@ -35,6 +35,9 @@ public final class ButtonsMainMenuBinding implements ViewBinding {
   public final Button btnSupport;
 
   @NonNull
+  public final Button btnTest;
+
+  @NonNull
   public final Button btnUploadData;
 
   @NonNull
@@ -60,7 +63,7 @@ public final class ButtonsMainMenuBinding implements ViewBinding {
 
   private ButtonsMainMenuBinding(@NonNull ScrollView rootView, @NonNull Button btnDownloadData,
       @NonNull Button btnMaintenance, @NonNull Button btnStockControl, @NonNull Button btnSupport,
-      @NonNull Button btnUploadData, @NonNull Button btnViewCollections,
+      @NonNull Button btnTest, @NonNull Button btnUploadData, @NonNull Button btnViewCollections,
       @NonNull Button btnViewDeliveries, @NonNull Button btnViewEsopDeliveries,
       @NonNull Button btnViewReports, @NonNull Button btnViewRoundsBook,
       @NonNull ConstraintLayout clMainMenuButtons, @NonNull ScrollView svMainMenuButtons) {
@@ -69,6 +72,7 @@ public final class ButtonsMainMenuBinding implements ViewBinding {
     this.btnMaintenance = btnMaintenance;
     this.btnStockControl = btnStockControl;
     this.btnSupport = btnSupport;
+    this.btnTest = btnTest;
     this.btnUploadData = btnUploadData;
     this.btnViewCollections = btnViewCollections;
     this.btnViewDeliveries = btnViewDeliveries;
@@ -107,7 +111,7 @@ public final class ButtonsMainMenuBinding implements ViewBinding {
     // Each lookup stores its id so the first missing view can be reported.
     int id;
     missingId: {
-      // The ten buttons and the ConstraintLayout are looked up in field order. When several are
+      // The eleven buttons and the ConstraintLayout are looked up in field order. When several are
       // missing, only the earliest is named in the exception, so renaming or removing one id can
       // change which view is reported.
       id = R.id.btn_download_data;
@@ -131,6 +135,12 @@ public final class ButtonsMainMenuBinding implements ViewBinding {
       id = R.id.btnSupport;
       Button btnSupport = ViewBindings.findChildViewById(rootView, id);
       if (btnSupport == null) {
+        break missingId;
+      }
+
+      id = R.id.btnTest;
+      Button btnTest = ViewBindings.findChildViewById(rootView, id);
+      if (btnTest == null) {
         break missingId;
       }
 
@@ -178,17 +188,17 @@ public final class ButtonsMainMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast only after all eleven lookups succeed. A wrong root type surfaces as
+      // The root is cast only after all twelve lookups succeed. A wrong root type surfaces as
       // ClassCastException only when no child is missing.
       ScrollView svMainMenuButtons = (ScrollView) rootView;
 
       // svMainMenuButtons and the root argument are the same ScrollView.
       return new ButtonsMainMenuBinding((ScrollView) rootView, btnDownloadData, btnMaintenance,
-          btnStockControl, btnSupport, btnUploadData, btnViewCollections,
+          btnStockControl, btnSupport, btnTest, btnUploadData, btnViewCollections,
           btnViewDeliveries, btnViewEsopDeliveries, btnViewReports, btnViewRoundsBook,
           clMainMenuButtons, svMainMenuButtons);
     }
-    // Reached only through a break, so id holds the first of the eleven lookups that returned
+    // Reached only through a break, so id holds the first of the twelve lookups that returned
     // null.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
