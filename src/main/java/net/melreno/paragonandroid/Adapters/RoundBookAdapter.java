@@ -873,7 +873,7 @@ public class RoundBookAdapter extends RecyclerView.Adapter<RoundBookViewHolder> 
                 transactionDeliveryDate, transactionUserID, transactionRecordId);
         runStockControlReturnsAdapterAsyncTask("editDataInStockControlModel", transactionNumber, transactionReturnsAmount,
                 transactionDeliveryDate, transactionUserID, transactionRecordId);
-        runStockControlReturnsAdapterAsyncTask("refreshReturnsView", transactionNumber, transactionReturnsAmount,
+        runStockControlReturnsAdapterAsyncTask("refreshRoundBookView", transactionNumber, transactionReturnsAmount,
                 transactionDeliveryDate, transactionUserID, transactionRecordId);
     }
 
@@ -1029,8 +1029,8 @@ private String getLastDeliveryDateInput (){
     static class StockControlReturnsAdapterAsyncTask extends AsyncTask<String, Integer, String> {
 
         /**
-         * Runs one named step per execution. A known step returns its name plus "Done", except
-         * "refreshRoundBookView", which returns "refreshReturnsViewDone". Unknown names return "".
+         * Runs one named step per execution. A known step returns its name plus "Done". Unknown
+         * names return "".
          */
         private static final String TAG = "Async Task StockControlAdapter";
         // Need a WeakReference to the context in case we reset activity
@@ -1130,7 +1130,7 @@ private String getLastDeliveryDateInput (){
                     taskResult = "editDataInStockControlModelDone";
                     break;
                 case "refreshRoundBookView":
-                    taskResult = "refreshReturnsViewDone";
+                    taskResult = "refreshRoundBookViewDone";
                     break;
             }
 

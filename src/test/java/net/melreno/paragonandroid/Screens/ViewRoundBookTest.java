@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -59,6 +60,7 @@ public class ViewRoundBookTest {
         ViewRoundBook book = Robolectric.buildActivity(ViewRoundBook.class, intent).setup().get();
         assertEquals(date, ((TextView) book.findViewById(R.id.tv_today_day_rounds_book)).getText().toString());
         assertNotNull(await(() -> book.getRv()));
+        assertNotNull(await(() -> ShadowDialog.getLatestDialog().isShowing() ? null : true)); // the product sort ran and closed its dialog
 
         // one line per product booked on the weekly orders for the day, with the booked amount
         String day = SystemParameterHelper.getSystemParameterCurrentDeliveryShortDateName();
@@ -84,5 +86,7 @@ public class ViewRoundBookTest {
             return found.isEmpty() ? null : found;
         });
         assertNotNull(returns);
+        // the open list reloads and shows the return
+        assertNotNull(await(() -> "2".equals(((TextView) firstRow(book.getRv()).findViewById(R.id.et_row_additional_issued_rounds_book)).getText().toString()) ? true : null));
     }
 }
