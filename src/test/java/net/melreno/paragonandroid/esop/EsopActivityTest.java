@@ -19,6 +19,7 @@ import com.google.android.gms.location.LocationResult;
 
 import com.orm.SugarRecord;
 
+import net.melreno.paragonandroid.Models.DeliverySession;
 import net.melreno.paragonandroid.Models.DriverMessage;
 import net.melreno.paragonandroid.Models.HHTransaction;
 import net.melreno.paragonandroid.Models.UserClickInfo;
@@ -40,8 +41,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Date;
 
 import java.util.function.BooleanSupplier;
 
@@ -70,6 +73,9 @@ public class EsopActivityTest {
 
     @Test
     public void listsTheDayAndOpensACustomerOnTheSecondTap() {
+        DeliverySession delivered = new DeliverySession(5, "0000100001", new SimpleDateFormat("yyyy-MM-dd").format(new Date()), 70002, "");
+        delivered.setStatusId(5); // delivered today
+        delivered.save();
         EsopActivity activity = Robolectric.buildActivity(EsopActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 3);
@@ -77,6 +83,9 @@ public class EsopActivityTest {
         TextView text = null; // the customer with a driver message
         for (int i = 0; text == null && i < rv.getChildCount(); i++) text = findText(rv.getChildAt(i), "Okafor");
         assertNotNull(text);
+        int ashworth = 0;
+        for (int i = 0; i < rv.getChildCount(); i++) if (findText(rv.getChildAt(i), "Ashworth") != null) ashworth++;
+        assertEquals(1, ashworth); // once, though delivered
 
         text.performClick();
         waitFor(() -> SugarRecord.count(UserClickInfo.class) > 0);

@@ -21,7 +21,7 @@ internal suspend fun EsopActivityViewModel.getArrayListToViewWithoutRemovedItem(
         try {
             // Reads the original list; this works because the copy holds the same items until the
             // removal below.
-            val arrayListLastInputUrn = arrayList.lastOrNull()?.getURN()
+            val arrayListLastInputUrn = arrayList.lastOrNull()?.getUrn()
             if (!arrayListLastInputUrn.isNullOrEmpty()) {
                 if (arrayListLastInputUrn == customerUrn) {
                     // Only the last item is dropped, even if earlier items share the urn. For
