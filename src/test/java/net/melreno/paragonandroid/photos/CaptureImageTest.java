@@ -12,9 +12,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -24,6 +23,7 @@ import net.melreno.paragonandroid.Helpers.DateHelper;
 import net.melreno.paragonandroid.mvvmsugarorm.data.db.entity.app_entity.proofofdeliverycapture.ProofOfDeliveryCapture;
 import net.melreno.paragonandroid.R;
 import net.melreno.paragonandroid.backoffice.BackOfficeServer;
+import net.melreno.paragonandroid.esop.EsopActivityTest;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.captureimage.CaptureImage;
 import net.melreno.paragonandroid.testing.DownloadedRound;
 
@@ -51,20 +51,19 @@ public class CaptureImageTest {
     }
 
     @Test
-    public void savesAndUploadsTheCameraPhoto() {
+    public void savesAndUploadsTheCameraPhoto() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new android.content.pm.ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera"; camera.activityInfo.name = "Camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(53.991); here.setLongitude(-1.541); here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
-
         Intent intent = new Intent(app, CaptureImage.class).putExtra("URN", "0000100001")
                 .putExtra("DELIVERY_NOTE_NUMBER", "70001").putExtra("CURDATE", DateHelper.sdf__yyyy_MM_dd.format(new Date()));
         CaptureImage activity = Robolectric.buildActivity(CaptureImage.class, intent).setup().get();
+        EsopActivityTest.reportLocation(activity, 53.991, -1.541);
+        activity.findViewById(R.id.btnUploadCaptureImage).performClick(); // no photo yet: nothing starts
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnUploadCaptureImage).getVisibility());
         activity.findViewById(R.id.btnCapturePhotoCaptureImage).performClick();
         Intent cameraIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cameraIntent.getAction());
@@ -78,6 +77,8 @@ public class CaptureImageTest {
         ProofOfDeliveryCapture row = SugarRecord.first(ProofOfDeliveryCapture.class);
         assertEquals("0000100001", row.getUrn());
         assertEquals("70001", row.getDeliveryNoteNumber());
+        assertEquals("53.991", row.getLatitude());
         waitFor(() -> Integer.valueOf(1).equals(SugarRecord.first(ProofOfDeliveryCapture.class).getIsSend())); // marked sent
+        assertEquals(1, SugarRecord.count(ProofOfDeliveryCapture.class));
     }
 }
