@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -48,6 +49,12 @@ class DeliverySequenceScreenActivityTest {
         }
     }
 
+    /** Lets the last tap's work show, then waits for the button (off while the screen loads). */
+    private fun waitEnabled(text: String) {
+        repeat(10) { ShadowLooper.idleMainLooper(); compose.mainClock.advanceTimeByFrame() }
+        waitFor { compose.onAllNodes(hasText(text) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
     @Test fun movesASelectedCustomerDownSearchesAndRefusesAPositionOutsideTheList() {
         compose.mainClock.autoAdvance = false
         ActivityScenario.launch(DeliverySequenceScreenActivity::class.java)
@@ -55,7 +62,9 @@ class DeliverySequenceScreenActivityTest {
         val first = orderOf("0000100001"); val second = orderOf("0000100002")
         val before = SugarRecord.count<HHTransaction>(HHTransaction::class.java)
 
+        waitFor { compose.onAllNodes(hasText("Ashworth", substring = true) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Ashworth", substring = true).performClick()
+        waitEnabled("Down")
         compose.onNodeWithText("Down").performClick()
         waitFor { orderOf("0000100001") == second }
         assertEquals(first, orderOf("0000100002"))
@@ -70,6 +79,7 @@ class DeliverySequenceScreenActivityTest {
         compose.onNode(okafor).performClick()
         repeat(10) { waitFor { true }; ShadowLooper.idleMainLooper(); compose.mainClock.advanceTimeByFrame() }
         waitFor { compose.onAllNodes(okafor).fetchSemanticsNodes().isNotEmpty() } // the selection is done
+        waitEnabled("To")
         compose.onNodeWithText("To").performClick()
         waitFor { compose.onAllNodesWithText("Enter new position", substring = true).fetchSemanticsNodes().isNotEmpty() }
         val input = compose.onNode(hasSetTextAction() and hasText("Enter new position", substring = true))
@@ -82,5 +92,12 @@ class DeliverySequenceScreenActivityTest {
         compose.onNodeWithText("Ok").performClick()
         waitFor { orderOf("0000100002") == 3 }
         assertEquals(2, orderOf("0000100003"))
+
+        waitEnabled("Up")
+        compose.onNodeWithText("Up").performClick() // Okafor, still selected, goes up past the school
+        waitFor { orderOf("0000100002") == 2 }
+        val up = { HHTransaction.find(HHTransaction::class.java, "URN = ? AND PREVIOUS = ?", "0000100002", "0000100003") } // it followed the school
+        waitFor { up().isNotEmpty() }
+        assertEquals("0000100001", up()[0].new) // and follows Ashworth now
     }
 }

@@ -548,12 +548,12 @@ class DeliverySequenceScreenViewModel(
                     customerToGoTo.deliveryOrderNo!! // deliveryOrderNo2
                 )
 
-                // When moving up, the customer before the selected one is the one it swaps with,
-                // so goToUrn is also passed as urnBeforeSelectedUrn. isCustomerAtFirstPosition is
-                // always false here because index 0 returned earlier.
+                // When moving up, the customer before the selected one is the one it swaps with
+                // (urnBeforeSelectedUrn) and the customer before that is the new one (goToUrn).
+                // isCustomerAtFirstPosition is always false here because index 0 returned earlier.
                 insertUpdatedCustomerDeliveryOrderTransaction(
                     currentCustomer.urn!!, // selectedUrn
-                    customerToGoTo.urn!!, // goToUrn
+                    currentCustomerList.getOrNull(listIndexToGoTo - 1)?.urn, // goToUrn
                     customerToGoTo.urn!!, // urnBeforeSelectedUrn
                     listIndexToGoTo == 0, // isCustomerBeforeSelectedUrnAtFirstPosition
                     currentCustomerListIndex == 0, // isCustomerAtFirstPosition
@@ -1340,7 +1340,7 @@ class DeliverySequenceScreenViewModel(
      */
     private suspend fun insertUpdatedCustomerDeliveryOrderTransaction(
         selectedUrn: String,
-        goToUrn: String,
+        goToUrn: String?,
         urnBeforeSelectedUrn: String?,
         isCustomerBeforeSelectedUrnAtFirstPosition:Boolean,
         isCustomerAtFirstPosition: Boolean,
