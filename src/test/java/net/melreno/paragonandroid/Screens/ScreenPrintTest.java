@@ -84,16 +84,16 @@ public class ScreenPrintTest {
     }
 
     @Test
-    public void loadingScheduleAndDeliveryNotePrintFromTheBottomSheetButton() throws Exception {
+    public void loadingScheduleAndDeliveryNotePrintFromTheirPrintButton() throws Exception {
         ViewReports reports = Robolectric.buildActivity(ViewReports.class).setup().get();
         reports.findViewById(R.id.view_loading_schedule).performClick();
         Activity schedule = Robolectric.buildActivity(ViewLoadingSchedule.class, StockControlTest.nextStarted(reports)).setup().get();
-        String out = print(schedule, R.id.print, "Whole Milk 1 Pint");
+        String out = print(schedule, R.id.btn_print_vls, "Whole Milk 1 Pint");
         assertTrue(out, out.contains("Loading schedule"));
         assertTrue(out, out.contains("Round Name: North Round"));
         assertTrue(out, out.matches("(?s).*20 +Semi Skimmed 1 Pint.*1 +Whole Milk 1 Pint.*"));
         Intent note = new Intent(app, ViewDeliveryNote.class).putExtra("URN", "0000100003").putExtra("TYPE", R.string.this_week);
-        out = print(Robolectric.buildActivity(ViewDeliveryNote.class, note).setup().get(), R.id.print, "Thank you");
+        out = print(Robolectric.buildActivity(ViewDeliveryNote.class, note).setup().get(), R.id.btn_print_vls, "Thank you");
         assertTrue(out, out.contains("Delivery note"));
         assertTrue(out, out.contains("URN: 0000100003"));
         assertTrue(out, out.contains("Northfield Primary School"));

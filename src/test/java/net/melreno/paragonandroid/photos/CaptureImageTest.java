@@ -10,19 +10,24 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.MediaStore;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.orm.SugarRecord;
 
 import net.melreno.paragonandroid.Helpers.DateHelper;
+import net.melreno.paragonandroid.Models.DeliverySession;
 import net.melreno.paragonandroid.mvvmsugarorm.data.db.entity.app_entity.proofofdeliverycapture.ProofOfDeliveryCapture;
 import net.melreno.paragonandroid.R;
+import net.melreno.paragonandroid.Screens.ViewDeliveryNote;
 import net.melreno.paragonandroid.backoffice.BackOfficeServer;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.captureimage.CaptureImage;
 import net.melreno.paragonandroid.testing.DownloadedRound;
@@ -33,10 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
-/** A proof-of-delivery photo, started as ViewDeliveryNote starts it: camera result, location, upload. */
+/** A proof-of-delivery photo, started from the delivery note's Options: camera result, location, upload. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureImageTest {
 
@@ -62,8 +70,19 @@ public class CaptureImageTest {
         here.setLatitude(53.991); here.setLongitude(-1.541); here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
 
-        Intent intent = new Intent(app, CaptureImage.class).putExtra("URN", "0000100001")
-                .putExtra("DELIVERY_NOTE_NUMBER", "70001").putExtra("CURDATE", DateHelper.sdf__yyyy_MM_dd.format(new Date()));
+        String today = DateHelper.sdf__yyyy_MM_dd.format(new Date());
+        new DeliverySession(5, "0000100001", today, 70001, today + " 07:10").save();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        ViewDeliveryNote note = Robolectric.buildActivity(ViewDeliveryNote.class, new Intent(app, ViewDeliveryNote.class)
+                .putExtra("URN", "0000100001").putExtra("TYPE", R.string.esop_order).putExtra("DLVRY", 5)).setup().get();
+        note.findViewById(R.id.btn_options_vls).performClick(); // the note's Options: Capture delivery photo
+        PopupMenu options = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem capture = options.getMenu().findItem(R.id.itemCaptureDeliveryPhoto);
+        assertTrue(capture.isVisible());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(options).getOnMenuItemClickListener().onMenuItemClick(capture);
+        Intent intent = shadowOf(note).getNextStartedActivity();
+        assertEquals(CaptureImage.class.getName(), intent.getComponent().getClassName());
         CaptureImage activity = Robolectric.buildActivity(CaptureImage.class, intent).setup().get();
         activity.findViewById(R.id.btnCapturePhotoCaptureImage).performClick();
         Intent cameraIntent = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -59,6 +59,8 @@ public class PaymentsTest {
         assertTrue(all > 1);
         String first = ((ScreenLine) list.getAdapter().getItem(0)).getText();
         System.out.println("ACCOUNTS " + all + " first " + first);
+        screen.findViewById(R.id.collector_mode).performClick(); // the first press offers the round's collectors
+        assertEquals("Collector 21", ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0).getTitle().toString());
 
         controller.newIntent(new Intent(open).setAction(Intent.ACTION_SEARCH)
                 .putExtra(SearchManager.QUERY, first.substring(0, Math.min(first.length(), 12))));
