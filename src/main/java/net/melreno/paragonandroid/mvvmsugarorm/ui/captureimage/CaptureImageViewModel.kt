@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.melreno.paragonandroid.mvvmsugarorm.data.repository.internalrepository.CaptureImageRepository
 import net.melreno.paragonandroid.mvvmsugarorm.data.repository.internalrepository.DslWebApiRepository
@@ -382,7 +383,7 @@ class CaptureImageViewModel (
                     deliveryDateFromBundle,
                     formattedTodayDateTime,
                     fName
-                )
+                ).join()
 
                 // The capture record is already inserted by this point. Every failure from here on
                 // abandons only the upload, not the stored record.
@@ -1117,10 +1118,10 @@ class CaptureImageViewModel (
 
     //#REGION:- +insertProofOfDeliveryCaptureRecord
     private fun insertNewProofOfDeliveryCaptureRecord(urnFromBundle: String?, deliveryNoteNumberFromBundle: String?, latitude: String?, longitude: String?,
-                                                      bitmap: Bitmap?, deliveryDateFromBundle: String?, snapshotDateTime: String?, fileNameFromUpload: String?){
+                                                      bitmap: Bitmap?, deliveryDateFromBundle: String?, snapshotDateTime: String?, fileNameFromUpload: String?): Job {
         // Runs in viewModelScope, so the work stops when the ViewModel is cleared. Every failure
-        // is logged and dropped; the caller never learns the outcome.
-        viewModelScope.launch {
+        // is logged and dropped; the caller can only wait for the job to end.
+        return viewModelScope.launch {
             try {
                 var sessionId : Int? = null
                 val valuesTablesSessionId = captureImageRepository.getValuesTableSessionId()
