@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TableLayout;
@@ -74,9 +76,18 @@ public class MakeESOPDeliveryTest {
         waitFor(() -> activity.findViewById(R.id.rb_option2) != null);
     }
 
+    /** Touches the bar's button at its centre, which lies under the order table. */
     private void press(int id) {
+        View button = activity.findViewById(id), table = activity.findViewById(R.id.order_table);
+        int[] at = new int[2], under = new int[2];
+        button.getLocationInWindow(at);
+        table.getLocationInWindow(under);
+        assertTrue("the button shows under the order table", button.getHeight() > 0 && table.getHeight() > 0 && at[1] >= under[1] + table.getHeight());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        activity.findViewById(id).performClick();
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
         ShadowLooper.idleMainLooper();
     }
 
@@ -116,7 +127,6 @@ public class MakeESOPDeliveryTest {
         addProduct(201, "2");
         Button confirm = activity.findViewById(R.id.rb_option2);
         assertEquals("Confirm", confirm.getText().toString());
-        assertTrue("the Confirm bar shows", confirm.getWidth() > 0);
         press(R.id.rb_option2);
 
         temperature("4");
