@@ -2,11 +2,14 @@ package net.melreno.paragonandroid.mvvmsugarorm.ui.makepayment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -21,6 +24,7 @@ import android.content.DialogInterface;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import net.melreno.paragonandroid.Models.HHTransaction;
+import net.melreno.paragonandroid.mvvmsugarorm.ui.mainactivity.MainActivity;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.viewcollections.ViewCollections;
 import net.melreno.paragonandroid.testing.DownloadedRound;
 
@@ -32,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /** Payments and collections on a round downloaded from the back-office stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +79,57 @@ public class PaymentsTest {
         assertEquals(MakePayment.class.getName(), pay.getComponent().getClassName());
         assertEquals("ViewCollections", pay.getStringExtra("FROM_SCREEN_1"));
         System.out.println("URN " + pay.getStringExtra("URN"));
+    }
+
+    /** From the main menu: a collector leaves its customers, toggling back shows all, a search keeps matching rows; one screen, Back closes it. */
+    @Test
+    public void collectionsCollectorToggleAndSearchFilterOneScreen() throws Exception {
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(16));
+        menu.findViewById(R.id.btn_view_collections).performClick();
+        Intent open = shadowOf(menu.getApplication()).getNextStartedActivity();
+        for (int i = 0; open == null && i < 100; i++, Thread.sleep(100)) open = shadowOf(menu.getApplication()).getNextStartedActivity();
+        ActivityController<ViewCollections> controller = Robolectric.buildActivity(ViewCollections.class, open).setup();
+        ViewCollections screen = controller.get();
+        ListView list = screen.findViewById(R.id.accountlist);
+        screen.findViewById(R.id.collector_mode).performClick();
+        android.widget.PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(22));
+        assertSame(controller, deliver(controller, shadowOf(screen).getNextStartedActivity()));
+        assertEquals("[Northfield Primary School]", rows(list));
+        screen.findViewById(R.id.collector_mode).performClick(); // back to all collectors
+        assertSame(controller, deliver(controller, shadowOf(screen).getNextStartedActivity()));
+        assertEquals("[Mrs J Ashworth, Mr P Okafor, Northfield Primary School]", rows(list));
+        assertSame(controller, deliver(controller, searchIntent(screen, "kaf")));
+        assertEquals("[Mr P Okafor]", rows(list));
+        screen.onBackPressed(); // the one screen closes onto the main menu
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** Hands a screen an intent it started for itself as Android does for the manifest's launch mode: singleTop to that screen, else to a new one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends android.app.Activity> ActivityController<T> deliver(ActivityController<T> top, Intent intent) throws Exception {
+        T screen = top.get();
+        assertEquals(screen.getComponentName(), intent.getComponent());
+        if (screen.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP) {
+            return top.newIntent(intent);
+        }
+        return Robolectric.buildActivity((Class<T>) screen.getClass(), intent).setup();
+    }
+
+    /** What a screen's SearchView sends on submit when the manifest makes the screen searchable (Robolectric's SearchManager finds none). */
+    public static Intent searchIntent(android.app.Activity screen, String query) {
+        assertTrue(screen.getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_SEARCH).setPackage(screen.getPackageName()),
+                PackageManager.GET_META_DATA).stream().anyMatch(r -> r.activityInfo.name.equals(screen.getClass().getName())
+                && r.activityInfo.metaData.containsKey("android.app.searchable")));
+        return new Intent(Intent.ACTION_SEARCH).setComponent(screen.getComponentName()).putExtra(SearchManager.QUERY, query);
+    }
+
+    public static String rows(ListView list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(((ScreenLine) list.getAdapter().getItem(i)).getText());
+        return out.toString();
     }
 
     /** The intent ViewCollections starts for its first account. */
