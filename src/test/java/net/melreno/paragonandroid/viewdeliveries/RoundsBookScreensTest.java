@@ -12,6 +12,7 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -46,6 +47,7 @@ import net.melreno.paragonandroid.Helpers.ScreenLine;
 import net.melreno.paragonandroid.Models.Customer;
 import net.melreno.paragonandroid.Models.DeliverySession;
 import net.melreno.paragonandroid.Models.HHTransaction;
+import net.melreno.paragonandroid.Models.Product;
 import net.melreno.paragonandroid.Models.StopRestart;
 import net.melreno.paragonandroid.Models.WeeklyOrder;
 import net.melreno.paragonandroid.R;
@@ -66,6 +68,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -225,6 +228,23 @@ public class RoundsBookScreensTest {
         assertEquals(bill + 5 * 0.70, Customer.getCustomerFromUrn(SCHOOL).getThisWeeksBill(), 0.001);
         assertEquals(trans + 1, transactions());
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
+    }
+
+    @Test @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void semiRetailListOf15ScrollsToItsLastRowAndButtons() {
+        String weekEnding = WeeklyOrder.find(WeeklyOrder.class, "URN = ?", SCHOOL).get(0).getWeekEnding();
+        for (int p = 301; p < 315; p++) {
+            new Product(p, "P" + p, "Item " + p, 2, 3, p, 0.5, true, 0, false, 0).save();
+            new WeeklyOrder(SCHOOL, weekEnding, p).save();
+        }
+        ViewSemiRetailItems s = semiRetail();
+        TableLayout table = s.findViewById(R.id.tl_middle_header_sri);
+        assertEquals(15, table.getChildCount());
+        s.findViewById(R.id.sv_middle_header_sri).scrollTo(0, table.getHeight());
+        idle(100);
+        Rect r = new Rect();
+        for (View v : new View[]{table.getChildAt(14), s.findViewById(R.id.btn_add_item), s.findViewById(R.id.btn_cancel), s.findViewById(R.id.btn_save)})
+            assertTrue(v.getGlobalVisibleRect(r) && r.height() == v.getHeight());
     }
 
     // ---- job 6: delivery notes and signatures ----
