@@ -11,7 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -69,6 +69,8 @@ public class SupportActivityTest {
         Ui.signedAlike("TeamViewerQS.apk");
         SupportActivity screen = Robolectric.buildActivity(SupportActivity.class).setup().get();
         screen.findViewById(R.id.btnTeamViewerQuickSupport).performClick();
+        View panel = screen.findViewById(R.id.includeProgressBar);
+        assertEquals(View.VISIBLE, panel.getVisibility());              // the progress panel while it downloads
         Intent install = null;
         for (int i = 0; install == null && i < 200; i++) {
             Thread.sleep(100);
@@ -79,6 +81,7 @@ public class SupportActivityTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().startsWith("content://net.melreno.paragonandroid.provider/"));
+        assertEquals(View.GONE, panel.getVisibility());
     }
 
     /** The app-version download and the session id override refuse a wrong passcode. */

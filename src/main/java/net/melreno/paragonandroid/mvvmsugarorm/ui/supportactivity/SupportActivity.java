@@ -345,6 +345,7 @@ public class SupportActivity extends AppCompatActivity implements OnAlertDialogF
         if (ConstantAppPermissions.isStoragePermissionVerified(this)) {
             try {
                 setEnabledForButtons(false);
+                initProgressBarForTeamViewerQS(getString(R.string.in_progress), "Downloading Team Viewer QS ...", true, 100, 0);
                 viewModel.manageDownloadTeamViewerQuickSupportClickSA("https://downloads.example/install/Utils/", "", "TeamViewerQS", ".apk", 1);
             } catch (Exception e) {
                 Timber.e("\nmanageDownloadTeamViewerQuickSupportClick\nException:%s\n", e.getLocalizedMessage());
