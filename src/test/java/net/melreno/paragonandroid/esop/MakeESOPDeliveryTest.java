@@ -134,9 +134,9 @@ public class MakeESOPDeliveryTest {
         assertEquals(70002, session.getDeliveryNoteNumber().intValue());
         DeliveryNoteNumber number = DeliveryNoteNumber.find(DeliveryNoteNumber.class, "VALUE = 70002").get(0);
         assertEquals("allocated", number.getStatus());
-        OrderSession order = SugarRecord.first(OrderSession.class);
+        OrderSession order = SugarRecord.last(OrderSession.class);
         assertEquals(session.getIdent(), order.getDeliveryId());
-        assertEquals(2.0, SugarRecord.first(OrderSessionLine.class).getQuantity(), 0.001);
+        assertEquals(2.0, SugarRecord.last(OrderSessionLine.class).getQuantity(), 0.001);
         assertEquals(2.0, FutureWeeklyOrder.find(FutureWeeklyOrder.class, "URN = ? AND PRODUCT_ID = 201", ASHWORTH).get(0).getQuantity(), 0.001);
         assertEquals(2, HHTransaction.find(HHTransaction.class, "TRAN_TYPE = 7 AND TABLENAME = 'order_session_line'").size());
         assertEquals(1, HHTransaction.find(HHTransaction.class, "TRAN_TYPE = 1 AND TABLENAME = 'numbers' AND NEW = 'allocated'").size());
@@ -152,9 +152,9 @@ public class MakeESOPDeliveryTest {
         assertEquals("Save", ((Button) activity.findViewById(R.id.rb_option2)).getText().toString());
         press(R.id.rb_option2);
         assertTrue(activity.isFinishing());
-        OrderSession order = SugarRecord.first(OrderSession.class);
+        OrderSession order = SugarRecord.last(OrderSession.class);
         assertEquals(null, order.getDeliveryId());
-        assertEquals(3.0, SugarRecord.first(OrderSessionLine.class).getQuantity(), 0.001);
+        assertEquals(3.0, SugarRecord.last(OrderSessionLine.class).getQuantity(), 0.001);
         assertEquals(1, HHTransaction.find(HHTransaction.class, "TRAN_TYPE = 6 AND TABLENAME = 'order_session'").size());
         assertEquals(0, SugarRecord.count(DeliverySession.class));
         assertEquals(0, DeliveryNoteNumber.find(DeliveryNoteNumber.class, "STATUS = 'allocated'").size());
