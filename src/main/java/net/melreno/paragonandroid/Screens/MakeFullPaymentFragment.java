@@ -438,6 +438,7 @@ public class MakeFullPaymentFragment extends CustomerDetailFragment {
         // TODO - do we need the PAY_METHOD_ID here? (It doesn't have an ID)
 
         Double amountDue = Double.valueOf(((TextView) getActivity().findViewById(R.id.amtDue)).getText().toString());
+        findCustomer(); // the customer as stored now, with any payment taken since this screen opened
         String datePaid = DateHelper.sdf__yyyy_MM_dd.format(new Date());
         // The new running total is the previous payment amount plus the amount cleared. For
         // example, 10.00 already paid plus a due of 27.50 gives a payment amount of 37.50 and a

@@ -712,7 +712,7 @@ public class MakeOtherPaymentFragment extends CustomerDetailFragment{
     
     private void updateAmountDueWidget(@NotNull Double amountDue) {
         TextView amountDueWidget = getActivity().findViewById(R.id.amtDue);
-        amountDueWidget.setText(getString(R.string.amount_due_amt, formatCurrency(amountDue)));
+        amountDueWidget.setText(formatCurrency(amountDue));
         TextView amountDueWidget2 = getActivity().findViewById(R.id.amtDue2);
         amountDueWidget2.setText(getString(R.string.amount_due_amt, formatCurrency(amountDue)));
     }

@@ -5855,7 +5855,7 @@ public class MakePayment extends BluetoothPrintActivity
         TextView tv = findViewById(R.id.amtDue);
         // String.valueOf prints the Double as Java renders it, so 12.5 shows as "12.5", not
         // "12.50".
-        tv.setText(getString(R.string.amount_due_amt, String.valueOf(amountDue)));
+        tv.setText(String.valueOf(amountDue));
     }
 
 

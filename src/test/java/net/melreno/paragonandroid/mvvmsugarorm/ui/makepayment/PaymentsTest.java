@@ -138,7 +138,7 @@ public class PaymentsTest {
         assertEquals(payments + 1, Payment.count(Payment.class, null, null));
     }
 
-    /** The cheque button with SYSTEM_PARAMETER "PAYMENTS RECORD CHEQUE DETAILS" = Yes: details dialog, confirm, rows. */
+    /** The cheque button with SYSTEM_PARAMETER "PAYMENTS RECORD CHEQUE DETAILS" = Yes: details dialog, confirm, rows; then Clear balance pays the rest. */
     @Test
     public void chequePaymentWithDetailsDialog() throws Exception {
         new net.melreno.paragonandroid.Models.SystemParameter("PAYMENTS RECORD CHEQUE DETAILS", "Yes").save();
@@ -147,6 +147,8 @@ public class PaymentsTest {
         long payments = Payment.count(Payment.class, null, null);
         MakePayment screen = Robolectric.buildActivity(MakePayment.class, intent).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TextView due = screen.findViewById(R.id.amtDue);
+        String dueBefore = due.getText().toString();
         screen.findViewById(R.id.btnChequePayment).performClick();
         androidx.fragment.app.DialogFragment details = waitForDialog(screen, "multipurposeDialogFragmentChequeInput");
         android.view.View v = details.getView();
@@ -165,6 +167,17 @@ public class PaymentsTest {
         assertEquals(1, HHTransaction.count(HHTransaction.class, "URN=? AND ADDITIONAL=?", logged));
         assertEquals(payments + 1, Payment.count(Payment.class, null, null));
         assertEquals(5.25, Customer.find(Customer.class, "URN=?", urn).get(0).getLastPaymentAmount(), 0.001);
+        for (int i = 0; i < 100 && due.getText().toString().equals(dueBefore); i++) { // the screen shows the new amount due
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the buttons' double-tap guard
+        screen.findViewById(R.id.clear_balance).performClick();
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(payments + 2, Payment.count(Payment.class, null, null));
+        assertEquals(0.0, Customer.find(Customer.class, "URN=?", urn).get(0).getAmountDue(), 0.001);
     }
 
     /** Token other-payment: a count of tokens times the SYSTEM_PARAMETER token value of the customer's type. */
