@@ -378,4 +378,21 @@ public class PaymentsTest {
         }
         throw new AssertionError("no dialog " + tag);
     }
+
+    /** A customer with Pay_As_You_Go = 1 is recognised in collections: a yellow line, and a toast instead of the payment screen. */
+    @Test
+    public void payAsYouGoCustomerIsRecognisedInCollections() {
+        Customer payg = Customer.find(Customer.class, "URN=?", "0000100003").get(0);
+        payg.setPayAsYouGo(1);
+        payg.save();
+        ViewCollections screen = Robolectric.buildActivity(ViewCollections.class, new Intent(ApplicationProvider.getApplicationContext(),
+                ViewCollections.class).putExtra("TYPE", R.string.collections)).setup().get();
+        ListView list = screen.findViewById(R.id.accountlist);
+        int row = 0;
+        while (!((ScreenLine) list.getAdapter().getItem(row)).getText().equals(payg.getAccountName())) row++;
+        assertEquals("lightyellow", ((ScreenLine) list.getAdapter().getItem(row)).getBackgroundColorType());
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedCustomToast("Pay as you go Payment Customer \n", R.id.tv_toast_text));
+    }
 }
