@@ -196,7 +196,7 @@ public class PaymentsTest {
         assertEquals(payments + 1, Payment.count(Payment.class, null, null));
     }
 
-    /** The cheque button with SYSTEM_PARAMETER "PAYMENTS RECORD CHEQUE DETAILS" = Yes: details dialog, confirm, rows. */
+    /** The cheque button with SYSTEM_PARAMETER "PAYMENTS RECORD CHEQUE DETAILS" = Yes: details dialog, confirm, rows; then Clear balance pays the rest. */
     @Test
     public void chequePaymentWithDetailsDialog() throws Exception {
         new net.melreno.paragonandroid.Models.SystemParameter("PAYMENTS RECORD CHEQUE DETAILS", "Yes").save();
@@ -205,6 +205,8 @@ public class PaymentsTest {
         long payments = Payment.count(Payment.class, null, null);
         MakePayment screen = Robolectric.buildActivity(MakePayment.class, intent).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TextView due = screen.findViewById(R.id.amtDue);
+        String dueBefore = due.getText().toString();
         screen.findViewById(R.id.btnChequePayment).performClick();
         androidx.fragment.app.DialogFragment details = waitForDialog(screen, "multipurposeDialogFragmentChequeInput");
         android.view.View v = details.getView();
@@ -223,6 +225,17 @@ public class PaymentsTest {
         assertEquals(1, HHTransaction.count(HHTransaction.class, "URN=? AND ADDITIONAL=?", logged));
         assertEquals(payments + 1, Payment.count(Payment.class, null, null));
         assertEquals(5.25, Customer.find(Customer.class, "URN=?", urn).get(0).getLastPaymentAmount(), 0.001);
+        for (int i = 0; i < 100 && due.getText().toString().equals(dueBefore); i++) { // the screen shows the new amount due
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the buttons' double-tap guard
+        screen.findViewById(R.id.clear_balance).performClick();
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(payments + 2, Payment.count(Payment.class, null, null));
+        assertEquals(0.0, Customer.find(Customer.class, "URN=?", urn).get(0).getAmountDue(), 0.001);
     }
 
     /** Token other-payment: a count of tokens times the SYSTEM_PARAMETER token value of the customer's type. */
@@ -422,5 +435,22 @@ public class PaymentsTest {
             Thread.sleep(100);
         }
         throw new AssertionError("no dialog " + tag);
+    }
+
+    /** A customer with Pay_As_You_Go = 1 is recognised in collections: a yellow line, and a toast instead of the payment screen. */
+    @Test
+    public void payAsYouGoCustomerIsRecognisedInCollections() {
+        Customer payg = Customer.find(Customer.class, "URN=?", "0000100003").get(0);
+        payg.setPayAsYouGo(1);
+        payg.save();
+        ViewCollections screen = Robolectric.buildActivity(ViewCollections.class, new Intent(ApplicationProvider.getApplicationContext(),
+                ViewCollections.class).putExtra("TYPE", R.string.collections)).setup().get();
+        ListView list = screen.findViewById(R.id.accountlist);
+        int row = 0;
+        while (!((ScreenLine) list.getAdapter().getItem(row)).getText().equals(payg.getAccountName())) row++;
+        assertEquals("lightyellow", ((ScreenLine) list.getAdapter().getItem(row)).getBackgroundColorType());
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedCustomToast("Pay as you go Payment Customer \n", R.id.tv_toast_text));
     }
 }
