@@ -130,8 +130,8 @@ public class PrintingTest {
                 (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         android.view.View root = dialog.getDialog().getWindow().getDecorView();
         androidx.recyclerview.widget.RecyclerView rv = root.findViewById(R.id.rv_dialog);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 1600);
+        rv.scrollToPosition(row);
+        ShadowLooper.idleMainLooper();
         rv.findViewHolderForAdapterPosition(row).itemView.performClick();
         root.findViewById(R.id.btn_ok_dialog).performClick();
         ShadowLooper.idleMainLooper();

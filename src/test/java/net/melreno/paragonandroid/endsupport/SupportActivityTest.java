@@ -40,11 +40,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 4: the support screen's TeamViewer download, passcode gates and backup upload. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SupportActivityTest {
 
     @Before
@@ -121,10 +123,8 @@ public class SupportActivityTest {
         assertTrue(DownloadedRound.await(screen, tag, 10_000));
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
         RecyclerView list = dialog.getDialog().findViewById(R.id.recyclerViewDialogMultipurposeDialogFragment);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.radioButton).performClick();
-        dialog.getDialog().findViewById(R.id.btnOkMultipurposeDialogFragment).performClick();
+        Ui.tap(dialog, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.radioButton));
+        Ui.tap(dialog, dialog.getDialog().findViewById(R.id.btnOkMultipurposeDialogFragment));
         for (int i = 0; i < 100 && BackOfficeServer.rpcCalls().isEmpty(); i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
         BackOfficeServer.RpcCall call = BackOfficeServer.rpcCalls().get(0);
         assertEquals("handheld@backup_file", call.method);
@@ -141,11 +141,9 @@ public class SupportActivityTest {
         assertTrue(DownloadedRound.await(screen, "ShowProductionAppVersionsDialogFragment", 20_000));
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ShowProductionAppVersionsDialogFragment");
         RecyclerView versions = dialog.getDialog().findViewById(R.id.rv_dialog);   // newest first
-        versions.measure(0, 0);
-        versions.layout(0, 0, 1000, 1000);
         assertEquals(3, versions.getAdapter().getItemCount());
-        versions.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Ui.click(screen, "ShowProductionAppVersionsDialogFragment", R.id.btn_ok_dialog);
+        Ui.tap(dialog, versions.findViewHolderForAdapterPosition(0).itemView);
+        Ui.tap(dialog, dialog.getDialog().findViewById(R.id.btn_ok_dialog));
         assertTrue(DownloadedRound.await(screen, "DownloadedParagonMilkDeliveryAppIsNewestDialogFragment", 20_000));
         Ui.click(screen, "DownloadedParagonMilkDeliveryAppIsNewestDialogFragment", R.id.btn_ok_dialog);   // "Yes"
         Intent install = shadowOf(screen).getNextStartedActivity();

@@ -104,8 +104,6 @@ public class MainSettingsActivityTest {
         tap(settings.findViewById(R.id.et_transfer_protocol_clickable).findViewById(R.id.tv_topic));
         DialogFragment protocol = dialog(settings, "transferProtocolDialogFragment");
         RecyclerView list = protocol.getDialog().findViewById(R.id.rv_dialog);
-        list.measure(0, 0);
-        list.layout(0, 0, 500, 500);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         protocol.getDialog().findViewById(R.id.btn_ok_dialog).performClick();
 
