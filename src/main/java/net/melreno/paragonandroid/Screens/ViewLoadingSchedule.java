@@ -827,7 +827,7 @@ public class ViewLoadingSchedule extends CalendarActivity implements
 											"\n  %s", ex.getLocalizedMessage());
 								}
 								return true;
-							case R.id.menuGroupItemSetPrintOutput4_vmc:
+							case R.id.menuGroupItemSetPrintOutput4_vls:
 								if (SystemClock.elapsedRealtime() - mLastClickTime < 1000){
 									return false;
 								}

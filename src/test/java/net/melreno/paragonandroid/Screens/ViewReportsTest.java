@@ -7,8 +7,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.PopupMenu;
+import net.melreno.paragonandroid.Models.PrintTitle;
+import org.robolectric.shadows.ShadowPopupMenu;
 import net.melreno.paragonandroid.Models.StopRestart;
 import net.melreno.paragonandroid.Helpers.SystemParameterHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,6 +84,17 @@ public class ViewReportsTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         schedule.previous(null);
         assertEquals(today, date.getText().toString());
+    }
+
+    @Test
+    public void loadingScheduleOptionsCustomPrintIsStored() {
+        ViewReports reports = Robolectric.buildActivity(ViewReports.class).setup().get();
+        reports.findViewById(R.id.view_loading_schedule).performClick();
+        ViewLoadingSchedule schedule = Robolectric.buildActivity(ViewLoadingSchedule.class, nextStarted(reports)).setup().get();
+        schedule.findViewById(R.id.btn_options_vls).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menuGroupItemSetPrintOutput4_vls));
+        assertEquals(Integer.valueOf(1), PrintTitle.getCurrentCustomSettingInUseByTitle("Loading Schedule"));
     }
 
     @Test
