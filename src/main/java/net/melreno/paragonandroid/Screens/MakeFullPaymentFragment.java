@@ -261,7 +261,7 @@ public class MakeFullPaymentFragment extends CustomerDetailFragment {
             amountDue.setText(String.format(Locale.UK, currency, amtDue));
 
             // if due amount is 0 or less, the 'pay in full' toggle button should be unchecked
-            if ((int) amtDue <= 0) {
+            if (amtDue <= 0) {
                 ToggleButton fullPayment = activity.findViewById(R.id.clear_balance);
                 fullPayment.setChecked(false);
             }
@@ -349,7 +349,7 @@ public class MakeFullPaymentFragment extends CustomerDetailFragment {
             amountDue.setText(String.format(Locale.UK, currency, amtDue));
 
             // if due amount is 0 or less, the 'pay in full' toggle button should be unchecked
-            if ((int) amtDue <= 0) {
+            if (amtDue <= 0) {
                 ToggleButton fullPayment = activity.findViewById(R.id.clear_balance);
                 fullPayment.setChecked(false);
             }

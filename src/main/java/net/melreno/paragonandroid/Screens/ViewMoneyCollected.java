@@ -1539,6 +1539,24 @@ public class ViewMoneyCollected extends CalendarActivity implements BluetoothPri
                         }
                     }
 
+                    if (hmItemsAndGroupRelationship.get("SUNDRY") != null) {
+                        for (ScreenLine screenLine : Objects.requireNonNull(hmItemsAndGroupRelationship.get("SUNDRY"))) {
+                            if (screenLine.getUrn().toLowerCase().contains(query) || screenLine.getText().toLowerCase().contains(query)) {
+                                if (tmpLExpandableListViewItemSundry.isEmpty()) {
+                                    tmpLExpandableListViewGroupString.add("SUNDRY");
+                                    tmpShHashMap.put("SUNDRY", tmpLExpandableListViewItemSundry);
+                                    for (ScreenLine data : arrLExpandableListViewGroup) {
+                                        if (data.getText().contains("SUNDRY")) {
+                                            tmpLExpandableListViewGroup.add(data);
+                                            break;
+                                        }
+                                    }
+                                }
+                                tmpLExpandableListViewItemSundry.add(screenLine);
+                            }
+                        }
+                    }
+
                     // TOTAL is kept whenever its key exists, with no child rows. A query that
                     // matches nothing therefore shows the TOTAL group alone rather than the full
                     // list.

@@ -326,6 +326,26 @@ public class PaymentsTest {
         assertEquals("Change successful", reopened.getStringExtra("BLUE_TOAST_MESSAGE"));
     }
 
+    /** Clear balance is offered for any amount due above 0: 0.65 due is paid in cash, pays daily or not. */
+    @Test
+    public void clearBalancePaysLessThanOneDue() {
+        Intent intent = paymentIntentFromCollections();
+        for (String urn : new String[]{"0000100001", "0000100002"}) { // not pays daily, pays daily
+            Customer customer = Customer.find(Customer.class, "URN=?", urn).get(0);
+            customer.setBalanceBF(0.65);
+            customer.setInvoiceAmount(0.0);
+            customer.save();
+            MakePayment screen = Robolectric.buildActivity(MakePayment.class, intent.putExtra("URN", urn)).setup().get();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertTrue(urn, ((android.widget.ToggleButton) screen.findViewById(R.id.clear_balance)).isChecked()); // "Clear balance", not "Receipt"
+            screen.findViewById(R.id.clear_balance).performClick();
+            ShadowLooper.idleMainLooper();
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(urn, 1, Payment.count(Payment.class, "URN=? AND METHOD=0 AND AMOUNT=0.65", new String[]{urn}));
+        }
+    }
+
     /** Stolen, Amend and Dispute share one path: a decimal amount credited (method 4) to the account; empty or over-precise amounts refused. */
     @Test
     public void stolenAmendAndDisputeRecordCredits() {
@@ -374,6 +394,7 @@ public class PaymentsTest {
         new Payment(today, "0000100001", 0, 3.0, 0).save();
         new Payment(today, "0000100003", 0, 2.5, 1).save();
         new Payment(today, "0000100003", 1, 9.0, 0).save(); // savings account: not money collected
+        new Payment(today, "0000100001", 0, 1.2, 2).save(); // sundry
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         net.melreno.paragonandroid.Screens.ViewReports reports = Robolectric.buildActivity(net.melreno.paragonandroid.Screens.ViewReports.class).setup().get();
         reports.findViewById(R.id.view_money_collected).performClick();
@@ -381,10 +402,14 @@ public class PaymentsTest {
         assertEquals(net.melreno.paragonandroid.Screens.ViewMoneyCollected.class.getName(), open.getComponent().getClassName());
         android.app.Activity screen = Robolectric.buildActivity(net.melreno.paragonandroid.Screens.ViewMoneyCollected.class, open).setup().get();
         android.widget.ExpandableListView list = screen.findViewById(R.id.elv_vmc);
-        assertEquals("CASH=Total Cash: 3.00 [Mrs J Ashworth Amount Paid: 3.00]; CHEQUE=Total Cheque: 2.50 [Northfield Primary School Amount Paid: 2.50]; "
-                + "TOKEN=Total Token: 0.00; CREDIT=Total Credit: 0.00; CARD=Total Card: 0.00; SUNDRY=Total Sundry: 0.00; TOTAL=Total: 5.50; ", groups(list));
-        ((androidx.appcompat.widget.SearchView) screen.findViewById(R.id.search_vmc)).setQuery("ashworth", false);
-        assertEquals("CASH=Total Cash: 3.00 [Mrs J Ashworth Amount Paid: 3.00]; TOTAL=Total: 5.50; ", groups(list));
+        String all = "CASH=Total Cash: 3.00 [Mrs J Ashworth Amount Paid: 3.00]; CHEQUE=Total Cheque: 2.50 [Northfield Primary School Amount Paid: 2.50]; "
+                + "TOKEN=Total Token: 0.00; CREDIT=Total Credit: 0.00; CARD=Total Card: 0.00; SUNDRY=Total Sundry: 1.20 [Mrs J Ashworth Amount Paid: 1.20]; TOTAL=Total: 6.70; ";
+        assertEquals(all, groups(list));
+        androidx.appcompat.widget.SearchView search = screen.findViewById(R.id.search_vmc);
+        search.setQuery("ashworth", false); // every group with a matching row keeps it, Sundry too
+        assertEquals("CASH=Total Cash: 3.00 [Mrs J Ashworth Amount Paid: 3.00]; SUNDRY=Total Sundry: 1.20 [Mrs J Ashworth Amount Paid: 1.20]; TOTAL=Total: 6.70; ", groups(list));
+        search.setQuery("", false);
+        assertEquals(all, groups(list));
     }
 
     /** Each group of the money-collected list: name, total line, then its customers and amounts. */
