@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import net.melreno.paragonandroid.Models.HHTransaction;
 import net.melreno.paragonandroid.R;
 import net.melreno.paragonandroid.backoffice.BackOfficeServer;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.mainactivity.MainActivity;
@@ -51,6 +53,15 @@ public class ViewStartSessionDownloadTest {
         dialog.requireView().findViewById(R.id.btn_ok_dialog).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With the transaction log on, the screen's own log row has "null" keys, as every other writer's. */
+    @Test public void transactionLogRowCarriesNull() {
+        DownloadedRound.connect();
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit().putString("TRANSACTIONLOG", "YES").commit();
+        Robolectric.buildActivity(ViewStartSession.class).setup();
+        HHTransaction row = HHTransaction.listAll(HHTransaction.class).get(0);
+        assertEquals("null null null", row.getKey1() + " " + row.getKey2() + " " + row.getURN());
     }
 
     /**

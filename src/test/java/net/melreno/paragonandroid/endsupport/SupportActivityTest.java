@@ -86,6 +86,14 @@ public class SupportActivityTest {
         assertEquals(View.GONE, panel.getVisibility());
     }
 
+    /** Support at rest shows no Test button, as the main menu's starts gone. */
+    @Test
+    public void testButtonStartsGone() {
+        DownloadedRound.connect();
+        SupportActivity screen = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        assertEquals(View.GONE, screen.findViewById(R.id.btnTest).getVisibility());
+    }
+
     /** The app-version download and the session id override refuse a wrong passcode. */
     @Test
     public void passcodeGatesRefuseAWrongPasscode() {

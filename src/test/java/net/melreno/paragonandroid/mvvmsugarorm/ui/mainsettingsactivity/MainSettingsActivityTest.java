@@ -11,6 +11,9 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,7 +42,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** Job 2 of the start: the device settings screen saves what is entered and tests both connections. */
+/** Job 2 of the start: the device settings screen saves what is entered (one tap on a row opens its dialog) and tests both connections. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSettingsActivityTest {
 
@@ -72,9 +75,23 @@ public class MainSettingsActivityTest {
         return d;
     }
 
-    /** Taps a settings row, types into its dialog and confirms. */
+    /** One finger tap on the middle of a settings row, scrolled into sight. */
+    private static void touch(MainSettingsActivity s, int row) {
+        View v = s.findViewById(row).findViewById(R.id.tv_topic), window = s.getWindow().getDecorView();
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps a settings row once, types into its dialog and confirms. */
     private static void enter(MainSettingsActivity s, int row, String tag, String text) {
-        tap(s.findViewById(row).findViewById(R.id.tv_topic));
+        touch(s, row);
         DialogFragment d = dialog(s, tag);
         ((TextView) d.getDialog().findViewById(R.id.etd_input_dialog)).setText(text);
         d.getDialog().findViewById(R.id.btn_ok_dialog).performClick();
@@ -101,13 +118,13 @@ public class MainSettingsActivityTest {
         enter(settings, R.id.et_port_clickable, "portDialog", String.valueOf(port));
         enter(settings, R.id.et_unit_name_clickable, "unitNameDialog", "Van 9");
 
-        tap(settings.findViewById(R.id.et_transfer_protocol_clickable).findViewById(R.id.tv_topic));
+        touch(settings, R.id.et_transfer_protocol_clickable);
         DialogFragment protocol = dialog(settings, "transferProtocolDialogFragment");
         RecyclerView list = protocol.getDialog().findViewById(R.id.rv_dialog);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         protocol.getDialog().findViewById(R.id.btn_ok_dialog).performClick();
 
-        tap(settings.findViewById(R.id.et_bluetooth_printer_mac_clickable).findViewById(R.id.tv_topic));
+        touch(settings, R.id.et_bluetooth_printer_mac_clickable);
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         while (pick.getComponent() == null) pick = shadowOf(settings).getNextStartedActivityForResult().intent; // permission requests
         assertEquals(BluetoothDeviceListActivity.class.getName(), pick.getComponent().getClassName());
