@@ -7,12 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.PopupMenu;
 import net.melreno.paragonandroid.Models.PrintTitle;
-import org.robolectric.shadows.ShadowPopupMenu;
 import net.melreno.paragonandroid.Models.StopRestart;
 import net.melreno.paragonandroid.Helpers.SystemParameterHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +23,7 @@ import net.melreno.paragonandroid.Helpers.ScreenLine;
 import net.melreno.paragonandroid.R;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.deliveryexceptionreport.DeliveryExceptionReport;
 import net.melreno.paragonandroid.testing.DownloadedRound;
+import net.melreno.paragonandroid.mvvmsugarorm.ui.makepayment.PaymentsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,9 +89,7 @@ public class ViewReportsTest {
         ViewReports reports = Robolectric.buildActivity(ViewReports.class).setup().get();
         reports.findViewById(R.id.view_loading_schedule).performClick();
         ViewLoadingSchedule schedule = Robolectric.buildActivity(ViewLoadingSchedule.class, nextStarted(reports)).setup().get();
-        schedule.findViewById(R.id.btn_options_vls).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menuGroupItemSetPrintOutput4_vls));
+        PaymentsTest.assertOptionsKeepEachChoice(schedule, R.id.btn_options_vls, R.id.menuGroupItemSetPrintOutput1_ls, R.id.menuGroupItemSetPrintOutput4_vls);
         assertEquals(Integer.valueOf(1), PrintTitle.getCurrentCustomSettingInUseByTitle("Loading Schedule"));
     }
 

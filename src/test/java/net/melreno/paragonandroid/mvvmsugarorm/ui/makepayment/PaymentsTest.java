@@ -385,6 +385,29 @@ public class PaymentsTest {
                 + "TOKEN=Total Token: 0.00; CREDIT=Total Credit: 0.00; CARD=Total Card: 0.00; SUNDRY=Total Sundry: 0.00; TOTAL=Total: 5.50; ", groups(list));
         ((androidx.appcompat.widget.SearchView) screen.findViewById(R.id.search_vmc)).setQuery("ashworth", false);
         assertEquals("CASH=Total Cash: 3.00 [Mrs J Ashworth Amount Paid: 3.00]; TOTAL=Total: 5.50; ", groups(list));
+        assertOptionsKeepEachChoice(screen, R.id.btn_options_vmc, R.id.mgiSetPrintOutput2_vmc, R.id.menuGroupItemSetPrintOutput2_vmc);
+    }
+
+    /** Payment options: the request type, the request print and the payment print each keep their stored choice. */
+    @Test
+    public void paymentOptionsKeepEachGroupsChoice() {
+        MakePayment screen = Robolectric.buildActivity(MakePayment.class, paymentIntentFromCollections()).setup().get();
+        assertOptionsKeepEachChoice(screen, R.id.payment_options_menu, R.id.menuGroupItemDailyBreakdown_RFPOptions_spot,
+                R.id.menuGroupItemSetPrintOutput2_RFPOptions_spo, R.id.menuGroupItemSetPrintOutput3_mp);
+    }
+
+    /** Opens the options menu and chooses each item in turn (one per group); reopened, all show checked. */
+    public static void assertOptionsKeepEachChoice(android.app.Activity screen, int button, int... choices) {
+        for (int choice : choices) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the double-tap guards
+            screen.findViewById(button).performClick();
+            android.widget.PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+            assertTrue(shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(choice)));
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        screen.findViewById(button).performClick();
+        android.view.Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        for (int choice : choices) assertTrue(menu.findItem(choice).getTitle().toString(), menu.findItem(choice).isChecked());
     }
 
     /** Each group of the money-collected list: name, total line, then its customers and amounts. */
