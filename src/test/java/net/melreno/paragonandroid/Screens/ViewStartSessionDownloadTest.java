@@ -59,7 +59,7 @@ public class ViewStartSessionDownloadTest {
     @Test public void transactionLogRowCarriesNull() {
         DownloadedRound.connect();
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit().putString("TRANSACTIONLOG", "YES").commit();
-        Robolectric.buildActivity(ViewStartSession.class).setup();
+        Robolectric.buildActivity(ViewStartSession.class).setup().pause().stop().destroy(); // its receiver goes with it
         HHTransaction row = HHTransaction.listAll(HHTransaction.class).get(0);
         assertEquals("null null null", row.getKey1() + " " + row.getKey2() + " " + row.getURN());
     }
