@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -54,6 +56,7 @@ import java.time.Duration;
 public class MakeESOPDeliveryTest {
 
     private static final String ASHWORTH = "0000100001";
+    private static final String SCHOOL = "0000100003"; // 11 products on its standing order
     private ActivityController<MakeESOPDelivery> controller;
     private MakeESOPDelivery activity;
 
@@ -76,13 +79,13 @@ public class MakeESOPDeliveryTest {
         waitFor(() -> activity.findViewById(R.id.rb_option2) != null);
     }
 
-    /** Touches the bar's button at its centre, which lies under the order table. */
+    /** Touches the bar's button at its centre, which lies under the shown part of the order table. */
     private void press(int id) {
         View button = activity.findViewById(id), table = activity.findViewById(R.id.order_table);
-        int[] at = new int[2], under = new int[2];
+        int[] at = new int[2];
+        Rect shown = new Rect();
         button.getLocationInWindow(at);
-        table.getLocationInWindow(under);
-        assertTrue("the button shows under the order table", button.getHeight() > 0 && table.getHeight() > 0 && at[1] >= under[1] + table.getHeight());
+        assertTrue("the button shows under the order table", button.getHeight() > 0 && table.getGlobalVisibleRect(shown) && at[1] >= shown.bottom);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -168,6 +171,18 @@ public class MakeESOPDeliveryTest {
         assertEquals(1, HHTransaction.find(HHTransaction.class, "TRAN_TYPE = 6 AND TABLENAME = 'order_session'").size());
         assertEquals(0, SugarRecord.count(DeliverySession.class));
         assertEquals(0, DeliveryNoteNumber.find(DeliveryNoteNumber.class, "STATUS = 'allocated'").size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void keepsTheBarUnderALongTable() throws Exception {
+        start(SCHOOL, R.id.take_orders);
+        press(R.id.insert_product);
+        assertEquals(ProductGroupActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        todayField(205).setText("4");
+        press(R.id.rb_option2);
+        assertTrue(activity.isFinishing());
+        assertEquals(4.0, SugarRecord.last(OrderSessionLine.class).getQuantity(), 0.001);
     }
 
     @Test
