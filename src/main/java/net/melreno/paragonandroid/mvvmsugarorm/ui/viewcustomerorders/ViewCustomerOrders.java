@@ -1409,10 +1409,10 @@ public class ViewCustomerOrders extends CalendarActivity implements ComponentCal
                                     );
 
                                     // Clear the remaining quantities of the weekly order
-                                    args = new String[]{urn, pid};
+                                    args = new String[]{urn, DateHelper.sdf__yyyy_MM_dd.format(weekEndDate), pid};
                                     Iterator<WeeklyOrder> ordersIterator =
                                             WeeklyOrder.findAsIterator(WeeklyOrder.class,
-                                                    "urn= ? AND product_id= ?", args);
+                                                    "urn= ? AND week_ending= ? AND product_id= ?", args);
                                     WeeklyOrder weeklyOrder;
                                     int dayOfWeek;
                                     Double qte;
@@ -1420,8 +1420,8 @@ public class ViewCustomerOrders extends CalendarActivity implements ComponentCal
                                     BigDecimal bigPrd;
                                     BigDecimal dec;
 
-                                    // Only the first weekly order found for this URN and product
-                                    // is cleared, for the days from curDate through weekEndDate.
+                                    // This week's weekly order for this URN and product is
+                                    // cleared, for the days from curDate through weekEndDate.
                                     if (ordersIterator.hasNext()) {
                                         weeklyOrder = ordersIterator.next();
 
