@@ -261,7 +261,7 @@ public class MakeFullPaymentFragment extends CustomerDetailFragment {
             amountDue.setText(String.format(Locale.UK, currency, amtDue));
 
             // if due amount is 0 or less, the 'pay in full' toggle button should be unchecked
-            if (amtDue <= 0) {
+            if (Math.round(amtDue * 100.0) <= 0) {
                 ToggleButton fullPayment = activity.findViewById(R.id.clear_balance);
                 fullPayment.setChecked(false);
             }
@@ -349,7 +349,7 @@ public class MakeFullPaymentFragment extends CustomerDetailFragment {
             amountDue.setText(String.format(Locale.UK, currency, amtDue));
 
             // if due amount is 0 or less, the 'pay in full' toggle button should be unchecked
-            if (amtDue <= 0) {
+            if (Math.round(amtDue * 100.0) <= 0) {
                 ToggleButton fullPayment = activity.findViewById(R.id.clear_balance);
                 fullPayment.setChecked(false);
             }
@@ -546,7 +546,7 @@ public class MakeFullPaymentFragment extends CustomerDetailFragment {
             amountDueTV.setText(String.format(Locale.UK, currency, amountDue));
 
             // if due amount is 0 or less, the 'pays in full' button should be unchecked
-            if (amountDue <= 0) {
+            if (Math.round(amountDue * 100.0) <= 0) {
                 ToggleButton fullPayment = getActivity().findViewById(R.id.clear_balance);
                 fullPayment.setChecked(false);
             }
@@ -630,7 +630,7 @@ public class MakeFullPaymentFragment extends CustomerDetailFragment {
             amountDueTV.setText(String.format(Locale.UK, currency, amountDue));
 
             // if due amount is 0 or less, the 'pay in full' button should be unchecked
-            if (amountDue <= 0) {
+            if (Math.round(amountDue * 100.0) <= 0) {
                 ToggleButton fullPayment = getActivity().findViewById(R.id.clear_balance);
                 fullPayment.setChecked(false);
             }

@@ -346,6 +346,28 @@ public class PaymentsTest {
         }
     }
 
+    /** Nothing due in pence (12.40 + 2.20 - 14.60 leaves a double residue): after Clear balance the reopened screen offers Receipt, so no 0.00 payment; pays daily or not. */
+    @Test
+    public void clearedCustomerReopensWithReceipt() {
+        Intent intent = paymentIntentFromCollections();
+        for (String urn : new String[]{"0000100001", "0000100002"}) { // not pays daily, pays daily
+            Customer customer = Customer.find(Customer.class, "URN=?", urn).get(0);
+            customer.setBalanceBF(12.40);
+            customer.setInvoiceAmount(2.20);
+            customer.save();
+            MakePayment screen = Robolectric.buildActivity(MakePayment.class, intent.putExtra("URN", urn)).setup().get();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            screen.findViewById(R.id.clear_balance).performClick(); // Clear balance 14.60
+            ShadowLooper.idleMainLooper();
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            screen = Robolectric.buildActivity(MakePayment.class, intent).setup().get(); // Back and open again: paid 14.60, as if downloaded so
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals(urn, "Receipt", ((TextView) screen.findViewById(R.id.clear_balance)).getText().toString());
+            assertEquals(urn, 1, Payment.count(Payment.class, "URN=? AND METHOD=0 AND AMOUNT=14.6", new String[]{urn}));
+        }
+    }
+
     /** Stolen, Amend and Dispute share one path: a decimal amount credited (method 4) to the account; empty or over-precise amounts refused. */
     @Test
     public void stolenAmendAndDisputeRecordCredits() {
