@@ -326,45 +326,32 @@ public class PaymentsTest {
         assertEquals("Change successful", reopened.getStringExtra("BLUE_TOAST_MESSAGE"));
     }
 
-    /** Clear balance is offered for any amount due above 0: 0.65 due is paid in cash, pays daily or not. */
+    /** Clear balance is offered for any amount due above 0 in pence (0.65 due is paid in cash), and once cleared the reopened screen offers Receipt,
+     *  also where the figures leave a double residue (12.40 + 2.20 - 14.60), so no 0.00 payment; pays daily or not. */
     @Test
-    public void clearBalancePaysLessThanOneDue() {
+    public void clearBalancePaysWhatIsDueInPence() {
         Intent intent = paymentIntentFromCollections();
-        for (String urn : new String[]{"0000100001", "0000100002"}) { // not pays daily, pays daily
-            Customer customer = Customer.find(Customer.class, "URN=?", urn).get(0);
-            customer.setBalanceBF(0.65);
-            customer.setInvoiceAmount(0.0);
-            customer.save();
-            MakePayment screen = Robolectric.buildActivity(MakePayment.class, intent.putExtra("URN", urn)).setup().get();
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            assertTrue(urn, ((android.widget.ToggleButton) screen.findViewById(R.id.clear_balance)).isChecked()); // "Clear balance", not "Receipt"
-            screen.findViewById(R.id.clear_balance).performClick();
-            ShadowLooper.idleMainLooper();
-            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            ShadowLooper.idleMainLooper();
-            assertEquals(urn, 1, Payment.count(Payment.class, "URN=? AND METHOD=0 AND AMOUNT=0.65", new String[]{urn}));
-        }
-    }
-
-    /** Nothing due in pence (12.40 + 2.20 - 14.60 leaves a double residue): after Clear balance the reopened screen offers Receipt, so no 0.00 payment; pays daily or not. */
-    @Test
-    public void clearedCustomerReopensWithReceipt() {
-        Intent intent = paymentIntentFromCollections();
-        for (String urn : new String[]{"0000100001", "0000100002"}) { // not pays daily, pays daily
-            Customer customer = Customer.find(Customer.class, "URN=?", urn).get(0);
-            customer.setBalanceBF(12.40);
-            customer.setInvoiceAmount(2.20);
-            customer.save();
-            MakePayment screen = Robolectric.buildActivity(MakePayment.class, intent.putExtra("URN", urn)).setup().get();
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            screen.findViewById(R.id.clear_balance).performClick(); // Clear balance 14.60
-            ShadowLooper.idleMainLooper();
-            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            ShadowLooper.idleMainLooper();
-            screen = Robolectric.buildActivity(MakePayment.class, intent).setup().get(); // Back and open again: paid 14.60, as if downloaded so
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            assertEquals(urn, "Receipt", ((TextView) screen.findViewById(R.id.clear_balance)).getText().toString());
-            assertEquals(urn, 1, Payment.count(Payment.class, "URN=? AND METHOD=0 AND AMOUNT=14.6", new String[]{urn}));
+        for (double[] figures : new double[][]{{0.65, 0.0}, {12.40, 2.20}}) {
+            for (String urn : new String[]{"0000100001", "0000100002"}) { // not pays daily, pays daily
+                Customer customer = Customer.find(Customer.class, "URN=?", urn).get(0);
+                customer.setBalanceBF(figures[0]);
+                customer.setInvoiceAmount(figures[1]);
+                customer.setPaymentAmount(0.0);
+                customer.save();
+                Payment.deleteAll(Payment.class, "URN=?", urn);
+                MakePayment screen = Robolectric.buildActivity(MakePayment.class, intent.putExtra("URN", urn)).setup().get();
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+                assertTrue(urn, ((android.widget.ToggleButton) screen.findViewById(R.id.clear_balance)).isChecked()); // "Clear balance", not "Receipt"
+                screen.findViewById(R.id.clear_balance).performClick();
+                ShadowLooper.idleMainLooper();
+                ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                ShadowLooper.idleMainLooper();
+                String paid = Double.toString(Math.round((figures[0] + figures[1]) * 100) / 100.0);
+                assertEquals(urn, 1, Payment.count(Payment.class, "URN=? AND METHOD=0 AND AMOUNT=" + paid, new String[]{urn}));
+                screen = Robolectric.buildActivity(MakePayment.class, intent).setup().get(); // Back and open again: nothing due
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+                assertEquals(urn, "Receipt", ((TextView) screen.findViewById(R.id.clear_balance)).getText().toString());
+            }
         }
     }
 
