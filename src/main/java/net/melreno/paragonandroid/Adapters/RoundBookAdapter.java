@@ -62,7 +62,7 @@ public class RoundBookAdapter extends RecyclerView.Adapter<RoundBookViewHolder> 
     private static final String TAG = "RoundBookAdapter";
 
     // receives the results of the async tasks
-    private static AsyncTaskReturnInterface mAsyncTaskReturnInterface = null;
+    private AsyncTaskReturnInterface mAsyncTaskReturnInterface = null;
     // Context passed in from fragment associated with this
     private final Context context;
     private final Activity mActivity;
@@ -447,9 +447,10 @@ public class RoundBookAdapter extends RecyclerView.Adapter<RoundBookViewHolder> 
      * separator may be a comma. With "#.##", 2.456 shows as "2.46" and 2.0 as "2".
      */
     private void setFields(RoundBookViewHolder holder, DecimalFormat decimalFormat, StockControlModel model, double amountDelivered, double totalIssued, double amountBooked, double difference) {
+        final double returnsAmount = model.getReturnsAmount() != null ? model.getReturnsAmount() : 0.0;
         // putting data to view
-        holder.mEditTextAdditionalIssued_rounds_book.setText(String.valueOf(decimalFormat.format(model.getReturnsAmount())));
-        Timber.d("onBindViewHolder, setFields - driver issued: " + decimalFormat.format(model.getReturnsAmount()));
+        holder.mEditTextAdditionalIssued_rounds_book.setText(String.valueOf(decimalFormat.format(returnsAmount)));
+        Timber.d("onBindViewHolder, setFields - driver issued: " + decimalFormat.format(returnsAmount));
         holder.amountDelivered_rounds_book.setText(String.valueOf(decimalFormat.format(amountDelivered)));
         Timber.d("onBindViewHolder, setFields - amount delivered: " + decimalFormat.format(amountDelivered));
         holder.totalIssued_rounds_book.setText(String.valueOf(decimalFormat.format(totalIssued)));
@@ -470,7 +471,7 @@ public class RoundBookAdapter extends RecyclerView.Adapter<RoundBookViewHolder> 
         final long dbRowId = model.getId();
         final int productNo = model.getProductNo();
         final int decimalPlaces = model.getDecimalPlaces();
-        final double returns = model.getReturnsAmount();
+        final double returns = model.getReturnsAmount() != null ? model.getReturnsAmount() : 0.0;
         final double amountBooked = model.getAmountBookedInLS();
         // the format of the digits after the comma
         final DecimalFormat decimalFormat0 = new DecimalFormat("#");
@@ -481,7 +482,7 @@ public class RoundBookAdapter extends RecyclerView.Adapter<RoundBookViewHolder> 
         final DecimalFormat decimalFormat5 = new DecimalFormat("#.#####");
 
         // Delivered is office issued plus driver issued minus returns, e.g. 20 + 5 - 3 = 22.
-        final double amountDelivered = model.getOfficeIssued() + model.getDriverIssued() - model.getReturnsAmount();
+        final double amountDelivered = model.getOfficeIssued() + model.getDriverIssued() - returns;
         final double totalIssued;
         if (isDoubleInputNegative(model.getDriverIssued())) {
             totalIssued = model.getOfficeIssued() + model.getDriverIssued();
@@ -711,6 +712,7 @@ public class RoundBookAdapter extends RecyclerView.Adapter<RoundBookViewHolder> 
                             if (digitsAfterComma > decimalPlaces) {
                                 // inform user that input is wrong
                                 toastRed(context.getString(R.string.message_wrong_amount), context, mActivity);
+                                holder.mEditTextAdditionalIssued_rounds_book.clearFocus();
                             } else {
                                 if (isDoubleInputNegative(m_dbl_driverIssuedInput)) {
                                     Timber.d("Alert Dialog builder post issued: string to double used: " + m_dbl_driverIssuedInput);
@@ -725,6 +727,7 @@ public class RoundBookAdapter extends RecyclerView.Adapter<RoundBookViewHolder> 
                                         // notify user that driver trying to return product that is not in the current delivered amount
 
                                         toastRed(context.getString(R.string.message_issued_more), context, mActivity);
+                                        holder.mEditTextAdditionalIssued_rounds_book.clearFocus();
                                     } else if (Double.compare(m_dbl_driverIssuedInput, MAXINPUTNEGATIVEDBL) <= 0) {
                                         // Reached for -10.0 itself as well, because compare <= 0
                                         // includes equality.
@@ -989,6 +992,7 @@ private String getLastDeliveryDateInput (){
         // Declare Async Task
         StockControlReturnsAdapterAsyncTask loginAsyncTask = new StockControlReturnsAdapterAsyncTask(context, m_int_productNo,
                 m_dbl_driverReturns, m_str_deliveryDate, m_str_urn, m_recordId);
+        loginAsyncTask.mReturnInterface = new WeakReference<>(mAsyncTaskReturnInterface);
         // Execute Async Task
         loginAsyncTask.execute(task);
 
@@ -1035,6 +1039,8 @@ private String getLastDeliveryDateInput (){
         private static final String TAG = "Async Task StockControlAdapter";
         // Need a WeakReference to the context in case we reset activity
         private final WeakReference<Context> m_context;
+        // adapter that started this task, receives its result
+        private WeakReference<AsyncTaskReturnInterface> mReturnInterface = new WeakReference<>(null);
 
         private final int m_int_productNo;
 
@@ -1142,11 +1148,13 @@ private String getLastDeliveryDateInput (){
 
         @Override
         protected void onPostExecute(String result) {
-            // Results go to the static interface, which holds whichever RoundBookAdapter was
-            // constructed last. That is not necessarily the adapter that started this task.
+            // Results go to the adapter that started this task, while it is still reachable.
             super.onPostExecute(result);
             // Call Controller
-            mAsyncTaskReturnInterface.onTaskCompleted(result);
+            AsyncTaskReturnInterface returnInterface = mReturnInterface.get();
+            if (returnInterface != null) {
+                returnInterface.onTaskCompleted(result);
+            }
             // Release the ProgressDialog
             if (mProgressDialog.isShowing()) {
                 // Dismissed after the callback has run.
