@@ -393,8 +393,9 @@ public class StockControlIssuedAdapter extends RecyclerView.Adapter<StockControl
                            DecimalFormat decimalFormat,
                            StockControlModel stockControlModel,
                            double total_items, double ordered_by_driver) {
-        holder.mEditTextAdditionalIssued_issued.setText(String.valueOf(decimalFormat.format(stockControlModel.getDriverIssued())));
-        Timber.d("onBindViewHolder, setFields - driver issued: %s", decimalFormat.format(stockControlModel.getDriverIssued()));
+        double driverIssued = stockControlModel.getDriverIssued() != null ? stockControlModel.getDriverIssued() : 0.0;
+        holder.mEditTextAdditionalIssued_issued.setText(String.valueOf(decimalFormat.format(driverIssued)));
+        Timber.d("onBindViewHolder, setFields - driver issued: %s", decimalFormat.format(driverIssued));
         holder.depoIssued_issued.setText(String.valueOf(decimalFormat.format(stockControlModel.getOfficeIssued())));
         Timber.d("onBindViewHolder, setFields - office issued: %s", decimalFormat.format(stockControlModel.getOfficeIssued()));
         holder.amountBooked_issued.setText(String.valueOf(decimalFormat.format(ordered_by_driver)));
@@ -477,7 +478,7 @@ public class StockControlIssuedAdapter extends RecyclerView.Adapter<StockControl
         long dbRowId = obj.getId();
         int product_no = obj.getProductNo();
         int decimal_places = obj.getDecimalPlaces();
-        double driverIssuedFromLongToDouble = obj.getDriverIssued(); // driver additional issued
+        double driverIssuedFromLongToDouble = obj.getDriverIssued() != null ? obj.getDriverIssued() : 0.0; // driver additional issued
         double officeIssuedFromLongToDouble = obj.getOfficeIssued(); // office issued
         double bookedAmountFromLongToDouble; // driver ordered
         double AmountBookedInLS = obj.getAmountBookedInLS(); // booked amount
@@ -768,8 +769,8 @@ public class StockControlIssuedAdapter extends RecyclerView.Adapter<StockControl
                         Timber.d("Alert Dialog builder post issued dbRowId: %s", dbRowId);
                         // Count the digits after the decimal point; if the input contains more
                         // than decimal places, the edit text will not be processed
-                        int decimalsAmount =
-                                m_input.length() - (m_input.indexOf('.') + 1);
+                        int decimalsAmount = m_input.indexOf('.') < 0 ? 0
+                                : m_input.length() - (m_input.indexOf('.') + 1);
 
                         // The rounded value is only used on the whole-number branch, where the
                         // input is already an integer, so rounding does not change it there.
