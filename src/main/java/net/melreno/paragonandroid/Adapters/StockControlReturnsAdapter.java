@@ -637,10 +637,12 @@ public class StockControlReturnsAdapter extends RecyclerView.Adapter<StockContro
                     //getting the position of the decimal point in the string input
                     final int strIntegerPartLengthDouble = m_Text.indexOf('.');
                     //getting the length of the decimal point part in the string input
-                    final int strDecimalPartLengthDouble = strFullStringDouble-strIntegerPartLengthDouble-1;
+                    final int strDecimalPartLengthDouble = strIntegerPartLengthDouble < 0 ? 0 : strFullStringDouble-strIntegerPartLengthDouble-1;
                     // A negative row id posts nothing and shows no message.
                     if (dbRowId >= 0){
                         Timber.d("Alert Dialog-> builder post issued dbRowId: %s", dbRowId);
+                        final Double storedReturnsAmount = StockControlModel.findById(StockControlModel.class, dbRowId).getReturnsAmount();
+                        final double storedReturns = storedReturnsAmount != null ? storedReturnsAmount : 0;
                         // Only whole-number text reaches the zero-decimal branch, so rounding here
                         // does not change the value.
                         secondInt = Math.round(driverReturnsFromInputStringToDouble);
@@ -651,10 +653,10 @@ public class StockControlReturnsAdapter extends RecyclerView.Adapter<StockContro
                                     final double amountIssuedInTotal = ordersDelivered;
                                     //if double input is negative
                                     final long driverReturnsFromLongToDouble = secondInt;
-                                    // A negative return may not take the delivered quantity below
-                                    // zero. For example, 5 delivered with -7 gives -2 and is
-                                    // rejected, while -5 gives 0 and is accepted.
-                                    if (Math.round(amountIssuedInTotal) + driverReturnsFromLongToDouble < 0) {
+                                    // A negative return, added to the stored returns, may not take
+                                    // the delivered quantity below zero. For example, 5 delivered
+                                    // with -7 gives -2 and is rejected, while -5 gives 0 and is accepted.
+                                    if (Math.round(amountIssuedInTotal + storedReturns) + driverReturnsFromLongToDouble < 0) {
                                         toastRed(context.getString(R.string.message_issued_more), context, mActivity);
                                         m_holder.mEditTextAdditionalIssued_returns.clearFocus();
                                         clearFocusFromAdapterTextInputLayout(m_holder.mTextInputLayoutAdditionalIssued_returns);
@@ -704,7 +706,7 @@ public class StockControlReturnsAdapter extends RecyclerView.Adapter<StockContro
                                     final double amountIssuedInTotal = ordersDelivered;
                                     // For example, 2.5 delivered with an input of -3 gives -0.5
                                     // and is rejected.
-                                    final double amountIssuedInTotalAfterAddition = amountIssuedInTotal + driverReturnsFromInputStringToDouble;
+                                    final double amountIssuedInTotalAfterAddition = amountIssuedInTotal + storedReturns + driverReturnsFromInputStringToDouble;
                                     if (NumberHelper.isDoubleInputNegative(amountIssuedInTotalAfterAddition)){
                                         Timber.d("The input is greater (less) than the total items available: " + amountIssuedInTotal + driverReturnsFromInputStringToDouble);
                                         toastRed(context.getString(R.string.message_issued_more), context, mActivity);
