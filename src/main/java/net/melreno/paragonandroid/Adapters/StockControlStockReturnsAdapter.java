@@ -48,7 +48,7 @@ public class StockControlStockReturnsAdapter extends RecyclerView.Adapter<StockC
     private final String deliveryDateNameUpperCase;
 
     // instance of the interface used to report the async task results
-    private static AsyncTaskReturnInterface mAsyncTaskReturnInterface;
+    private static WeakReference<AsyncTaskReturnInterface> mAsyncTaskReturnInterfaceRef;
 
     // run the async task that refreshes the returns view
     private void runStockControlStockReturnsAdapterAsyncTask(String method, int productNo, double amount, String deliveryDate, String productType, long recordId) {
@@ -94,7 +94,7 @@ public class StockControlStockReturnsAdapter extends RecyclerView.Adapter<StockC
         this.stockControlModelObject = stockControlModelObject;
         this.deliveryDateNameUpperCase=deliveryDateNameUpperCase;
         // register the view
-        mAsyncTaskReturnInterface = this;
+        mAsyncTaskReturnInterfaceRef = new WeakReference<>(this);
 
         this.deliveryDate = SystemParameterHelper.getSystemParameterCurrentDeliveryDate();
         Timber.d("StockControlStockReturnsAdapter-> the delivery date is: %s", deliveryDate);
@@ -434,7 +434,10 @@ public class StockControlStockReturnsAdapter extends RecyclerView.Adapter<StockC
             // The callback goes through the static field, so it reaches whichever adapter was
             // constructed most recently, not necessarily the one that started this task. The list
             // is refreshed before the dialog is dismissed.
-            mAsyncTaskReturnInterface.onTaskCompleted(result);
+            AsyncTaskReturnInterface returnInterface = mAsyncTaskReturnInterfaceRef != null ? mAsyncTaskReturnInterfaceRef.get() : null;
+            if (returnInterface != null) {
+                returnInterface.onTaskCompleted(result);
+            }
 
             if (mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
