@@ -34,6 +34,7 @@ public class BluetoothPrintService {
     private int mState = STATE_NONE;
     private BluetoothSocket mSocket;
     private OutputStream mOut;
+    private Thread mThread;
 
     public BluetoothPrintService(Handler handler) {
         mHandler = handler;
@@ -47,11 +48,12 @@ public class BluetoothPrintService {
         Timber.d(" connect to " + device);
         stop();
         mState = STATE_CONNECTING;
-        new Thread(() -> run(device, secure), "BluetoothPrintService").start();
+        mThread = new Thread(() -> run(device, secure), "BluetoothPrintService");
+        mThread.start();
     }
 
     private void run(BluetoothDevice device, boolean secure) {
-        BluetoothSocket socket;
+        BluetoothSocket socket = null;
         InputStream in;
         try {
             socket = secure ? device.createRfcommSocketToServiceRecord(SPP_UUID)
@@ -61,14 +63,19 @@ public class BluetoothPrintService {
             socket.connect();
             in = socket.getInputStream();
             synchronized (this) {
+                if (mThread != Thread.currentThread()) {
+                    closeQuietly(socket);
+                    return;
+                }
                 mSocket = socket;
                 mOut = socket.getOutputStream();
                 mState = STATE_CONNECTED;
             }
         } catch (IOException e) {
             Timber.e(" connect -> Exception: " + e.getLocalizedMessage());
+            if (socket != null) closeQuietly(socket);
             synchronized (this) {
-                mState = STATE_NONE;
+                if (mThread == Thread.currentThread()) mState = STATE_NONE;
             }
             sendToast(R.string.connect_fail, true);
             return;
@@ -92,7 +99,16 @@ public class BluetoothPrintService {
             mState = STATE_NONE;
             mSocket = null;
         }
+        closeQuietly(socket);
         sendToast(R.string.connect_lost, false);
+    }
+
+    private void closeQuietly(BluetoothSocket socket) {
+        try {
+            socket.close();
+        } catch (IOException e) {
+            Timber.e(" close -> Exception: " + e.getLocalizedMessage());
+        }
     }
 
     private void sendToast(int stringId, boolean deviceLocked) {
@@ -128,6 +144,7 @@ public class BluetoothPrintService {
         }
         mSocket = null;
         mOut = null;
+        mThread = null;
         mState = STATE_NONE;
     }
 }
