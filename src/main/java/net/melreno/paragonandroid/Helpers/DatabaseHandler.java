@@ -61,10 +61,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Runs an SQL script from the assets, executing each statement once a ';' is read
     private void executeSQLScript(SQLiteDatabase db, String fileName) {
         AssetManager am = context.getAssets();
-        try {
-            InputStream inputStream = am.open(fileName);
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-            BufferedReader br = new BufferedReader(inputStreamReader);
+        try (InputStream inputStream = am.open(fileName);
+             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+             BufferedReader br = new BufferedReader(inputStreamReader)) {
 
             StringBuilder sb = new StringBuilder();
 
@@ -85,6 +84,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             Log.d("MED", "executeSQLScript Load:" + e.toString());
         } catch (SQLException e) {
             Log.d("MED", "executeSQLScript Exec:" + e.toString());
+            throw e;
         }
     }
 
