@@ -144,7 +144,7 @@ public class DbExportImport {
         WeakReference<Context> contextWeakReference =  new WeakReference<Context>(context);
         boolean result = false;
         boolean result1 = false;
-        boolean result2 = true;
+        boolean result2 = false;
         boolean result3 = false;
         // if there is not a single customer record in the database we do not want to backup
         List<Customer> customerList = Customer.find(Customer.class, null, null, "id", "id desc", "1");
@@ -169,7 +169,7 @@ public class DbExportImport {
                     }
                 } else {
                     Timber.d("Backup - Database backup failed to internal storage because it is no space there at: " + date);
-                    result1 = true;
+                    result1 = false;
                 }
             } else {
                 result1 = true;
@@ -208,6 +208,8 @@ public class DbExportImport {
                 } else {
                     Timber.d("Backup - Database backup to external storage (ext storage do not exist) failed at: " + date);
                 }
+            } else {
+                result2 = true;
             }
             if (memoryType == 3) {
                 // backup to Downloads/MelreNoParagonAndroid/Backups directory
@@ -233,7 +235,7 @@ public class DbExportImport {
                     }
                 } else {
                     Timber.d("Backup - Public Directory - Documents Database backup failed to internal storage because it is no space there at: " + date);
-                    result3 = true;
+                    result3 = false;
                 }
             } else {
                 result3 = true;
