@@ -41,7 +41,7 @@ public class DownloadAPKTask implements Runnable {
             try{
 
                 urlConnection.setDoInput(true);
-                urlConnection.setDoOutput(true);
+                urlConnection.setDoOutput(false);
                 urlConnection.setRequestMethod("GET");
                 urlConnection.setRequestProperty("Content-Type", "application/vnd.android.package-archive");
 
@@ -55,19 +55,28 @@ public class DownloadAPKTask implements Runnable {
 
                 File file = new File(style1, APK_NAME);
                 FileOutputStream fileOutput = new FileOutputStream(file);
-                InputStream inputStream = urlConnection.getInputStream();
-                byte[] buffer = new byte[1024];
-                int bufferLength = 0;
-                while ((bufferLength = inputStream.read(buffer)) != -1) {
-                    fileOutput.write(buffer, 0, bufferLength );
+                InputStream inputStream = null;
+                try {
+                    inputStream = urlConnection.getInputStream();
+                    byte[] buffer = new byte[1024];
+                    int bufferLength = 0;
+                    while ((bufferLength = inputStream.read(buffer)) != -1) {
+                        fileOutput.write(buffer, 0, bufferLength );
+                    }
+                } finally {
+                    try {
+                        fileOutput.close();
+                    } finally {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    }
                 }
-                fileOutput.close();
-                inputStream.close();
 
                 mResult = file;
 
             }catch (Exception e){
-                Timber.e("GsonObjectError reading InputStream");
+                Timber.e(e, "Error downloading " + APK_NAME);
                 mResult = null;
             } finally {
                 urlConnection.disconnect();
