@@ -157,7 +157,7 @@ public class DownloadPromptActivity extends AppCompatActivity implements OnAlert
 
             if (bundle.containsKey(ROUNDS)) {
 
-                if (bundle.getStringArrayList(ROUNDS) != null && bundle.getStringArrayList(ROUNDS).get(0) != null && bundle.getStringArrayList(ROUNDS).get(0).equalsIgnoreCase("Tap a button below to select")) {
+                if (bundle.getStringArrayList(ROUNDS) != null && !bundle.getStringArrayList(ROUNDS).isEmpty() && bundle.getStringArrayList(ROUNDS).get(0) != null && bundle.getStringArrayList(ROUNDS).get(0).equalsIgnoreCase("Tap a button below to select")) {
                     Objects.requireNonNull(bundle.getStringArrayList(ROUNDS)).remove(0);
                 }
 
@@ -233,6 +233,7 @@ public class DownloadPromptActivity extends AppCompatActivity implements OnAlert
 
         if (title != null && message != null && alData != null && tag != null) {
 
+            alData = new ArrayList<>(alData);
             alData.add("Cancel Download");
 
 
@@ -249,8 +250,7 @@ public class DownloadPromptActivity extends AppCompatActivity implements OnAlert
                 ft.remove(existingDialog);
             }
 
-            ft.addToBackStack(null);
-            dialog.show(fm, tag);
+            dialog.show(ft, tag);
         }
     }
 
@@ -341,6 +341,7 @@ public class DownloadPromptActivity extends AppCompatActivity implements OnAlert
             String[] dr = selectedValue.split(getResources().getString(R.string.colon));
             if (dr.length > 0) {
                 Timber.d(" setRoundId -> round: " + dr[0]);
+                selectedRound = dr[0];
 
                 Timber.d(" setRoundId -> select dialog selectdriver ");
                 selectDialog("selectdriver");
@@ -397,8 +398,10 @@ public class DownloadPromptActivity extends AppCompatActivity implements OnAlert
                     boolean isMatched = compareEncryptedPins(originalDriverPin, insertedDriverPin, "SHA-256");
                     if(isMatched) {
                         Timber.d(" setOriginalDriverPin -> pins are the same");
+                        continueDownload(url, handheldId, selectedRound, insertedDriverPin, selectedDriverId);
                     }else {
                         Timber.d(" setOriginalDriverPin -> pins are not the same");
+                        selectDialog("insertdriverpin");
                     }
                 }
             }catch (Exception e) {
