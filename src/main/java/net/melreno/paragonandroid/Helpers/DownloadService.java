@@ -503,7 +503,7 @@ public class DownloadService extends IntentService {
                         intent.putExtra(STATUS ,  getResources().getString(R.string.date_time_failed) + "\nGetting Result for Date Time Check (4)\n " + getResources().getString(R.string.unable_to_connect_to_the_Internet));
                         LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(intent);
                     } else {
-                        intent.putExtra(STATUS , getResources().getString(R.string.date_time_failed) + "\nGetting Result for Date Time Check (5)\n " + gsonObject.getError().toString());
+                        intent.putExtra(STATUS , getResources().getString(R.string.date_time_failed) + "\nGetting Result for Date Time Check (5)\n " + String.valueOf(gsonObject.getError()));
                         LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(intent);
                     }
                 }
@@ -795,7 +795,7 @@ public class DownloadService extends IntentService {
                 Timber.e("handleLogin-> Getting JSON for Login (2), Exception:\n %s", e.getLocalizedMessage());
             }
 
-            if (gsonObject != null && !gsonObject.getStatus().equals(getResources().getString(R.string.status_error)) && jsonErrorMessage == null) {
+            if (gsonObject != null && jsonErrorMessage == null && !gsonObject.getStatus().equals(getResources().getString(R.string.status_error))) {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
@@ -972,7 +972,7 @@ public class DownloadService extends IntentService {
                         intent.putExtra(STATUS , getResources().getString(R.string.login_failed) + "\nGetting Result for Login (1)\n " + jsonErrorMessage);
                         LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(intent);
                     } else {
-                        intent.putExtra(STATUS , getResources().getString(R.string.login_failed) + "\nGetting Result for Login (2)\n " + gsonObject.getError().toString());
+                        intent.putExtra(STATUS , getResources().getString(R.string.login_failed) + "\nGetting Result for Login (2)\n " + String.valueOf(gsonObject.getError()));
                         LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(intent);
                     }
 
@@ -1461,7 +1461,7 @@ public class DownloadService extends IntentService {
                 Timber.e("handleDateTimeCheck-> Getting JSON for Start Delivery (2), Exception:\n %s", e.getLocalizedMessage());
             }
 
-            if ((gsonObject != null) && !(gsonObject.getStatus().equals(getResources().getString(R.string.status_error)))&& jsonErrorMessage == null) {
+            if ((gsonObject != null) && jsonErrorMessage == null && !(gsonObject.getStatus().equals(getResources().getString(R.string.status_error)))) {
 
                 Timber.d(" handleDelivery -> mResult is not null and do not include error. ");
                 Timber.d(" handleDelivery, \n" + "getStatus: " + gsonObject.getStatus() + " \n" + "getPayload: " + gsonObject.getPayload());
@@ -2076,7 +2076,7 @@ public class DownloadService extends IntentService {
                     LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(intent);
                 } else {
 
-                    intent.putExtra(STATUS , getResources().getString(R.string.start_upload_failed) + "\nGetting Result for Start Upload (0)\n " + gsonObject.getError().toString());
+                    intent.putExtra(STATUS , getResources().getString(R.string.start_upload_failed) + "\nGetting Result for Start Upload (0)\n " + String.valueOf(gsonObject.getError()));
                     LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(intent);
                 }
             }
@@ -2211,7 +2211,7 @@ public class DownloadService extends IntentService {
                 jsonErrorMessage = "GsonObjectError, Handle Check Upload ->" + DownloadTask.mResult + "<- \n" + e.getLocalizedMessage();
             }
 
-            if (gsonObject != null && gsonObject.getStatus() != null && !gsonObject.getStatus().equals(getResources().getString(R.string.status_error)) && jsonErrorMessage == null) {
+            if (gsonObject != null && gsonObject.getStatus() != null && gsonObject.getPayload() != null && !gsonObject.getStatus().equals(getResources().getString(R.string.status_error)) && jsonErrorMessage == null) {
 
                 Timber.d(" Check upload status %s", gsonObject.getPayload().getStatus());
 
@@ -2261,7 +2261,7 @@ public class DownloadService extends IntentService {
                 LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(intent);
             } else {
 
-                intent.putExtra(STATUS , gsonObject.getError().toString());
+                intent.putExtra(STATUS , String.valueOf(gsonObject.getError()));
                 LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(intent);
             }
             } else {
@@ -2483,7 +2483,7 @@ public class DownloadService extends IntentService {
                 List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(install, PackageManager.MATCH_DEFAULT_ONLY);
 
                 for (ResolveInfo resolveInfo : resInfoList) {
-                    context.grantUriPermission(context.getApplicationContext().getPackageName() + ".provider", uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    context.grantUriPermission(resolveInfo.activityInfo.packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
 
                 install.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
