@@ -121,15 +121,15 @@ public class DownloadTask implements Runnable {
                 // got string cut every thing exclude the session id and any char does not number before it
                 String string_session_id_with_start_with_any_char = aLine.replaceAll(".*?session_id[^0-9]*", "");
                 Timber.d("getSessionId  -> line shows number first then some character if exist: " + string_session_id_with_start_with_any_char);
-                String regex = "^(\\d*)\\D";
-                // Fallback value. When the digits run to the end of the line, or nothing follows
-                // "session_id", the pattern below finds nothing and the method returns "1".
+                String regex = "^(\\d+)(\\D|$)";
+                // Fallback value. When no digits follow "session_id", the pattern below finds
+                // nothing and the method returns "1".
                 String number = "1";
                 Pattern pattern = Pattern.compile(regex);
                 Matcher matcher = pattern.matcher(string_session_id_with_start_with_any_char);
 
-                // The match is the leading digit run plus one non-digit, for example "42;". The
-                // replace below strips that last character, leaving "42".
+                // The match is the leading digit run plus one non-digit if any, for example "42;".
+                // The replace below strips that last character, leaving "42".
                 if (matcher.find()) {
 
                     number = matcher.group();
