@@ -209,7 +209,9 @@ public class FilePdfHelper {
 				try {
 					Timber.d(" writePdfDocumentToFile - pdf document exist - try to write to ");
 					if(outputFile!=null){
-						document.writeTo(new FileOutputStream(outputFile));
+						try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+							document.writeTo(outputStream);
+						}
 						status = true;
 					}
 				} catch (IOException e) {
@@ -231,8 +233,7 @@ public class FilePdfHelper {
 		boolean status = false;
 
 		if (fileToDelete!=null) {
-			fileToDelete.delete();
-			status = true;
+			status = fileToDelete.delete() || !fileToDelete.exists();
 		}
 		return status;
 	}
