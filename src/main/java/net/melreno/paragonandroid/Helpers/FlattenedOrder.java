@@ -305,14 +305,14 @@ public class FlattenedOrder implements Parcelable, Comparable<FlattenedOrder>
             }
 
             // The order must match the reader in the Parcel constructor. A null OrderId, ProdNo,
-            // Quantity or DeliveredQty throws here, which is logged, and then no array is written.
+            // Quantity or DeliveredQty is written as "null", which the reader fails to parse and logs.
             dest.writeStringArray(new String[] {
                 this.URN,
-                this.DeliveryDate, this.OrderId.toString(),
-                this.ProdNo.toString(),
-                this.Quantity.toString(),
+                this.DeliveryDate, String.valueOf(this.OrderId),
+                String.valueOf(this.ProdNo),
+                String.valueOf(this.Quantity),
                 this.PrevQty.toString(),
-                this.DeliveredQty.toString()
+                String.valueOf(this.DeliveredQty)
                 });
 
             Timber.d("\nwriteToParcel"+"\ndest.writeStringArray" +
