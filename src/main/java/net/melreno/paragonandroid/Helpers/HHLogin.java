@@ -62,7 +62,7 @@ public class HHLogin
 
                     int driverId = Drivers[index].getId();
                     String driverName = Drivers[index].getName();
-                    driversList.add(index, driverId + ": " + driverName);
+                    driversList.add(driverId + ": " + driverName);
 
                     Timber.d(" getDriversList -> drivers are not empty, \ndriver name: "
                             + driverName + " \ndriver id: " + driverId);
@@ -75,7 +75,8 @@ public class HHLogin
         return driversList;
     }
     /**
-     * Only the id is required here; the pin is added as is, even when null.
+     * Skips the drivers that getDriversList skips, so a pin sits at its driver's position; the
+     * pin is added as is, even when null.
      */
     public ArrayList<String> getDriversPinsList()
     {
@@ -88,14 +89,14 @@ public class HHLogin
 
             for (int index = 0; index < Drivers.length; index++)
             {
-                if(Drivers[index].getId() != null)
+                if(Drivers[index].getId() != null && Drivers[index].getName() != null)
                 {
                     Timber.d(" getDriversList -> drivers are not empty, name and id exist ");
                     Timber.d(" getDriversList -> driver: " + Drivers[index].toString());
 
                     int driverId = Drivers[index].getId();
                     String driverPin = Drivers[index].getPin();
-                    driversList.add(index, driverPin);
+                    driversList.add(driverPin);
 
                     Timber.d(" getDriversList -> drivers are not empty, \ndriver pin: "
                             + driverPin + " \ndriver id: " + driverId);
