@@ -164,6 +164,8 @@ public class HandheldLogHelper
                         sDate,
                 1);
             }
+
+            sugarDb.close();
         }
     }
 
