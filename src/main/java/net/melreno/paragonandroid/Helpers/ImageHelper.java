@@ -192,7 +192,7 @@ public class ImageHelper {
         Timber.d("colorValues");
         if (bmp != null) {
             try {
-                int pixel = bmp.getPixel(bmp.getHeight(), bmp.getWidth());
+                int pixel = bmp.getPixel(bmp.getWidth() - 1, bmp.getHeight() - 1);
 
                 //get RGB values
 
@@ -278,10 +278,10 @@ public class ImageHelper {
                 // createTempFile inserts a unique number into each name, so repeated calls never
                 // overwrite earlier files.
                 File imageFile = File.createTempFile("TestImageName", ".jpeg", path);
-                FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-                fileOutputStream.write(outputStream.toByteArray());
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
+                    fileOutputStream.write(outputStream.toByteArray());
+                    fileOutputStream.flush();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
