@@ -104,8 +104,11 @@ public class InternetConnectionStatusTask extends AsyncTask<String, Integer, Str
             InetSocketAddress sockaddr = new InetSocketAddress(dns, PORT);
 
             Socket sock = new Socket();
-            sock.connect(sockaddr, timeoutMs);
-            sock.close();
+            try {
+                sock.connect(sockaddr, timeoutMs);
+            } finally {
+                sock.close();
+            }
             return true;
         } catch (UnknownHostException e) {
             Timber.d("isPingOnline UnknownHostException: " + e.getMessage());
