@@ -16,6 +16,18 @@ public class NumberHelper {
 
     private static final String TAG = "NumberHelper";
 
+    // Double.toString text, with exponent notation written out as plain decimal text
+    private static String plainDoubleText(Double _input)
+    {
+        String text = _input.toString();
+        if (text.indexOf('E') < 0)
+        {
+            return text;
+        }
+        String plain = new BigDecimal(text).stripTrailingZeros().toPlainString();
+        return plain.indexOf('.') < 0 ? plain + ".0" : plain;
+    }
+
     // check if var is integer
     public static boolean inputStringIsInteger(Object inputObj)
     {
@@ -122,14 +134,14 @@ public class NumberHelper {
         {
             Double dblInput = null;
             // createDouble throws NumberFormatException for unparsable text, and nothing here
-            // catches it. Places are counted on Double.toString, so "1.50" gives 1 ("1.5") and "2"
-            // gives 1 ("2.0").
+            // catches it. Places are counted on the plain decimal text of the double, so "1.50"
+            // gives 1 ("1.5") and "2" gives 1 ("2.0").
             dblInput = NumberUtils.createDouble(_input);
 
             // create double
             double __input = Math.round(dblInput);
 
-            String [] numberInput = dblInput.toString().split("\\.");
+            String [] numberInput = plainDoubleText(dblInput).split("\\.");
 
             int integerPlaces = numberInput[0].length();
 
@@ -147,9 +159,9 @@ public class NumberHelper {
             Double dblInput = null;
             dblInput = NumberUtils.createDouble(_input);
 
-            // Counts the characters before the dot in Double.toString, so the minus sign counts:
-            // "-12.5" gives 3, and "007" gives 1.
-            String [] numberInput = dblInput.toString().split("\\.");
+            // Counts the characters before the dot in the plain decimal text of the double, so the
+            // minus sign counts: "-12.5" gives 3, and "007" gives 1.
+            String [] numberInput = plainDoubleText(dblInput).split("\\.");
 
             digitsPlaces = numberInput[0].length();
         }
@@ -356,9 +368,9 @@ public class NumberHelper {
 
         if (_floInput != null)
         {
-            // Counts the characters after the dot in Double.toString, so a whole value such as 5.0
-            // gives 1. Null gives 0.
-            String [] numberInput = _floInput.toString().split("\\.");
+            // Counts the characters after the dot in the plain decimal text of the double, so a
+            // whole value such as 5.0 gives 1. Null gives 0.
+            String [] numberInput = plainDoubleText(_floInput).split("\\.");
 
             decimalPlaces = numberInput[1].length();
         }
@@ -391,7 +403,7 @@ public class NumberHelper {
             // the value comes back unchanged. Null gives 0.0.
             if(_decimalPlacesRequired < inputDecimalPlaces)
             {
-                String strInput = String.valueOf(_dblInput);
+                String strInput = plainDoubleText(_dblInput);
                 // remove chars
                 String strOutput = StringHelper.removeLastCharacters(strInput, (inputDecimalPlaces - _decimalPlacesRequired));
                 Timber.d("formattedDoubleDecimalPlaces-> dp Required < input dp, formatted string output: " + strOutput);
@@ -411,7 +423,7 @@ public class NumberHelper {
         if (_floInput != null)
         {
             // Counts the characters before the dot, so the sign counts: -12.5 gives 3.
-            String [] numberInput = _floInput.toString().split("\\.");
+            String [] numberInput = plainDoubleText(_floInput).split("\\.");
 
             digitsPlaces = numberInput[0].length();
         }
