@@ -276,7 +276,9 @@ public class ScreenLine implements Parcelable {
         Timber.d(" add 5 ");
         Timber.d(" add 5 -> " + "\n" + "HH SHOW PRODCODE: " + showProdCode + " " + "\n" + "HH PRODUCT CODES ONLY ON DELIVERY SCREEN: " + prodCodesOnDeliveryOnly);
 
-        Timber.d(" add 5 -> " + "\n" + "product: " + prd + " " + "\n" + "prd description: " + prd.getDescription() + " prd prod code: " + prd.getProdCode() + " prd ident: " + prd.getIdent());
+        if (prd != null) {
+            Timber.d(" add 5 -> " + "\n" + "product: " + prd + " " + "\n" + "prd description: " + prd.getDescription() + " prd prod code: " + prd.getProdCode() + " prd ident: " + prd.getIdent());
+        }
 
         // Nothing is stored unless all four arguments are non-null. The line then keeps its
         // earlier type and text.
@@ -1022,7 +1024,7 @@ public class ScreenLine implements Parcelable {
                     Timber.e("setQuantity-> get the customer product price Exception:\n %s", e.getLocalizedMessage());
                 }
 
-                if (NumberHelper.isObjectNull(prevQtyString)) {
+                if (NumberHelper.isObjectNull(prevQtyString) || "null".equals(prevQtyString)) {
                     Timber.d(" decrement -> " + "Weekly Order quantity prev is null - set to 0.0, ");
                     prevQtyString = "0.0";
                 }
@@ -1078,9 +1080,9 @@ public class ScreenLine implements Parcelable {
                     do {
                         weeklyOrderRecordId = cursorRecordId.getLong(0);
                     } while (cursorRecordId.moveToNext());
-                    // Close cursor
-                    cursorRecordId.close();
                 }
+                // Close cursor
+                cursorRecordId.close();
 
                 double newQty = 0;
                 try {
@@ -1092,6 +1094,10 @@ public class ScreenLine implements Parcelable {
                 // The quantity is written to the record found by id, using wd as given, not
                 // upper-cased.
                 WeeklyOrder weeklyOrder = WeeklyOrder.findById(WeeklyOrder.class, weeklyOrderRecordId);//wo recordId from the weekly order table
+                if (weeklyOrder == null) {
+                    Timber.d("decrement-> " + "no weekly order record for id: %s", weeklyOrderRecordId);
+                    break;
+                }
                 weeklyOrder.setQuantity(wd, newQty);
                 weeklyOrder.save();
                 Timber.d("decrement-> " + "Weekly Order quantity is set: %s", weeklyOrder.getQuantity(wd));
@@ -1175,7 +1181,7 @@ public class ScreenLine implements Parcelable {
                     Timber.e("setQuantity-> get the customer product price Exception:\n %s", e.getLocalizedMessage());
                 }
 
-                if (NumberHelper.isObjectNull(prevQtyString)) {
+                if (NumberHelper.isObjectNull(prevQtyString) || "null".equals(prevQtyString)) {
                     Timber.d(" increment -> " + "Weekly Order quantity prev is null - set to 0.0, ");
                     prevQtyString = "0.0";
                 }
@@ -1212,9 +1218,9 @@ public class ScreenLine implements Parcelable {
                     do {
                         weeklyOrderRecordId = cursorRecordId.getLong(0);
                     } while (cursorRecordId.moveToNext());
-                    // Close cursor
-                    cursorRecordId.close();
                 }
+                // Close cursor
+                cursorRecordId.close();
                 double newQty = 0;
 
                 // An unparseable new quantity leaves 0, and that 0 is written to the record.
@@ -1227,6 +1233,10 @@ public class ScreenLine implements Parcelable {
 
                 //////set the Wo Quantity
                 WeeklyOrder weeklyOrder = WeeklyOrder.findById(WeeklyOrder.class, weeklyOrderRecordId);
+                if (weeklyOrder == null) {
+                    Timber.d(" increment -> " + "no weekly order record for id: %s", weeklyOrderRecordId);
+                    break;
+                }
                 // The quantity is written to the record found by id, using wd as given, not
                 // upper-cased.
                 weeklyOrder.setQuantity(wd, newQty);
@@ -1550,15 +1560,19 @@ public class ScreenLine implements Parcelable {
                     do {
                         weeklyOrderRecordId = cursorRecordId.getLong(0);
                     } while (cursorRecordId.moveToNext());
-                    // Close cursor
-                    cursorRecordId.close();
                 }
+                // Close cursor
+                cursorRecordId.close();
                 prod_wo.setQuantity(wd, newQty);
                 prod_wo.save();
                 Timber.d("setQuantity-> " + "Weekly Order (old weekly order) quantity is set: %s", prod_wo.getQuantity(wd));
                 new WeeklyOrderBridge();
                 WeeklyOrderBridgeKt.updateWeeklyOrderTableDataMatchingUrnWeekEndingFormattedShortDateNameWidthQuantity(prod_wo.getURN(), prod_wo.getWeekEnding(), wd, newQty, 1);
                 WeeklyOrder weeklyOrder = WeeklyOrder.findById(WeeklyOrder.class, weeklyOrderRecordId);//wo recordId from the weekly order table
+                if (weeklyOrder == null) {
+                    Timber.d("setQuantity-> " + "no weekly order record for id: %s", weeklyOrderRecordId);
+                    break;
+                }
                 weeklyOrder.setQuantity(wd, newQty);
                 weeklyOrder.save();
                 Timber.d("setQuantity-> " + "Weekly Order quantity is set: %s", weeklyOrder.getQuantity(wd));
@@ -1998,6 +2012,7 @@ public class ScreenLine implements Parcelable {
 
         // pieces[0] must parse as an int. It was written with String.valueOf(type), so any type
         // value round-trips as text.
+        type = Integer.parseInt(pieces[0]);
         switch (Integer.parseInt(pieces[0])) {
             case FLATORD:
                 text = pieces[1];
