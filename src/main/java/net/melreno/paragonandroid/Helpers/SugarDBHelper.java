@@ -161,6 +161,7 @@ public class SugarDBHelper
                     // already come from a pass that copied whatever frames no reader held. The
                     // columns are the busy flag, the frames in the log and the frames
                     // checkpointed.
+                    cursor.close();
                     cursor = db.rawQuery( "PRAGMA wal_checkpoint", null );
 
                     int preBusy = -99;
@@ -180,11 +181,13 @@ public class SugarDBHelper
                     // TRUNCATE copies every frame into the database and, on success, cuts the -wal
                     // file to zero bytes. Busy comes back as 1 when another connection kept it
                     // from finishing.
+                    cursor.close();
                     cursor = db.rawQuery( "PRAGMA wal_checkpoint(TRUNCATE)", null );
 
                     // reading the count makes the checkpoint pragma run
                     cursor.getCount();
 
+                    cursor.close();
                     cursor = db.rawQuery( "PRAGMA wal_checkpoint", null );
 
                     // the pre checkpoint values stay if the query returns no row
@@ -1138,7 +1141,7 @@ public class SugarDBHelper
                                         " INNER JOIN PRINT_SECTION ps ON ps.ID = pt.PRINT_SECTION_ID_FK ; " +
                                         " ";
 
-                        db.execSQL( createPrinterSettingTables );
+                        execSqlStatements( db, createPrinterSettingTables );
 
                         Timber.d( " createTablesIfNotExist -> create table for print setting if not exist " );
                     }
@@ -1165,7 +1168,7 @@ public class SugarDBHelper
                                         "REFERENCES UNITECH_PRINTER_FONT_SIZE (ID)  ON UPDATE CASCADE ON DELETE CASCADE " +
                                         "); ";
 
-                        db.execSQL( createUnitechPrinterSettingTables );
+                        execSqlStatements( db, createUnitechPrinterSettingTables );
 
                         Timber.d( " createTablesIfNotExist -> create table for unitech printer settings if not exist " );
                     }
@@ -1203,11 +1206,11 @@ public class SugarDBHelper
                                         "HH_TRANSACTION_ID_FK INTEGER NOT NULL, " +
                                         "FOREIGN KEY (TRANSACTION_TYPE_FOR_TRANSFER_ID_FK) " +
                                         "REFERENCES TRANSACTION_TYPE_FOR_TRANSFER (ID) ON UPDATE CASCADE ON DELETE CASCADE, " +
-                                        "FOREIGN KEY (HH_TRANSACTION_ID_FK INTEGER NOT NULL) " +
+                                        "FOREIGN KEY (HH_TRANSACTION_ID_FK) " +
                                         "REFERENCES HH_TRANSACTION (ID)  ON UPDATE CASCADE ON DELETE CASCADE " +
                                         "); ";
 
-                        db.execSQL( createTransactionTransferTables );
+                        execSqlStatements( db, createTransactionTransferTables );
 
                         Timber.d( " createTablesIfNotExist -> create table for TRANSACTION_TYPE_FOR_TRANSFER and TRANSACTION_TRANSFER if not exist " );
                     }
@@ -1345,6 +1348,21 @@ public class SugarDBHelper
     }
 
     /**
+     * Runs each ";"-separated statement of the text in turn, since execSQL runs only one.
+     */
+    private static void execSqlStatements( SQLiteDatabase db,
+                                           String sql )
+    {
+        for ( String statement : sql.split( ";" ) )
+        {
+            if ( !statement.trim().isEmpty() )
+            {
+                db.execSQL( statement );
+            }
+        }
+    }
+
+    /**
      * reads the sql file from the assets and executes each statement ending with ;
      */
     private static void executeAssetsSql( String sqlFileName,
@@ -1359,6 +1377,7 @@ public class SugarDBHelper
                 Timber.d( " executeAssetsSql -> context and filename is not null: %s", sqlFileName );
 
                 SQLiteDatabase db = null;
+                BufferedReader buffreader = null;
 
                 try
                 {
@@ -1387,7 +1406,7 @@ public class SugarDBHelper
 
                         Timber.d( " executeAssetsSql -> set new InputStreamReader " );
 
-                        BufferedReader buffreader = new BufferedReader( inputreader );
+                        buffreader = new BufferedReader( inputreader );
 
                         Timber.d( " executeAssetsSql-> set new BufferedReader " );
 
@@ -1460,6 +1479,17 @@ public class SugarDBHelper
                     Timber.e( " executeAssetsSql -> Exception: \n" + ex.getLocalizedMessage() );
                 } finally
                 {
+                    if ( buffreader != null )
+                    {
+                        try
+                        {
+                            buffreader.close();
+                        } catch ( Exception closeEx )
+                        {
+                            Timber.e( " executeAssetsSql -> close reader, Exception: \n" + closeEx.getLocalizedMessage() );
+                        }
+                    }
+
                     if ( db != null )
                     {
                         db.close();
