@@ -46,9 +46,9 @@ public class SystemParameterHelper {
             // The false value is tested first. If both values match each other ignoring case, the
             // result is always false. With isClientExist passing "" here, a stored empty value
             // gives false.
-            if(getSystemParameterValue(systemParameterName).equalsIgnoreCase(falseSystemParameterValue)) {
+            if(falseSystemParameterValue.equalsIgnoreCase(getSystemParameterValue(systemParameterName))) {
                 return false;
-            } else if(getSystemParameterValue(systemParameterName).equalsIgnoreCase(trueSystemParameterValue)) {
+            } else if(trueSystemParameterValue.equalsIgnoreCase(getSystemParameterValue(systemParameterName))) {
                 return true;
             }
         }
