@@ -13,6 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import androidx.core.util.Pools;
 
+import java.util.Arrays;
+
 import timber.log.Timber;
 
 /**
@@ -67,6 +69,8 @@ public class TouchDisplayView extends View {
      * advances on UP.
      */
     private int mTouchCount = 0;
+    /** Id of the pointer that began the stroke in progress. */
+    private int mActivePointerId = MotionEvent.INVALID_POINTER_ID;
 
     public TouchDisplayView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -105,6 +109,7 @@ public class TouchDisplayView extends View {
                 currentTouch = TouchHistory.obtain(event.getX(0), event.getY(0), event.getPressure(0));
                 currentTouch.label = "id" + mTouchCount;
                 mTouches.put(mTouchCount, currentTouch);
+                mActivePointerId = event.getPointerId(0);
 
                 mHasTouch = true;
                 break;
@@ -112,7 +117,10 @@ public class TouchDisplayView extends View {
                 Timber.d("Action MOVE");
 
                 for (int i = 0; i < event.getPointerCount(); i++) {
-                        // Every pointer writes into the stroke for mTouchCount. The old position
+                        if (event.getPointerId(i) != mActivePointerId)
+                            continue;
+                        // Only the pointer that began the stroke writes into the stroke for
+                        // mTouchCount. The old position
                         // goes into history before it is replaced, so history holds earlier
                         // points, not the new one.
                         currentTouch = mTouches.get(mTouchCount);
@@ -220,7 +228,7 @@ public class TouchDisplayView extends View {
      */
     public static final class TouchHistory implements Parcelable {
         /**
-         * Each stroke keeps at most 100 points. Older ones are overwritten in place.
+         * Initial number of point slots per stroke. The array grows when it is full.
          */
         public static final int HISTORY_COUNT = 100;
         private static final int MAX_POOL_SIZE = 10;
@@ -239,7 +247,7 @@ public class TouchDisplayView extends View {
         public int historyIndex = 0;
         public int historyCount = 0;
         /**
-         * Every slot is preallocated so addHistory can overwrite in place without allocating.
+         * Every slot is preallocated so addHistory only allocates when the array grows.
          */
         public PointF[] history = new PointF[HISTORY_COUNT];
 
@@ -261,11 +269,14 @@ public class TouchDisplayView extends View {
         }
 
         /**
-         * Only the history array is read back, matching writeToParcel. Position, label and
-         * counters keep their defaults.
+         * Only the history points are read back, matching writeToParcel. Position and label
+         * keep their defaults.
          */
         public TouchHistory(Parcel in) {
-            history = (PointF[]) in.readValue(PointF.class.getClassLoader());
+            this();
+            Object[] points = in.readArray(PointF.class.getClassLoader());
+            for (Object point : points)
+                addHistory(((PointF) point).x, ((PointF) point).y);
         }
 
         /**
@@ -300,17 +311,20 @@ public class TouchDisplayView extends View {
         }
 
         /**
-         * With historyIndex 99, the point goes into slot 99, the index wraps to 0 and the count
-         * stays at 100. After the first wrap, array order no longer matches time order.
+         * When every slot is used, the array doubles in size, so array order always matches
+         * time order.
          */
         public void addHistory(float x, float y) {
+            if (historyIndex == history.length) {
+                history = Arrays.copyOf(history, history.length * 2);
+                for (int i = historyIndex; i < history.length; i++)
+                    history[i] = new PointF();
+            }
             PointF historyPoint = history[historyIndex];
             historyPoint.x = x;
             historyPoint.y = y;
-            historyIndex = (historyIndex + 1) % history.length;
-
-            if (historyCount < HISTORY_COUNT)
-                historyCount++;
+            historyIndex++;
+            historyCount++;
         }
 
         @Override
@@ -337,8 +351,9 @@ public class TouchDisplayView extends View {
 
         @Override
         public void writeToParcel(Parcel parcel, int i) {
-            // Only history is written. The Parcel constructor reads back this single value.
-            parcel.writeArray(history);
+            // Only the used history points are written. The Parcel constructor reads back this
+            // single value.
+            parcel.writeArray(Arrays.copyOf(history, historyCount));
         }
     }
 }
