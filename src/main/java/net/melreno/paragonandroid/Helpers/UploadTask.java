@@ -25,6 +25,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
@@ -56,6 +57,7 @@ public class UploadTask implements Runnable {
     private static boolean isServerCertificateDateExpired = false;
     private static boolean isServerCertificateDateIsInValid = true;
     private static String serverCertificateIssuerInformationDn = null;
+    private static SSLSocketFactory trustAnySocketFactory = null;
     private static final String SERVER_DN_INFO_COMPARE_1 = "CN=ParagonVirtue,C=UK,ST=Greater Manchester,L=Worsley";
     private static final String SERVER_DN_INFO_COMPARE_2 = "OU=Melreno,O=Delivery Software Ltd";
     private static final String OK = "ok";
@@ -213,6 +215,9 @@ public class UploadTask implements Runnable {
                     Timber.d("Run -> virtue version: " + currentVirtueVersionAsLong + " >= " + MINIMUMVIRTUEVERSIONUPLOAD);
                     int int_responseCode = mainHttpURLConnection.getResponseCode();
                     Timber.d("sendDataUsingPostWithHttpWithThrows -> response code from connection: " + int_responseCode);
+                    if (int_responseCode != HttpURLConnection.HTTP_OK) {
+                        mResult = null;
+                    }
 
                     if (int_responseCode == HttpURLConnection.HTTP_OK) {
                         Timber.d("sendDataUsingPostWithHttpWithThrows -> response code from connection is ok: " + int_responseCode);
@@ -269,8 +274,8 @@ public class UploadTask implements Runnable {
         sslcontext.init(null, new TrustManager[]{new TrustAnyTrustManager()}, new SecureRandom());
         Timber.d("trustAllHostsHttpsWithThrows -> ssl context, init with new trust manager");
 
-        HttpsURLConnection.setDefaultSSLSocketFactory(sslcontext.getSocketFactory());
-        Timber.d("trustAllHostsHttpsWithThrows -> ssl context, set default ssl socket factory ");
+        trustAnySocketFactory = sslcontext.getSocketFactory();
+        Timber.d("trustAllHostsHttpsWithThrows -> ssl context, set ssl socket factory ");
 
     }
 
@@ -326,6 +331,8 @@ public class UploadTask implements Runnable {
 
             httpsURLConnection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             Timber.d("setHttpsURLConnectionWithThrows -> HttpsURLConnection: \n" + httpsURLConnection.toString());
+
+            httpsURLConnection.setSSLSocketFactory(trustAnySocketFactory);
 
             httpsURLConnection.setHostnameVerifier(DO_NOT_VERIFY);
             Timber.d("setHttpsURLConnectionWithThrows -> HttpsURLConnection, do not verify certificate ");
@@ -418,6 +425,9 @@ public class UploadTask implements Runnable {
                     Timber.d("Run -> virtue version: " + currentVirtueVersionAsLong + " >= " + MINIMUMVIRTUEVERSIONUPLOAD);
                     int int_responseCode = mainHttpsURLConnection.getResponseCode();
                     Timber.d("sendDataUsingPostWithHttpsWithThrows -> response code from connection: " + int_responseCode);
+                    if (int_responseCode != HttpURLConnection.HTTP_OK) {
+                        mResult = null;
+                    }
 
                     if (int_responseCode == HttpURLConnection.HTTP_OK) {
                         Timber.d("sendDataUsingPostWithHttpsWithThrows -> response code from connection is ok: " + int_responseCode);
