@@ -656,7 +656,8 @@ public class ValuesTableHelper {
                 Timber.d(" setBasicRecordsToValuesTable -> get host: " + host);
                 String port = ValuesTableHelper.getRecordFromValuesTable("port");
                 Timber.d(" setBasicRecordsToValuesTable -> get port: " + port);
-                String transferProtocolPrefix = ValuesTableHelper.getRecordFromValuesTable("TransferProtocolPrefix");
+                ValuesTable currentValuesTable = ValuesTableHelper.getCurrentValuesTable();
+                String transferProtocolPrefix = currentValuesTable != null ? currentValuesTable.getTransferProtocolPrefix() : null;
                 Timber.d("\nsetBasicRecordsToValuesTable" +
                         "\nget transfer protocol prefix: " + transferProtocolPrefix);
                 String unitName = ValuesTableHelper.getRecordFromValuesTable("unitName");
