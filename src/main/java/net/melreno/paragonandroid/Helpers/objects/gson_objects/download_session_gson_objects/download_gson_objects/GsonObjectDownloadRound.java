@@ -259,6 +259,7 @@ public class GsonObjectDownloadRound {
                 ", StockMovement=" + Arrays.toString(StockMovement) +
                 ", StockControlModel=" + Arrays.toString(StockControlModel) +
                 ", FutureWeeklyOrder=" + Arrays.toString(FutureWeeklyOrder) +
+                ", TransactionTypeForTransfer=" + Arrays.toString(TransactionTypeForTransfer) +
                 '}';
     }
 }
