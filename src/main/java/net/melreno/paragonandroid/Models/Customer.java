@@ -61,13 +61,13 @@ public class Customer extends SugarRecord {
             new SimpleDateFormat("yyyy-MM-dd", Locale.UK);
     /**
      * This is used for both writing and reading JSON, so a field named ID in any letter case is
-     * neither written nor read. A field only matches when it is declared on Customer itself.
+     * neither written nor read. A field matches when it is declared on Customer or a class it extends.
      */
     private static final ExclusionStrategy exclusionGsonStrategy =
             new ExclusionStrategy() {
                 @Override
                 public boolean shouldSkipField(FieldAttributes f) {
-                    return (f.getDeclaringClass() == Customer.class && f.getName().equalsIgnoreCase("ID"));
+                    return (f.getDeclaringClass().isAssignableFrom(Customer.class) && f.getName().equalsIgnoreCase("ID"));
                 }
 
                 @Override
@@ -1555,11 +1555,10 @@ public class Customer extends SugarRecord {
                     cusObj.setLastPaymentAmount(reader.nextDouble());
                     continue;
                 default:
-                    // Any field name not listed here must carry a JSON null. For any other value,
-                    // nextNull throws IllegalStateException and the whole read ends. Fields that
+                    // Any field name not listed here is skipped, whatever its value. Fields that
                     // are never listed, URN and Custno among them, keep the no-argument
                     // constructor defaults.
-                    reader.nextNull();
+                    reader.skipValue();
                     continue;
             }
         }
