@@ -286,7 +286,7 @@ public class DeliverySession extends SugarRecord {
         HHTransaction t2 = new HHTransaction(tranid, action, this.URN, "","delivery_session","delivery_note_number", this.URN, "", String.valueOf(DeliveryNoteNumber), dnn);
         t2.save();
         new HHTransactionBridge();
-        HHTransactionBridgeKt.insertNewHHTransactionTableDataElevenInputs(tranid, action, this.URN,null, "delivery_session","delivery_note_number", null, this.URN , null, String.valueOf(DeliveryNoteNumber), null, 1);
+        HHTransactionBridgeKt.insertNewHHTransactionTableDataElevenInputs(tranid, action, this.URN,null, "delivery_session","delivery_note_number", null, this.URN , null, String.valueOf(DeliveryNoteNumber), dnn, 1);
         HHTransaction.triggeredTransactionNow(2, t2.getId());
 
 
