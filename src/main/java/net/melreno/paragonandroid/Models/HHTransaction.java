@@ -556,6 +556,9 @@ public class HHTransaction extends SugarRecord {
                                                     Timber.d("getCustomerPaymentsForDayFromTransaction-> case Card");
                                                     paymentType = "Card";
                                                     break;
+                                                default:
+                                                    paymentType = "N/A";
+                                                    break;
                                             }
                                         } else {
                                             paymentType = "N/A";
