@@ -209,7 +209,7 @@ public class Product extends SugarRecord {
 
         String productByIdentQuery = null;
         if((ident != null) && (!ident.isEmpty())){
-            boolean inputIsInteger = true;
+            boolean inputIsInteger = false;
 
             try{
                 inputIsInteger = NumberHelper.inputStringIsInteger(ident);
