@@ -250,7 +250,7 @@ public class StockMovement extends SugarRecord {
             // Only builds the SQL text; running it is up to the caller. Rows are grouped per
             // product and ordered by product group sequence, then sequence. Because movementType
             // is an int, the first %s can only receive digits.
-            String query = "SELECT sm.PROD_NO, CASE WHEN sm.QUANTITY IS NULL THEN 0.0 ELSE Sum(sm.QUANTITY) END TOTAL, sms.ENTERED_DATE_TIME, sms.IDENT, sms.USER_ID, p.DESCRIPTION, p.DECIMAL_PLACES, p.PRODUCT_GROUP_SEQUENCE, p.SEQUENCE FROM STOCK_MOVEMENT AS sm " +
+            String query = "SELECT sm.PROD_NO, IFNULL(Sum(sm.QUANTITY), 0.0) TOTAL, sms.ENTERED_DATE_TIME, sms.IDENT, sms.USER_ID, p.DESCRIPTION, p.DECIMAL_PLACES, p.PRODUCT_GROUP_SEQUENCE, p.SEQUENCE FROM STOCK_MOVEMENT AS sm " +
                     "JOIN STOCK_MOVEMENT_SESSION AS sms ON sms.IDENT = sm.SESSION_ID " +
                     "JOIN PRODUCT AS p ON p.IDENT = sm.PROD_NO " +
                     "WHERE sm.MOVEMENT_TYPE = %s AND sms.DELIVERY_DATE = '%s' GROUP BY sm.PROD_NO ORDER BY p.PRODUCT_GROUP_SEQUENCE, p.SEQUENCE ";
