@@ -271,9 +271,8 @@ public class TransactionTransfer extends SugarRecord {
                 getSpecificTransferredRecordsByTransferredState(0)
         );
 
-        // One try covers the whole loop. An exception from any row, such as unboxing a null
-        // foreign key into an int, ends the pass and leaves the remaining rows at 0 until the next
-        // call.
+        // One try covers the whole loop. Rows with a null foreign key are skipped. An exception
+        // from any row ends the pass and leaves the remaining rows at 0 until the next call.
         try {
 
             if(transactionTransferList != null && !transactionTransferList.isEmpty()){
@@ -281,6 +280,10 @@ public class TransactionTransfer extends SugarRecord {
                 ListIterator<TransactionTransfer> listIterator = transactionTransferList.listIterator();
                 while(listIterator.hasNext()){
                     TransactionTransfer tty = listIterator.next();
+
+                    if (tty.getHhTransactionIdFk() == null || tty.getTransactionTypeForTransferIdFk() == null) {
+                        continue;
+                    }
 
                     long TRANSACTION_TRANSFER_ROWID = tty.getId();
 
