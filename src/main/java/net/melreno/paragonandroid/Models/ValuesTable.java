@@ -220,7 +220,7 @@ public class ValuesTable extends SugarRecord {
             }
         } catch (Exception ex) {
             Timber.e("\nisSomeMainValuesTableValuesMissing\nException:\n %s", ex.getLocalizedMessage());
-            return null;
+            return "Unable to validate VALUES_TABLE: " + ex.getLocalizedMessage();
         }
     }
 
