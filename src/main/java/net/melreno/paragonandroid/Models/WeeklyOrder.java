@@ -805,8 +805,8 @@ public class WeeklyOrder extends SugarRecord implements Serializable {
                     "ELSE p.ROWID " +
                     "END PRODROWID, " +
 
-                    "CASE WHEN dm.DISPLAY_FROM <= %s " +
-                    "AND dm.DISPLAY_TO >= %s " +
+                    "CASE WHEN dm.DISPLAY_FROM <= '%s' " +
+                    "AND dm.DISPLAY_TO >= '%s' " +
                     "THEN dm.MESSAGE " +
                     " ELSE '' " +
                     "END DRMESSAGE, " +
