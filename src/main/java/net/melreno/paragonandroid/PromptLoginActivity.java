@@ -136,6 +136,10 @@ public class PromptLoginActivity extends AppCompatActivity {
             Timber.d("onCreate -> keep screen on, Exception: " + e.getLocalizedMessage());
         }
 
+        // picks from an earlier launch or an earlier instance do not carry over
+        roundList = null;
+        driverList = null;
+
         // get intent and bundle form it
         getIntentBundle(getIntent());
 
@@ -1081,12 +1085,12 @@ public class PromptLoginActivity extends AppCompatActivity {
         Timber.d("enableOrDisablePasswordViews");
 
         // Preventing multiple clicks, using threshold of 1 second
-        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+        if (intCase != 1 && SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
             return;
         }
-        // This shares mLastClickTime with the buttons, Back and Home. A call within 1000 ms of any
-        // of them returns without changing the views, and each call that gets through starts a new
-        // 1000 ms window for them too.
+        // This shares mLastClickTime with the buttons, Back and Home. A disable call within 1000 ms
+        // of any of them returns without changing the views, while an enable call always goes
+        // through. Each call that gets through starts a new 1000 ms window for them too.
         mLastClickTime = SystemClock.elapsedRealtime();
 
         // if view are null then find it
