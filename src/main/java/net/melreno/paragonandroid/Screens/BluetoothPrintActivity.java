@@ -170,7 +170,7 @@ public class BluetoothPrintActivity extends FragmentActivity implements    Bluet
             Fragment alertDialogFragmentPrint = getSupportFragmentManager().findFragmentByTag("ad_printerOffOrLocked");
 
             if (alertDialogFragmentPrint != null){
-                fragmentTransactionAD.remove(alertDialogFragmentPrint);
+                fragmentTransactionAD.remove(alertDialogFragmentPrint).commit();
                 Timber.i("onUserLeaveHint-> Home button pressed, " +
                         "fragment ad_printerOffOrLocked was removed from transaction ");
             }
@@ -687,8 +687,7 @@ public class BluetoothPrintActivity extends FragmentActivity implements    Bluet
             if (alertDialogFragmentDispatchAction != null){
                 fragmentTransactionAD.remove(alertDialogFragmentDispatchAction);
             }
-            fragmentTransactionAD.addToBackStack(null);
-            messageDialogFragment.show(fragmentManagerAD, alertDialogTag);
+            messageDialogFragment.show(fragmentTransactionAD, alertDialogTag);
 
         }
     }
