@@ -164,8 +164,10 @@ public abstract class CalendarActivity extends BluetoothPrintActivity implements
         savedInstanceState.putBoolean("CASH_CRRNT", this.cashCurrent);
 
         Timber.d( "onSaveInstanceState -> weekType %s" , this.weekType);
-        // putInt unboxes weekType, so it must be non-null by the time state is saved.
-        savedInstanceState.putInt("WKTYPE", this.weekType);
+        // putInt unboxes weekType, so it is only saved when non-null.
+        if (this.weekType != null) {
+            savedInstanceState.putInt("WKTYPE", this.weekType);
+        }
     }
 
     /**
@@ -238,6 +240,9 @@ public abstract class CalendarActivity extends BluetoothPrintActivity implements
 
         // Needs ddWeek from setDairyWeekAndName, which leaves it null when curDate or weekType was
         // missing at creation.
+        if (ddWeek == null) {
+            return;
+        }
         Integer dow = ddWeek.getCurrentDayOfWeek();
 
         switch( onlyClass) {
@@ -249,12 +254,12 @@ public abstract class CalendarActivity extends BluetoothPrintActivity implements
             default:
                 // Every other screen skips back to the previous delivery day. The do-while takes
                 // at least one step even when the current day is already a delivery day.
-                // deliveryDays must be non-null and must contain one of the day numbers ddWeek
-                // reports, or this never ends.
+                // A null deliveryDays takes a single step; otherwise it must contain one of the
+                // day numbers ddWeek reports, or this never ends.
                 do {
                     ddWeek.decrementDayOfWeek();
                     dow = ddWeek.getCurrentDayOfWeek();
-                } while(deliveryDays.contains(String.valueOf(dow)) == false);
+                } while(deliveryDays != null && deliveryDays.contains(String.valueOf(dow)) == false);
         }
 
 
@@ -295,6 +300,9 @@ public abstract class CalendarActivity extends BluetoothPrintActivity implements
     private void nextInDetail(String onlyClass) {
         Timber.d( " nextInDetail ");
 
+        if (ddWeek == null) {
+            return;
+        }
         Integer dow = ddWeek.getCurrentDayOfWeek();
 
         switch( onlyClass) {
@@ -306,12 +314,12 @@ public abstract class CalendarActivity extends BluetoothPrintActivity implements
                 break;
             default:
                 // Other screens skip forward to the next delivery day, taking at least one step.
-                // deliveryDays must be non-null and must contain a day number ddWeek reports, or
-                // this never ends.
+                // A null deliveryDays takes a single step; otherwise it must contain a day number
+                // ddWeek reports, or this never ends.
                 do {
                     ddWeek.incrementDayOfWeek();
                     dow = ddWeek.getCurrentDayOfWeek();
-                } while(deliveryDays.contains(String.valueOf(dow)) == false);
+                } while(deliveryDays != null && deliveryDays.contains(String.valueOf(dow)) == false);
         }
 
 
