@@ -195,7 +195,7 @@ public class CustomerAddressFragment extends CustomerDetailFragment {
             //Checking if Google Account for the Map and a Geocoder
             if (checkGoogleAccount() && Geocoder.isPresent()) {
                 // Formatting the address so that correctly shows up on map
-                String location = customer.getStreet() + " " + customer.getPostcode();
+                String location = (customer.getStreet() != null ? customer.getStreet() : "") + " " + customer.getPostcode();
 
                 Timber.d(" openMapIntent - get the customer street and postcode: %s", location);
 
@@ -220,10 +220,8 @@ public class CustomerAddressFragment extends CustomerDetailFragment {
 
                     Timber.d(" openMapIntent - resolve activity at the end intent: ");
 
-                    // Prompt the user to pick a Google account
-                    yellowToast("No Google Account selected for Map");
-
-                    pickGoogleAccount(MAP_PERMISSION);
+                    // The Maps app is not available to show the location
+                    yellowToast("Maps application not available");
                 }
             } else {
                 // The device does not have a Google account or a Geocoder. Prompt the user to pick an account.
@@ -265,7 +263,7 @@ public class CustomerAddressFragment extends CustomerDetailFragment {
             //Checking if Google Account for the Map and a Geocoder
             if (checkGoogleAccount() && Geocoder.isPresent()) {
                 // Formatting the address so that correctly shows up on map
-                String location = customer.getStreet() + " " + customer.getPostcode();
+                String location = (customer.getStreet() != null ? customer.getStreet() : "") + " " + customer.getPostcode();
 
                 Timber.d(" openDirectionsIntent -> get the customer street and postcode: %s", location);
 
@@ -290,10 +288,8 @@ public class CustomerAddressFragment extends CustomerDetailFragment {
 
                     Timber.d(" openMapIntent - resolve activity at the end intent: ");
 
-                    // Prompt the user to pick a Google account
-                    yellowToast("No Google Account selected for Directions");
-
-                    pickGoogleAccount(NAVIGATION_PERMISSION);
+                    // The Maps app is not available to show the directions
+                    yellowToast("Maps application not available");
                 }
             } else {
                 Timber.d( " openDirectionsIntent -> google account do not exist or the Geocoder is not present ");
