@@ -14,8 +14,10 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import net.melreno.paragonandroid.Helpers.ScreenLine;
 import net.melreno.paragonandroid.Models.Customer;
@@ -308,13 +310,13 @@ public class DeliveryGeoLocationSet extends GeoLocationFragmentActivity {
 
       // Keeps at most 6 decimals and drops trailing zeros, e.g. 51.12345678 gives "51.123457" and
       // -0.10 gives "-0.1".
-      DecimalFormat juceValueFormat = new DecimalFormat("##.######");
+      DecimalFormat juceValueFormat = new DecimalFormat("##.######", DecimalFormatSymbols.getInstance(Locale.US));
 
       formattedLatitude = String.valueOf(juceValueFormat.format(dbl_customer_latitude));
 
       Timber.d(" savePositionToCustomerTable  - geo double to formatted string la:" + formattedLatitude);
 
-      juceValueFormat = new DecimalFormat("##.######");
+      juceValueFormat = new DecimalFormat("##.######", DecimalFormatSymbols.getInstance(Locale.US));
       formattedLongitude = String.valueOf(juceValueFormat.format(dbl_customer_longitude));
 
       Timber.d(" savePositionToCustomerTable  - geo double to formatted string lo:%s", formattedLongitude);
