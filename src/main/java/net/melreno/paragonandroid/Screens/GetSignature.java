@@ -16,6 +16,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import net.melreno.paragonandroid.Helpers.TouchDisplayView;
 import net.melreno.paragonandroid.R;
@@ -34,7 +36,7 @@ public class GetSignature extends Activity {
     /**
      * DecimalFormat
      */
-    private static final DecimalFormat df = new DecimalFormat("###.###");
+    private static final DecimalFormat df = new DecimalFormat("###.###", DecimalFormatSymbols.getInstance(Locale.US));
     private static final String TAG = GetSignature.class.getSimpleName();
 
     /**
