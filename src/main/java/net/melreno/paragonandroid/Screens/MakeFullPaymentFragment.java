@@ -156,13 +156,15 @@ public class MakeFullPaymentFragment extends CustomerDetailFragment {
     protected void setViewWithData() {
         //  RecyclerView for displaying customer payments (pays daily)
         RecyclerView mCustomerPaymentsPaysDailyRecyclerView = getActivity().findViewById(R.id.fullcash_payment_pays_daily);
-        // Each call installs a new layout manager, divider and adapter, replacing the list content
-        // with the current arrays.
+        // Each call installs a new layout manager and adapter, replacing the list content
+        // with the current arrays. The divider is added only once.
         mCustomerPaymentsPaysDailyRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mCustomerPaymentsPaysDailyRecyclerView.setHasFixedSize(true);
 
-        mCustomerPaymentsPaysDailyRecyclerView.addItemDecoration(new DividerItemDecoration(requireContext(),
-                DividerItemDecoration.VERTICAL));
+        if (mCustomerPaymentsPaysDailyRecyclerView.getItemDecorationCount() == 0) {
+            mCustomerPaymentsPaysDailyRecyclerView.addItemDecoration(new DividerItemDecoration(requireContext(),
+                    DividerItemDecoration.VERTICAL));
+        }
 
         // The payment arrays must be filled before the adapter is built from
         // customerPaymentsArrays.
