@@ -98,7 +98,7 @@ public class RecreateSignature extends View {
         // get point type
         strPoint = strPoints.substring(0, 1);
         // point values
-        strPoint2 = strPoints.substring(1, (strPoints.length() - 1));
+        strPoint2 = strPoints.substring(1, strPoints.length());
 
         // split the string into its values X and Y (Example: 100/200)
         strPointValuesSeparated = strPoint2.split("/");
