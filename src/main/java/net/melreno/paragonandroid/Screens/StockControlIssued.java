@@ -191,8 +191,8 @@ public class StockControlIssued extends BluetoothPrintActivity implements
             Timber.e(sLogMethod + "-> set content view depends on orientation, Exception:\n %s",  ex.getLocalizedMessage());
         }
         
-        // This must be set before any task starts, because onPostExecute calls it without a null
-        // check. Being static, it is replaced by any later instance of this screen.
+        // This must be set before any task starts, because onPostExecute delivers results through
+        // it. Being static, it is replaced by any later instance of this screen.
         mAsyncTaskReturnInterface = this;
 
         // Get and set received data
@@ -707,8 +707,10 @@ public class StockControlIssued extends BluetoothPrintActivity implements
             category_menu.setHasFixedSize(true);
 
             // Add dividers between the recycler view elements, the menu option
-            category_menu.addItemDecoration(new DividerItemDecoration(this,
-                    DividerItemDecoration.VERTICAL));
+            if (category_menu.getItemDecorationCount() == 0) {
+                category_menu.addItemDecoration(new DividerItemDecoration(this,
+                        DividerItemDecoration.VERTICAL));
+            }
 
             // Copy the list content to an array list
             final ArrayList<StockControlModel> arrayList = new ArrayList<>(stockControlModelSorted);
@@ -751,7 +753,9 @@ public class StockControlIssued extends BluetoothPrintActivity implements
         category_menu.setHasFixedSize(true);
 
         // Add dividers between the recycler view elements, the menu option
-        category_menu.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (category_menu.getItemDecorationCount() == 0) {
+            category_menu.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        }
 
         // Get all the stock control model records
         final List<StockControlModel> myModel = StockControlModel.listAll(StockControlModel.class);
@@ -1952,6 +1956,11 @@ public class StockControlIssued extends BluetoothPrintActivity implements
         if (mAdapter != null){
             mAdapter.dismissAdapterOpenInputDialog();
             mAdapter.dismissAdapterOpenInputDialogConfirm();
+            mAdapter = null;
+        }
+
+        if (mAsyncTaskReturnInterface == this) {
+            mAsyncTaskReturnInterface = null;
         }
 
         // End of onDestroy
@@ -2134,7 +2143,9 @@ public class StockControlIssued extends BluetoothPrintActivity implements
             // views and show toasts. The interface is a static field set in onCreate, so the
             // result goes to the most recently created instance of this screen, not necessarily
             // the one that started the task.
-            mAsyncTaskReturnInterface.onTaskCompleted(asyncTaskResult);
+            if (mAsyncTaskReturnInterface != null) {
+                mAsyncTaskReturnInterface.onTaskCompleted(asyncTaskResult);
+            }
 
         }
 
