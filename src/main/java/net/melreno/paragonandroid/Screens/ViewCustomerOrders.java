@@ -172,8 +172,10 @@ public class ViewCustomerOrders extends CalendarActivity implements ComponentCal
                         break;
                     case R.string.esop_order:
                         Timber.d("onCreate -> fragment type esop order");
+                        dataFragment = new ViewForwardOrderFragment();
                         break;
                     default:
+                        dataFragment = new ViewWeeklyOrderFragment();
                         break;
                 }
                 // In case this activity was started with special instructions from an Intent,
@@ -952,9 +954,10 @@ public class ViewCustomerOrders extends CalendarActivity implements ComponentCal
                                     StandingOrder.deleteAll(StandingOrder.class, "urn= ? AND product_id= ?", args);
                                     new StandingOrderBridge();
                                     StandingOrderBridgeKt.deleteStandingOrderTableRecordMatchingUrnAndProductId(urn, productNumber, 1);
-                                    it = WeeklyOrder.findAsIterator(WeeklyOrder.class, "urn= ? AND product_id= ?", args);
-                                    // Only the first weekly order found for this URN and product
-                                    // is adjusted.
+                                    it = WeeklyOrder.findAsIterator(WeeklyOrder.class, "urn= ? AND week_ending= ? AND product_id= ?",
+                                            urn, DateHelper.sdf__yyyy_MM_dd.format(weekEndDate), pid);
+                                    // Only the displayed week's weekly order for this URN and
+                                    // product is adjusted.
                                     if(it.hasNext()) {
                                         WeeklyOrder weeklyOrder = it.next();
                                         Calendar calendar = Calendar.getInstance(Locale.UK);
