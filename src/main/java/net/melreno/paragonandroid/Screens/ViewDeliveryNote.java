@@ -641,7 +641,7 @@ public class ViewDeliveryNote extends ViewLoadingSchedule {
 
                     screenArray.add(lineTemp);
 
-                    if (customer.getValuedDeliveryNote()) {
+                    if (customer.getValuedDeliveryNote() || pValue != 0) {
                         prepixTotal = 1.1;
                     }
                     // unpriced items are counted in the quantity total
@@ -894,7 +894,7 @@ public class ViewDeliveryNote extends ViewLoadingSchedule {
 
             SystemParameter sysParNext = iteratorSysPar.next();
 
-            strSysParValue = sysParNext.getValue();
+            strSysParValue = sysParNext.getValue() != null ? sysParNext.getValue() : "";
         }
 
         return strSysParValue;
