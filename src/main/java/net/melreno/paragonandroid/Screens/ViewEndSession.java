@@ -100,8 +100,7 @@ public class ViewEndSession extends AppCompatActivity implements AsyncTaskReturn
      */
     private static boolean cancelDownload = false;
     /**
-     * These static flags outlive the activity. Nothing in this class resets them, so a second
-     * upload in the same process starts with the values left by the first.
+     * These static flags outlive the activity. They are reset when the screen is created.
      */
     private static boolean isCancelMessageExist = false;
     private static boolean isNoSessionInProgressMessage = false;
@@ -201,8 +200,7 @@ public class ViewEndSession extends AppCompatActivity implements AsyncTaskReturn
                             log.setVisibility(View.GONE);
 
                         // Only the first status containing "finished" is added to the list.
-                        // Because isFinishedUpload is static, a later instance in the same process
-                        // adds none.
+                        // isFinishedUpload is reset when the screen is created.
                         if (state.contains("finished")) {
                             if (!isFinishedUpload) {
                                 statusMessagesArrayList.add(state);
@@ -377,8 +375,8 @@ public class ViewEndSession extends AppCompatActivity implements AsyncTaskReturn
 
     /**
      * Coming back from stopped restarts the screen with the same intent. onCreate then runs again,
-     * and with extras present a new upload is started. int_count starts at 0 again, but the static
-     * flags keep their values.
+     * and with extras present a new upload is started. int_count and the static flags start from
+     * their initial values again.
      */
     @Override
     protected void onRestart() {
@@ -422,6 +420,10 @@ public class ViewEndSession extends AppCompatActivity implements AsyncTaskReturn
             mOpenInputDialogConfirm.dismiss();
             Timber.d( "onDestroy -> mOpenInputDialogConfirm.dismiss()");
 
+        }
+
+        if (mAsyncTaskReturnInterface == this) {
+            mAsyncTaskReturnInterface = null;
         }
 
         super.onDestroy();
@@ -489,6 +491,9 @@ public class ViewEndSession extends AppCompatActivity implements AsyncTaskReturn
         mAsyncTaskReturnInterface = this;
 
         statusMessagesArrayList = new ArrayList<>();
+        isCancelMessageExist = false;
+        isNoSessionInProgressMessage = false;
+        isFinishedUpload = false;
 
         LinearLayout llv_sd = findViewById(R.id.llv_ves);
         TextView tv_title = llv_sd.findViewById(R.id.tv_title);
@@ -641,7 +646,7 @@ public class ViewEndSession extends AppCompatActivity implements AsyncTaskReturn
             public void run() {
                 // progressBarStatus is taken from int_count before the sleep, so the bar lags the
                 // real count by up to one second.
-                while (progressBarStatus < int_maxStepsCompare) {
+                while (progressBarStatus < int_maxStepsCompare && !isDestroyed()) {
                     progressBarStatus = int_count;
                     // Sleep for one second.
                     try {
@@ -756,7 +761,9 @@ public class ViewEndSession extends AppCompatActivity implements AsyncTaskReturn
 
             // The result goes through the static interface, so it reaches the newest instance of
             // this screen.
-            mAsyncTaskReturnInterface.onTaskCompleted(string);
+            if (mAsyncTaskReturnInterface != null) {
+                mAsyncTaskReturnInterface.onTaskCompleted(string);
+            }
             isDestroyed();
         }
     }
@@ -775,14 +782,14 @@ public class ViewEndSession extends AppCompatActivity implements AsyncTaskReturn
      * DISCONNECTUPLOAD is set to "YES" and a cancel is logged.
      */
     public void runUploadingTimerTimerCheck() {
+        int_runHowManyTimes = 1;
         final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
         scheduler.scheduleAtFixedRate
                 (new Runnable() {
                     public void run() {
                         if (!stopTimerCheck) {
-                            // int_runHowManyTimes stays at 2 after the first tick. A later
-                            // watchdog in the same instance therefore acts on its own first tick,
-                            // 1 s after it starts.
+                            // int_runHowManyTimes is set back to 1 when a watchdog starts, so
+                            // each watchdog's first tick only arms it.
                             if (int_runHowManyTimes > 1) {
                                 Timber.d( " Test  Run code second time ");
                                 stopTimerCheck = true;
@@ -1005,9 +1012,8 @@ public class ViewEndSession extends AppCompatActivity implements AsyncTaskReturn
                 ft.remove(fragFounded);
             // The fragment tag doubles as the method name that sendInput matches on, so both must
             // stay equal.
-            ft.addToBackStack(null);
             if (frag != null) {
-                frag.show(fragmentManager, "openInputDialogConfirmDialogFragment");
+                frag.show(ft, "openInputDialogConfirmDialogFragment");
             }
 
             Timber.d( " openInputDialogConfirm -> message and status is not empty, the dialog fragment was created ");
