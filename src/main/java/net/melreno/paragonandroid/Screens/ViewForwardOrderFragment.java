@@ -357,10 +357,10 @@ public class ViewForwardOrderFragment extends ViewStandingOrderFragment {
                 if (dow < 1 || dow > 7) {
                     // ignore if there is an error in the data
                     Timber.d("displayCustomerOrders->  if (dow < 1 || dow > 7), ignore if there is an error in the data ");
-                    // break ends the whole loop, not just this entry. Once one order has a day
-                    // outside 1 to 7, none of the later orders are displayed. The rows collected
-                    // so far are still added after the loop.
-                    break;
+                    // Only this entry is skipped. j must advance before continue, so the later
+                    // orders are still displayed.
+                    j++;
+                    continue;
                 }
 
                 // Do not display order information for day with holiday
@@ -459,7 +459,7 @@ public class ViewForwardOrderFragment extends ViewStandingOrderFragment {
 
         TableLayout table = (TableLayout) requireView().findViewById(R.id.order_table);
         Timber.d("updateOrderFromUI-> table: %s", table.toString());
-        Timber.d("updateOrderFromUI-> \n" + "number of rows: " + table.getChildCount() + " customer orders: " + customerOrders.size());
+        Timber.d("updateOrderFromUI-> \n" + "number of rows: " + table.getChildCount() + " customer orders: " + (customerOrders != null ? customerOrders.size() : 0));
 
         int count_table = 0, count_row_order = 0;
         try {
@@ -570,7 +570,12 @@ public class ViewForwardOrderFragment extends ViewStandingOrderFragment {
                 if (!str_qty_from_ui.matches("") && !str_qty_from_ui.matches(getString(R.string.holiday))) {
                     // matches treats both "" and the holiday text as regular expressions. Empty
                     // and holiday cells skip parsing and keep strFormattedQty at "0".
-                    qty_from_ui = Double.valueOf(str_qty_from_ui);
+                    try {
+                        qty_from_ui = Double.valueOf(str_qty_from_ui);
+                    } catch (NumberFormatException e) {
+                        Timber.d("updateOrderFromUI-> qty from UI is not a number - set to 0, %s", str_qty_from_ui);
+                        qty_from_ui = 0D;
+                    }
                     Timber.d("updateOrderFromUI-> qty from UI to double: %s", qty_from_ui);
 
                     // Rule: If expected number of decimal places equal to zero then the product is awarded with integer value that represent the quantity
