@@ -164,7 +164,7 @@ public abstract class ViewItems extends Activity
     private RecyclerViewAdapterOneTextView recyclerViewAdapterOneTextView;
 
     public void lineClick(View viewThisLocal, ScreenLine screenLine) {
-        Timber.d("lineClick" + "(" + ((TextView) viewThisLocal).getText() + ")");
+        Timber.d("lineClick" + "(" + (viewThisLocal instanceof TextView ? ((TextView) viewThisLocal).getText() : "") + ")");
         // State 1 marks this line as clicked.
         screenLine.setState(1);
     }
