@@ -287,6 +287,14 @@ public class ViewLoadingSchedule extends CalendarActivity implements
     }
 
     @Override
+    public void onDestroy() {
+        if (mAsyncTaskReturnInterface == this) {
+            mAsyncTaskReturnInterface = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         Timber.d("onResume ");
@@ -1318,10 +1326,11 @@ public class ViewLoadingSchedule extends CalendarActivity implements
 		else
 		{
 			Timber.d(" refresh -> slAdapter is not null" );
+			ArrayList<ScreenLine> newLines = new ArrayList<ScreenLine>(screenArray);
 			slAdapter.clear();
 			Timber.d(" refresh -> slAdapter is not null, clear adapter" );
 			
-			slAdapter.addAll(screenArray);
+			slAdapter.addAll(newLines);
 			Timber.d(" refresh -> slAdapter is not null, add screenArray to slAdapter" );
 			
 			slAdapter.notifyDataSetChanged();
@@ -3552,7 +3561,9 @@ public class ViewLoadingSchedule extends CalendarActivity implements
             super.onPostExecute(result);
             // Runs on the main thread once the background work ends. The static receiver must be
             // set by then.
-            mAsyncTaskReturnInterface.onTaskCompleted(result);//this is the receiver
+            if (mAsyncTaskReturnInterface != null) {
+                mAsyncTaskReturnInterface.onTaskCompleted(result);//this is the receiver
+            }
         }
     }
 
