@@ -532,6 +532,14 @@ public class ViewLoadingScheduleCustomers extends AppCompatActivity implements A
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mAsyncTaskReturnInterface == this) {
+            mAsyncTaskReturnInterface = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Keeps only a weak reference to the context, and posts its result through the static
      * callback, not through the context.
@@ -576,9 +584,12 @@ public class ViewLoadingScheduleCustomers extends AppCompatActivity implements A
                     result = "refreshViewDone";
                     break;
                 case  "setCursorCustomerDetailsBySelectedItemIdFutureWeeklyOrder":
-                    // This also refreshes orderCursor. Only the future order cursor is listed
-                    // afterwards.
+                    // This also refreshes orderCursor, which is closed at once. Only the future
+                    // order cursor is listed afterwards.
                     ViewLoadingScheduleCustomers.getCustomerDetailsBySelectedItemId(m_context.get(), deliveryDateName, itemId);
+                    if (orderCursor != null) {
+                        orderCursor.close();
+                    }
                     // The future order query gets the delivery date as yyyy-MM-dd, so a delivery
                     // on the 7th of March is passed as yyyy-03-07.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.UK);
@@ -601,7 +612,9 @@ public class ViewLoadingScheduleCustomers extends AppCompatActivity implements A
             super.onPostExecute(result);
             // The callback runs before the dialog is dismissed, so the list is bound while the
             // spinner is still showing.
-            ViewLoadingScheduleCustomers.mAsyncTaskReturnInterface.onTaskCompleted(result);
+            if (ViewLoadingScheduleCustomers.mAsyncTaskReturnInterface != null) {
+                ViewLoadingScheduleCustomers.mAsyncTaskReturnInterface.onTaskCompleted(result);
+            }
             if (mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
             }
