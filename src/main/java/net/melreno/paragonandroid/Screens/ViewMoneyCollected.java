@@ -59,7 +59,7 @@ public class ViewMoneyCollected extends CalendarActivity implements BluetoothPri
     private static final List<Integer> lNumberMethods = Arrays.asList(0, 1, 2, 3, 4, 5);
 
     private ExpandableListView expandableListView = null;
-    private static SearchView searchView;
+    private SearchView searchView;
 
     /**
      * These lists and the map below are static, so every instance of this screen shares them and
@@ -83,7 +83,7 @@ public class ViewMoneyCollected extends CalendarActivity implements BluetoothPri
      */
     private static HashMap<String, ArrayList<ScreenLine>> hmItemsAndGroupRelationship;//<Group, Items>
 
-    private static ExpandableListViewAdapterTwoInputs expandableListViewAdapterTwoInputs;
+    private ExpandableListViewAdapterTwoInputs expandableListViewAdapterTwoInputs;
 
     private long lngStartTimeBuildingOnCreateInMillis = 0;
 
@@ -2774,13 +2774,6 @@ public class ViewMoneyCollected extends CalendarActivity implements BluetoothPri
                                         print_text_end_font_magnify, print_text_end_max_label_size,
                                         print_text_end_label_offset, print_text_end_max_label_height,
                                         print_text_end_font_bold_size, "0");
-                                printFragment.printTextMultipleInputStringsUsingCPCL(strSeparatedTextAmountTotal, strValueInput, null, null,
-                                        null, null, null,
-                                        print_text_start_font, print_text_start_font_size, print_text_start_text_align,
-                                        print_text_start_x_position, page_width, line1_offset, line2_char_size, line3_font_bold_size,
-                                        line4_char_space, line5_y_position, print_text_start_y_position,
-                                        print_text_end_font_magnify, print_text_end_max_label_size,
-                                        print_text_end_label_offset, print_text_end_max_label_height, print_text_end_font_bold_size, "0");
                                 printFragment.printTextMultipleInputStringsUsingCPCL(strSeparatedTextAmountTotal, strValueInput, null, null,
                                         null, null, null,
                                         print_text_start_font, print_text_start_font_size, print_text_start_text_align,
