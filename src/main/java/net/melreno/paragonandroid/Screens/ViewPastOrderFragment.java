@@ -397,9 +397,11 @@ public class ViewPastOrderFragment extends ViewStandingOrderFragment {
                         + " \ninitial first day of the week (fow): " + fow
                 );
                 // move forward to the first delivery day of the customer
-                while (!deliveryDays.contains(String.valueOf(dow))) {
+                int daysChecked = 0;
+                while (daysChecked < 7 && !deliveryDays.contains(String.valueOf(dow))) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                     dow = calendar.get(Calendar.DAY_OF_WEEK);
+                    daysChecked++;
                     Timber.d( " displayCustomerOrders -> dow while loop, "
                             + "day of the week (dow): " + dow
                             + " customer delivery days: "+ deliveryDays.toString()
