@@ -77,8 +77,8 @@ public class ViewReports extends MainActivity implements AsyncTaskReturnInterfac
 
         //progress dialog on create
         try {
-            // The dialog is built only here. dismissProgressDialog discards it, so after the first
-            // onStop the buttons show no dialog until the activity is created again.
+            // The dialog is built here. dismissProgressDialog discards it, and onResume builds it
+            // again so the buttons keep showing it.
             this.setProgressDialog(this);
             Timber.d("onCreate -> set the progress dialog");
         } catch (Exception ex) {
@@ -142,6 +142,10 @@ public class ViewReports extends MainActivity implements AsyncTaskReturnInterfac
     public void onResume() {
         super.onResume();
         Timber.d("onResume ");
+        // rebuild the progress dialog discarded on stop
+        if (progressDialogViesReports == null) {
+            this.setProgressDialog(this);
+        }
         // set FirebaseAnalytics
         try {
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
