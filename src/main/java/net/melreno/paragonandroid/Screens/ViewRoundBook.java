@@ -176,8 +176,10 @@ public class ViewRoundBook extends AppCompatActivity implements AsyncTaskReturnI
         RecyclerView recyclerView = findViewById (R.id.category_menu_rounds_book);
         recyclerView.setLayoutManager (new LinearLayoutManager (this));
         recyclerView.setHasFixedSize(true);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration (this, DividerItemDecoration.VERTICAL);
-        recyclerView.addItemDecoration (dividerItemDecoration);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration (this, DividerItemDecoration.VERTICAL);
+            recyclerView.addItemDecoration (dividerItemDecoration);
+        }
         // Rows are shown in table order, so the list appears in product order only after the sort
         // task has rewritten the table.
         List<StockControlModel> allStockLines = StockControlModel.listAll(StockControlModel.class);
@@ -323,6 +325,7 @@ public class ViewRoundBook extends AppCompatActivity implements AsyncTaskReturnI
                         Timber.d("db connection to SQLLite - orderCursor is corrupted - first time run ");
                         // A null order cursor ends the whole load here. The remaining returns
                         // lines, the missing-order pass and the amount update are all skipped.
+                        stockControlCursorReturns.close();
                         return;
                     }
                     // When several rows come back, only the last row's column 3 is kept as the
@@ -331,8 +334,8 @@ public class ViewRoundBook extends AppCompatActivity implements AsyncTaskReturnI
                         do {
                             amountBooked = orderCursor.getDouble(3);
                         } while (orderCursor.moveToNext());
-                        orderCursor.close();
                     }
+                    orderCursor.close();
 
                     Timber.d("Sequence x item id from WO: " + woIdent + " Product no: "+ pNo +" DescWO: " + woDescription + " DecimalPlacesWO: " + woDecimalPlaces + " AmountBookedWO: " + amountBooked + " Session Id "+ sessionIdReturns);
 
@@ -375,8 +378,8 @@ public class ViewRoundBook extends AppCompatActivity implements AsyncTaskReturnI
                 // and a stock control row under USERID, with zero issued and returned quantities.
                 saveWeeklyOrderToStockControl(woIdent, woAmountBooked, woDescription, deliveryDateName, woDecimalPlaces, USERID, 0.0, 0.0);
             } while (orderCursorNotIn.moveToNext());
-            orderCursorNotIn.close();
         }
+        orderCursorNotIn.close();
 
         //Update all records that have changed in the week ending
         if(endWeekDate != null) {
@@ -468,8 +471,8 @@ public class ViewRoundBook extends AppCompatActivity implements AsyncTaskReturnI
                         // exists is skipped in editStockControlModel.
                         editStockControlModel(wAmountBooked, wId);
                     } while (orderCursorDifferentSum.moveToNext());
-                    orderCursorDifferentSum.close();
                 }
+                orderCursorDifferentSum.close();
             } else {
                 Timber.d("db connection to SQLLite - orderCursorDifferentSum is corrupted");
             }
@@ -508,7 +511,7 @@ public class ViewRoundBook extends AppCompatActivity implements AsyncTaskReturnI
         // movement, so it returns the new session (8 in the example above). The movement must be
         // saved before this line and before saveDataToStockControlModel.
         saveDataToStockMovementSession(getLastSessionIdInput(), stkLocationId, str_dDate);
-        saveDataToStockControlModel(    woIdent, amountBooked, woDescription, deliveryDay, woDecimalPlaces, userId, officeIssued, returnQty);
+        saveDataToStockControlModel(    woIdent, amountBooked, woDescription, getTodayDateTimeStringForDb(), woDecimalPlaces, userId, officeIssued, returnQty);
     }
 
     private static void saveDataToStockMovement(int sId, int sessionId, int movementType, int productNo, double saveQuantity){
