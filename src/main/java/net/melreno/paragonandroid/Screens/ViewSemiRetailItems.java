@@ -176,7 +176,7 @@ public class ViewSemiRetailItems extends AppCompatActivity {
                 // dpi on both axes gives about 4.57 and 2.57 inches, so a diagonal near 5.24
                 // inches, which is not a tablet.
                 double dblScreenSizeInInches = Math.sqrt(Math.pow(fltScreenHeight /
-                        displayMetrics.xdpi, (double) 2) + Math.pow(fltScreenWidth / displayMetrics.ydpi, 2));
+                        displayMetrics.ydpi, (double) 2) + Math.pow(fltScreenWidth / displayMetrics.xdpi, 2));
                 // Screens of 6 inches or more count as a tablet.
                 if (dblScreenSizeInInches >= 6) {
                     isTablet = true;
@@ -439,7 +439,12 @@ public class ViewSemiRetailItems extends AppCompatActivity {
                 inputUIstr = "0.0";
             }
             // get the order quantity from the edit text on the screen
-            Double dblQuantity = Double.valueOf(inputUIstr);
+            Double dblQuantity;
+            try {
+                dblQuantity = Double.valueOf(inputUIstr);
+            } catch (NumberFormatException numberFormatException) {
+                dblQuantity = 0.0;
+            }
             if (dblQuantity == null) {
                 dblQuantity = 0.0;
             }
@@ -759,10 +764,9 @@ public class ViewSemiRetailItems extends AppCompatActivity {
 
             } while (cur.moveToNext());
 
-            // The cursor is closed only when it had at least one row.
-            cur.close(); // Close the cursor
-
         }//end if (cur.moveToFirst())
+        // The cursor is closed whether or not it had rows.
+        cur.close(); // Close the cursor
 
         Timber.d(" populateArrayList -> array list: " + screenLineArrayList.toString());
 
@@ -1046,9 +1050,10 @@ public class ViewSemiRetailItems extends AppCompatActivity {
             if (!inputUIstr.equalsIgnoreCase("H")) {
                 Timber.d("updateOrderFromUI - for loop, the input is not H");
 
-                // An empty box, or a lone "-" or "+", counts as 0.0. Without this, a half-typed
-                // sign would be parsed as a number.
+                // An empty box, or a lone "-", "+" or ".", counts as 0.0. Without this, a half-typed
+                // sign or point would be parsed as a number.
                 if (editText.getText().toString().isEmpty() || editText.getText().toString().length() < 1
+                        || (editText.getText().toString().length() == 1 && editText.getText().toString().equals("."))
                         || (editText.getText().toString().length() == 1 && editText.getText().toString().equalsIgnoreCase("-"))
                         || (editText.getText().toString().length() == 1 && editText.getText().toString().equalsIgnoreCase("+"))) {
                     inputUIstr = "0.0";
@@ -1453,8 +1458,8 @@ public class ViewSemiRetailItems extends AppCompatActivity {
                     Timber.d(" getHashMapWeeklyOrderRecordId  -> product id and value added to hash map: ");
 
                 } while (cursorProdWeekEnding.moveToNext()); // this moves the current object to next
-                cursorProdWeekEnding.close(); // Close the cursor
             } //end if (cur.moveToFirst())
+            cursorProdWeekEnding.close(); // Close the cursor
 
         }
         return hashMapWeeklyOrderRecordsIds;
@@ -1546,7 +1551,7 @@ public class ViewSemiRetailItems extends AppCompatActivity {
         }
 
 
-        return item_price;
+        return item_price != null ? item_price : 0.00;
     }
 
     //helper method: return to the calling screen with the result
