@@ -310,7 +310,7 @@ public class ViewStandingOrderFragment extends CustomerDetailFragment implements
         // the activity is finishing.
         if (!getActivity().isFinishing()) {
             if ((type == R.string.standing_order) ||
-                    ((type == R.string.forward_order))) {
+                    ((type == R.string.forward_order) && (weekEndDate.after(curDate)))) {
                 customerOrders = findCustomerOrders(urn);
             }
         }
@@ -594,6 +594,9 @@ public class ViewStandingOrderFragment extends CustomerDetailFragment implements
 
                 // Get the product id
                 Product productID = (Product) trTableTable.getTag(R.id.product);
+                if (productID == null) {
+                    continue;
+                }
                 intProductId = productID.getIdent();
 
                 // Get the product name
@@ -696,6 +699,7 @@ public class ViewStandingOrderFragment extends CustomerDetailFragment implements
 
                             std_order.save(); // for standing order
                             Timber.d("updateOrderFromUI -> std order is null, save std_order: %s", std_order.toString());
+                            txt_qty.setTag(R.id.std_order, std_order);
 
                             // mirror to the repository
                             StandingOrderBridge standingOrderBridge = new StandingOrderBridge();
@@ -856,6 +860,7 @@ public class ViewStandingOrderFragment extends CustomerDetailFragment implements
                 Timber.d("initialiseHeaderRow -> not a delivery day header");
                 Timber.d("hide round non-delivery day");
                 textDayNo.setVisibility(View.GONE);
+                dow = ddWeek.incrementDayOfWeek();
             }
             col++;
         }
@@ -1160,6 +1165,9 @@ public class ViewStandingOrderFragment extends CustomerDetailFragment implements
         String strRestartDate = null;
         String strType = null;
         for (ScreenLine screenLine : arrayListScreenLine) {
+            strStopDate = null;
+            strRestartDate = null;
+            strType = null;
             try {
                 if (screenLine.getStopRestart().getStop() != null) {
                     // Stored dates are yyyy-MM-dd. They are shown as dd-MM-yyyy.
@@ -1172,7 +1180,7 @@ public class ViewStandingOrderFragment extends CustomerDetailFragment implements
                         + e.getLocalizedMessage());
             }
             try {
-                if (screenLine.getStopRestart().getStop() != null) {
+                if (screenLine.getStopRestart().getRestart() != null) {
                     Date restartDate = DateHelper.strToDate(screenLine.getStopRestart().getRestart(),
                             DateHelper.sdf__yyyy_MM_dd);
                     strRestartDate = DateHelper.sdf__dd_MM_yyyy.format(restartDate);
