@@ -154,6 +154,9 @@ public class ViewStartSession extends AppCompatActivity implements AsyncTaskRetu
     // handler posting the progress bar updates to the main thread
     private Handler progressBarHandler = new Handler();
 
+    // the thread polling the step counter for the progress bar
+    private Thread progressBarThread;
+
     private FirebaseAnalytics mFirebaseAnalytics;
 
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver()
@@ -367,6 +370,7 @@ public class ViewStartSession extends AppCompatActivity implements AsyncTaskRetu
                     if (state.equals(getResources().getString(R.string.status_finished)))
                     {
                         Timber.d("mMessageReceiver -> onReceive, Message received state equal finished ");
+                        dataWereDownloaded = true;
                         runViewStartSessionAsyncTask("deleteESOPOrderSessionNoDeliveryIDNoOrderSessionLineRecord");
 
                         progressBar.dismiss();
@@ -572,6 +576,16 @@ public class ViewStartSession extends AppCompatActivity implements AsyncTaskRetu
             }
         }
 
+        if (progressBarThread != null)
+        {
+            progressBarThread.interrupt();
+        }
+
+        if (mAsyncTaskReturnInterface == this)
+        {
+            mAsyncTaskReturnInterface = null;
+        }
+
         super.onDestroy();
     }
 
@@ -696,6 +710,8 @@ public class ViewStartSession extends AppCompatActivity implements AsyncTaskRetu
         // extras the screen goes straight to MainActivity.
         if(String.valueOf(getBundle()).equals("true"))
         {
+            dataWereDownloaded = false;
+
             // start the progress bar with its update thread
             downloadSessionProgressBarDialog(this);
 
@@ -864,7 +880,7 @@ public class ViewStartSession extends AppCompatActivity implements AsyncTaskRetu
                 // its next pass. A normal message raises the bound back to the full step total.
                 // For example, with 54 steps the loop ends when the 54th status message has been
                 // counted.
-                while(progressBarStatus < int_maxStepsCompare)
+                while(progressBarStatus < int_maxStepsCompare && !Thread.currentThread().isInterrupted())
                 {
                     progressBarStatus = int_count;
 
@@ -875,6 +891,7 @@ public class ViewStartSession extends AppCompatActivity implements AsyncTaskRetu
                     catch(InterruptedException e)
                     {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
                     }
 
                     // For updating the progress bar with delay
@@ -926,6 +943,7 @@ public class ViewStartSession extends AppCompatActivity implements AsyncTaskRetu
         });
 
         t.start();
+        progressBarThread = t;
     }
 
     private void dismissProgressDialog()
@@ -1295,11 +1313,10 @@ public class ViewStartSession extends AppCompatActivity implements AsyncTaskRetu
                     dialogTransaction.remove(fragment);
                 }
 
-                dialogTransaction.addToBackStack(null);
 
                 if (dialogFragmentListener != null)
                 {
-                    dialogFragmentListener.show(fragmentManager, "openInputDialogConfirmDialogFragment");
+                    dialogFragmentListener.show(dialogTransaction, "openInputDialogConfirmDialogFragment");
                 }
 
                 Timber.d(" openInputDialogConfirm -> message and status is not empty, the dialog fragment was created ");
@@ -1680,6 +1697,8 @@ public class ViewStartSession extends AppCompatActivity implements AsyncTaskRetu
 
                 Timber.d("sendInput-> getting information from alert dialog button OK");
 
+                boolean missingParameterWarningShown = false;
+
                 switch (dialogFragmentTagName)
                 {
                     case "openInputDialogConfirmDialogFragment":
@@ -1722,6 +1741,7 @@ public class ViewStartSession extends AppCompatActivity implements AsyncTaskRetu
                                                 "WrongCurrentDeliveryDateDialogFragment",
                                                 null,
                                                 1);
+                                        missingParameterWarningShown = true;
                                     }
                                 }
                                 catch (Exception e)
@@ -1855,10 +1875,13 @@ public class ViewStartSession extends AppCompatActivity implements AsyncTaskRetu
                         break;
                 }
 
-                // Any OK press reaches this line whatever the dialog tag was, so OK always
-                // finishes this screen and opens MainActivity with all three permission checks
-                // requested.
-                openNewMainActivityByIntent(this, true, true, true);
+                // Any OK press reaches this line whatever the dialog tag was. Unless the missing
+                // parameter warning was just shown, OK finishes this screen and opens MainActivity
+                // with all three permission checks requested.
+                if (!missingParameterWarningShown)
+                {
+                    openNewMainActivityByIntent(this, true, true, true);
+                }
 
                 break;
 
@@ -1998,9 +2021,12 @@ public class ViewStartSession extends AppCompatActivity implements AsyncTaskRetu
         {
             super.onPostExecute(result);
 
-            // The result goes through the static callback, so it reaches whichever instance last
-            // set it, even if the instance that started the task is gone.
-            mAsyncTaskReturnInterface.onTaskCompleted(result);
+            // The result goes through the static callback, so it reaches whichever live instance
+            // last set it, even if the instance that started the task is gone.
+            if (mAsyncTaskReturnInterface != null)
+            {
+                mAsyncTaskReturnInterface.onTaskCompleted(result);
+            }
 
             if (!isDestroyed())
             {
