@@ -1069,7 +1069,7 @@ public class ViewStockControlStockReturns
                         }
 
                         // get difference
-                        Double diff = -500.0;
+                        Double diff = null;
                         try {
                             diff = ConstantStockControl.getStockControlDifference(qtyDelivered, stockReturns, totalLoad);
                         } catch (Exception e) {
@@ -1091,7 +1091,7 @@ public class ViewStockControlStockReturns
                         }
                         // String.valueOf on a Double always prints a decimal point, e.g. 3 returns
                         // print as "3.0" and take 3 of the 7 column characters.
-                        String productStock = String.valueOf(diff);
+                        String productStock = diff != null ? String.valueOf(diff) : "-";
                         if (!BluetoothPrintActivity.isIsPrinterUsingCPCL()) {
                             while (productStock.length() < 7) {
                                 productStock += " ";
