@@ -288,15 +288,15 @@ public class ViewStockReconciliation extends BluetoothPrintActivity implements B
                     } else {
                         String new_line_space = "";
                         // The spacing setting becomes a count of line separators: 0 gives none and
-                        // 1 gives one. Values of 2 and above give one more than the value, because
-                        // the loop runs from 0 to intTemp inclusive. For example, 3 gives four.
+                        // 1 gives one. Values of 2 and above give the same number of separators
+                        // as the value. For example, 3 gives three.
                         int intTemp = Integer.parseInt(printer_text_space_after_title);
                         if (intTemp == 0) {
                             new_line_space = "";
                         } else if (intTemp == 1) {
                             new_line_space = lineSeparator;
                         } else {
-                            for (int i = 0; i <= intTemp; i++) {
+                            for (int i = 0; i < intTemp; i++) {
                                 new_line_space = new_line_space + lineSeparator;
                             }
                         }
@@ -312,7 +312,7 @@ public class ViewStockReconciliation extends BluetoothPrintActivity implements B
                         } else if (intTemp == 1) {
                             line_spaceDate = lineSeparator;
                         } else {
-                            for (int i = 0; i <= intTemp; i++) {
+                            for (int i = 0; i < intTemp; i++) {
                                 line_spaceDate = line_spaceDate + lineSeparator;
                             }
                         }
