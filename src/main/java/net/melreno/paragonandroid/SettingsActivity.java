@@ -234,6 +234,16 @@ public class SettingsActivity extends PreferenceActivity {
         }
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        Timber.d(" onStop ");
+        if (mPrintService != null) {
+            mPrintService.stop();
+            mPrintService = null;
+        }
+    }
+
     private void setupPrint() {
         Timber.d("setupPrint ");
         // Initialize the BluetoothPrintService to manage Bluetooth connect
