@@ -231,6 +231,14 @@ public class SplashScreen extends AppCompatActivity implements AsyncTaskReturnIn
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mAsyncTaskReturnInterface == this) {
+            mAsyncTaskReturnInterface = null;
+        }
+        super.onDestroy();
+    }
+
     private void instatiateonCreateFields() {
         @SuppressLint("HardwareIds") String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         TextView installationId = findViewById(R.id.installationId);
@@ -455,7 +463,9 @@ public class SplashScreen extends AppCompatActivity implements AsyncTaskReturnIn
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            mAsyncTaskReturnInterface.onTaskCompleted(s);
+            if (mAsyncTaskReturnInterface != null) {
+                mAsyncTaskReturnInterface.onTaskCompleted(s);
+            }
         }
     }
 
