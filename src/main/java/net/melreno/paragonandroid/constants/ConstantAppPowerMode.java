@@ -378,10 +378,13 @@ public class ConstantAppPowerMode {
                     // define and object variable
                     DisplayMetrics displayMetrics = new DisplayMetrics();
 
+                    // get the devise metric in the screen
+                    m_activity.get().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+
                     // getting the device screen size
                     double size_display = -1;
-                    double size_x = size_display / displayMetrics.xdpi;
-                    double size_y = size_display / displayMetrics.ydpi;
+                    double size_x = displayMetrics.widthPixels / displayMetrics.xdpi;
+                    double size_y = displayMetrics.heightPixels / displayMetrics.ydpi;
                     size_display = Math.sqrt(Math.pow(size_x, 2) + Math.pow(size_y, 2));
 
                     result_out = size_display;
