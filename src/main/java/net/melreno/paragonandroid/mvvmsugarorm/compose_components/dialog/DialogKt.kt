@@ -63,7 +63,7 @@ fun MultipurposeDialog(
         {
             // The caller owns the scroll state, so the scroll position survives recomposition, and
             // content taller than a short landscape screen can still be reached.
-            Column(modifier = Modifier
+            Column(modifier = modifier
                 .padding(10.dp)
                 .verticalScroll(combinedDialogState.scrollState)
             )
