@@ -121,7 +121,10 @@ fun ProgressDialogScreen(
                             // Guarded below so an empty list never asks for index -1. The index
                             // counts every LazyColumn item, including the top layer item when it
                             // is shown.
-                            state.animateScrollToItem(progressDialogsList.size - 1)
+                            state.animateScrollToItem(
+                                progressDialogsList.size - 1 +
+                                    if (progressDialogTopLayerData.progressDialogTopLayerVisible) 1 else 0
+                            )
                         }
                     }
                 }
@@ -266,15 +269,17 @@ fun ProgressDialog(
         }
 
         // Progress bar
-        LinearProgressIndicator(
-            progress = { progress },
-            modifier = Modifier
-                .fillMaxWidth()
-                .height(10.dp),
-            color = Color(progressColor),
-            trackColor = Transparent,
-            strokeCap = StrokeCap.Round
-        )
+        if (showProgressBar) {
+            LinearProgressIndicator(
+                progress = { progress },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(10.dp),
+                color = Color(progressColor),
+                trackColor = Transparent,
+                strokeCap = StrokeCap.Round
+            )
+        }
 
         // Second visible bottom layer with percent text and count text
         Box(
