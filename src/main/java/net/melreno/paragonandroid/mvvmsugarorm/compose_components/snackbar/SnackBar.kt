@@ -105,7 +105,7 @@ fun CustomSnackBar(
                     Text(
                         text = data.visuals.message,
                         modifier = Modifier.weight(1f),
-                        fontSize = 20.sp,
+                        fontSize = combinedSnackBarState.snackBarState.snackBarTextFontSize.sp,
                         fontWeight = FontWeight.Bold,
                         style = TextStyle(
                             color = Color(ContextCompat.getColor(context, combinedSnackBarState.snackBarState.snackBarTextColour)),
