@@ -24,6 +24,9 @@ class CaptureImageDaoImpl (
     // Doubles single quotes so a value can be placed inside a quoted SQL literal
     private fun sqlEscape(value: String?): String? = value?.replace("'", "''")
 
+    // Quoted, escaped SQL literal for a value, or NULL when the value is null
+    private fun sqlLiteral(value: String?): String = if (value == null) "NULL" else "'${sqlEscape(value)}'"
+
     /**
      * Used to retrieve a single Downloaded Session Id
      * @return Downloaded Session Id string.
@@ -110,25 +113,25 @@ class CaptureImageDaoImpl (
                     " INSERT INTO PROOF_OF_DELIVERY_CAPTURE " +
                             " ( URN, LATITUDE, LONGITUDE, SNAPSHOT_DATETIME, DELIVERY_NOTE_NUMBER, HANDHELD_SESSION_ID, UNIQUE_REFERENCE, APP_VERSION, BASE64_ENCODED_FILE, FILE_NAME, WEB_API_METHOD, IS_SEND, REASON_NOT_SEND) " +
                             " VALUES " +
-                            " (  '%s' ,  '%s' ,  '%s' ,  '%s' ,  '%s' ,   %s ,   '%s' ,  '%s' ,  '%s' ,  '%s' ,  '%s' ,   %s ,   '%s' ) ",
-                    sqlEscape(urn),
-                    sqlEscape(latitude),
-                    sqlEscape(longitude),
-                    sqlEscape(snapshotDatetime),
-                    sqlEscape(deliveryNoteNumber),
+                            " (  %s ,  %s ,  %s ,  %s ,  %s ,   %s ,   %s ,  %s ,  %s ,  %s ,  %s ,   %s ,   %s ) ",
+                    sqlLiteral(urn),
+                    sqlLiteral(latitude),
+                    sqlLiteral(longitude),
+                    sqlLiteral(snapshotDatetime),
+                    sqlLiteral(deliveryNoteNumber),
                     handheldSessionId,
-                    sqlEscape(uniqueReference),
-                    sqlEscape(appVersion),
-                    sqlEscape(base64EncodedFile),
-                    sqlEscape(fileName),
-                    sqlEscape(webApiMethod),
+                    sqlLiteral(uniqueReference),
+                    sqlLiteral(appVersion),
+                    sqlLiteral(base64EncodedFile),
+                    sqlLiteral(fileName),
+                    sqlLiteral(webApiMethod),
                     isSend,
-                    sqlEscape(reasonNotSend))
+                    sqlLiteral(reasonNotSend))
 
 
             // executeQuery returns nothing, so success means only that no exception was thrown.
             // handheldSessionId and isSend are Ints placed unquoted; every other value is quoted
-            // and escaped.
+            // and escaped, or NULL when null.
             SugarRecord.executeQuery(query)
 
 
@@ -206,10 +209,10 @@ class CaptureImageDaoImpl (
             val query = String.format(Locale.UK,
                             " UPDATE PROOF_OF_DELIVERY_CAPTURE " +
                                     " SET IS_SEND = %s , " +
-                                    " REASON_NOT_SEND = '%s' " +
-                                    " WHERE FILE_NAME = '%s' "
+                                    " REASON_NOT_SEND = %s " +
+                                    " WHERE FILE_NAME IS %s "
 
-                                ,isSend ,  sqlEscape(reasonNotSend) , sqlEscape(fileName))
+                                ,isSend ,  sqlLiteral(reasonNotSend) , sqlLiteral(fileName))
 
             // SugarRecord.executeQuery executes the query and doesnt return anything
             SugarRecord.executeQuery(query)
