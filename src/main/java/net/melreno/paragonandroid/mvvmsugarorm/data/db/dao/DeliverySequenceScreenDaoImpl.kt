@@ -126,16 +126,16 @@ class DeliverySequenceScreenDaoImpl (
                         " ( ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? ) ",
                     tranId?.toString(),
                     tranType?.toString(),
-                    key1.toString(),
-                    key2.toString(),
-                    fieldName.toString(),
-                    tableName.toString(),
-                    roundId.toString(),
-                    urn.toString(),
-                    tranDateTime.toString(),
-                    previous.toString(),
-                    newValue.toString(),
-                    additional.toString()
+                    key1,
+                    key2,
+                    fieldName,
+                    tableName,
+                    roundId,
+                    urn,
+                    tranDateTime,
+                    previous,
+                    newValue,
+                    additional
                 )
 
                 // On success the third element is the readable query text, not a row id.
