@@ -77,8 +77,8 @@ class ProductGroupActivityDaoImpl(
      * Each subset filter contributes two branches to the query. Item type 0 matches products
      * directly, and item type 1 matches a product's group. A subset id of 0 means no restriction:
      * its type 0 branch yields every product, and its type 1 branch yields none unless a product
-     * has IDENT -1. DISTINCT lists each product at most once per branch, and UNION ALL keeps
-     * repeats across branches. HAVING COUNT = 4 therefore keeps products that pass all four
+     * has IDENT -1. Each branch tags its rows with its filter number, and HAVING counts the
+     * distinct filters per product, so a count of 4 keeps products that pass all four
      * filters. For example, with all four ids 0, each product is counted once by each type 0
      * branch, giving 4, so every product is kept. The format arguments must follow the %s order in
      * the variable CTE: round, group account, customer, site.
@@ -108,52 +108,52 @@ class ProductGroupActivityDaoImpl(
                 WHERE pp.IDENT IN (
                     SELECT ProductId
                     FROM (
-                        SELECT DISTINCT p.IDENT ProductId
+                        SELECT DISTINCT p.IDENT ProductId, 1 AS SubsetFilter
                         FROM PRODUCT p
                         LEFT OUTER JOIN PRODUCT_SUBSET_MEMBER psm ON psm.PRODUCT_ID = p.IDENT
                         CROSS JOIN variable
                         WHERE (psm.PRODUCT_SUBSET_ID = variable.customerProductSubsetId AND psm.ITEM_TYPE_ID = 0 ) OR variable.customerProductSubsetId = 0
                         UNION ALL
-                        SELECT DISTINCT p.IDENT ProductId
+                        SELECT DISTINCT p.IDENT ProductId, 1 AS SubsetFilter
                         FROM PRODUCT p
                        LEFT OUTER JOIN PRODUCT_GROUP pg ON pg.IDENT = p.PRODUCT_GROUP_ID
                         LEFT OUTER JOIN PRODUCT_SUBSET_MEMBER psm ON psm.PRODUCT_ID = pg.IDENT
                         CROSS JOIN variable
                        WHERE (psm.PRODUCT_SUBSET_ID = variable.customerProductSubsetId AND psm.ITEM_TYPE_ID = 1 ) OR (variable.customerProductSubsetId = 0 AND p.IDENT = -1 )
                         UNION ALL
-                        SELECT DISTINCT p.IDENT ProductId
+                        SELECT DISTINCT p.IDENT ProductId, 2 AS SubsetFilter
                         FROM PRODUCT p
                         LEFT OUTER JOIN PRODUCT_SUBSET_MEMBER psm ON psm.PRODUCT_ID = p.IDENT 
                         CROSS JOIN variable
                         WHERE (psm.PRODUCT_SUBSET_ID = variable.groupAccountProductSubsetId AND psm.ITEM_TYPE_ID = 0 ) OR variable.groupAccountProductSubsetId = 0
                         UNION ALL
-                        SELECT DISTINCT p.IDENT ProductId
+                        SELECT DISTINCT p.IDENT ProductId, 2 AS SubsetFilter
                         FROM PRODUCT p
                         LEFT OUTER JOIN PRODUCT_GROUP pg ON pg.IDENT = p.PRODUCT_GROUP_ID
                         LEFT OUTER JOIN PRODUCT_SUBSET_MEMBER psm ON psm.PRODUCT_ID = pg.IDENT
                         CROSS JOIN variable
                         WHERE (psm.PRODUCT_SUBSET_ID = variable.groupAccountProductSubsetId AND psm.ITEM_TYPE_ID = 1 ) OR ( variable.groupAccountProductSubsetId = 0 AND p.IDENT = -1 )
                         UNION ALL
-                        SELECT DISTINCT p.IDENT ProductId
+                        SELECT DISTINCT p.IDENT ProductId, 3 AS SubsetFilter
                         FROM PRODUCT p
                         LEFT OUTER JOIN PRODUCT_SUBSET_MEMBER psm ON psm.PRODUCT_ID= p.IDENT 
                         CROSS JOIN variable
                         WHERE (psm.PRODUCT_SUBSET_ID = variable.roundProductSubsetId  AND psm.ITEM_TYPE_ID = 0 ) OR variable.roundProductSubsetId = 0
                         UNION ALL
-                        SELECT DISTINCT p.IDENT ProductId
+                        SELECT DISTINCT p.IDENT ProductId, 3 AS SubsetFilter
                         FROM PRODUCT p
                         LEFT OUTER JOIN PRODUCT_GROUP pg ON pg.IDENT = p.PRODUCT_GROUP_ID
                         LEFT OUTER JOIN PRODUCT_SUBSET_MEMBER psm ON psm.PRODUCT_ID = pg.IDENT
                         CROSS JOIN variable
                         WHERE (psm.PRODUCT_SUBSET_ID = variable.roundProductSubsetId AND psm.ITEM_TYPE_ID = 1 ) OR ( variable.roundProductSubsetId = 0 AND p.IDENT  = -1 )
                         UNION ALL
-                        SELECT DISTINCT p.IDENT ProductId
+                        SELECT DISTINCT p.IDENT ProductId, 4 AS SubsetFilter
                         FROM PRODUCT p
                         LEFT OUTER JOIN PRODUCT_SUBSET_MEMBER psm ON psm.PRODUCT_ID = p.IDENT
                         CROSS JOIN variable
                         WHERE (psm.PRODUCT_SUBSET_ID = variable.siteProductSubsetId AND psm.ITEM_TYPE_ID = 0 ) OR variable.siteProductSubsetId = 0
                         UNION ALL
-                        SELECT DISTINCT p.IDENT ProductId
+                        SELECT DISTINCT p.IDENT ProductId, 4 AS SubsetFilter
                         FROM PRODUCT p
                         LEFT OUTER JOIN PRODUCT_GROUP pg ON pg.IDENT= p.PRODUCT_GROUP_ID
                         LEFT OUTER JOIN PRODUCT_SUBSET_MEMBER psm ON psm.PRODUCT_ID = pg.IDENT
@@ -161,7 +161,7 @@ class ProductGroupActivityDaoImpl(
                         WHERE (psm.PRODUCT_SUBSET_ID = variable.siteProductSubsetId AND psm.ITEM_TYPE_ID= 1 ) OR (variable.siteProductSubsetId = 0 AND p.IDENT = -1 )
                     ) AS t
                     GROUP BY t.productid
-                    HAVING COUNT(productid) = 4
+                    HAVING COUNT(DISTINCT t.SubsetFilter) = 4
                 ) 
                 GROUP BY pg.ID ORDER BY pg.SEQUENCE 
             """,
