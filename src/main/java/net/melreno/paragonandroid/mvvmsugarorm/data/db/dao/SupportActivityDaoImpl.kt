@@ -86,14 +86,14 @@ class SupportActivityDaoImpl(
     }
 
     /**
-     * There is no WHERE clause, so every VALUES_TABLE row is updated. A null id is written as the
-     * text null, which is not SQL NULL, and the result is always true.
+     * There is no WHERE clause, so every VALUES_TABLE row is updated. A null id is written as SQL
+     * NULL, and the result is always true.
      */
     override suspend fun updateValuesTableRecordSessionId(downloadedSessionId: String?): Boolean {
         val query = String.format(
             " UPDATE  VALUES_TABLE " +
-                    " SET DOWNLOADED_SESSION_ID = '%s' "
-            , downloadedSessionId?.replace("'", "''")
+                    " SET DOWNLOADED_SESSION_ID = %s "
+            , downloadedSessionId?.let { "'" + it.replace("'", "''") + "'" } ?: "NULL"
         )
         SugarRecord.executeQuery(query)
         return true
