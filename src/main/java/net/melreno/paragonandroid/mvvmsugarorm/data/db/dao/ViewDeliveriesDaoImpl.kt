@@ -194,7 +194,7 @@ class ViewDeliveriesDaoImpl(
         // The values bind to the placeholders in column order: KEY1, KEY2, URN, TRAN_DATETIME,
         // PREVIOUS, NEW, ADDITIONAL. TRAN_TYPE is fixed at 25.
         SugarRecord.executeQuery(sqlQuery,
-            urn,
+            key1,
             key2,
             urn,
             currentTimeFormatted,
