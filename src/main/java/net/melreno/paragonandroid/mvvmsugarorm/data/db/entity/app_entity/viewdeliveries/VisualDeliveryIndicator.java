@@ -203,7 +203,7 @@ public class VisualDeliveryIndicator extends SugarRecord {
             try {
                 String query =
                         " UPDATE VISUAL_DELIVERY_INDICATOR " +
-                            " SET CHECK_BOX_STATE = ? ,  INSERTED_TIMESTAMP = ? " +
+                            " SET CHECK_BOX_STATE = ? ,  CHECK_BOX_INSERTED_TIMESTAMP = ? " +
                             " WHERE URN = ? ";
 
                 SugarRecord.executeQuery(query, String.valueOf(state), timestamp, urn);
