@@ -188,9 +188,10 @@ class BluetoothPrinterViewModel constructor(
                 Timber.e("\n" + "cpclPrint" + "\n" + "CancellationException:" + "\n " + e.localizedMessage + " ")
                 throw e /* Rethrown so that cancellation propagates */
             } catch (e: Exception) {
-                // Other exceptions are only logged. Neither message is posted, so observers
-                // receive no result.
+                // Other exceptions are logged and published as an error message, so observers
+                // learn the print failed.
                 Timber.e("\n" + "cpclPrint" + "\n" + "Exception:" + "\n " + e.localizedMessage + " ")
+                _errorPrintMessage.value = e.localizedMessage ?: e.toString()
             }
         }
     }
