@@ -35,7 +35,7 @@ object CustomerAddressUtil {
                     fullAddress += "$town ($locality)"
                 }
             }else{
-                fullAddress += "$town ($locality)\n"
+                fullAddress += if (postcode.isNotEmpty()) "$town ($locality)\n" else "$town ($locality)"
             }
         } else if (town.isNotEmpty()) {
             // Town or locality alone ends in a newline only when a postcode follows it.
