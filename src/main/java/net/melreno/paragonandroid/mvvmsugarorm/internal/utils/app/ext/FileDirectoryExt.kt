@@ -73,7 +73,7 @@ fun createMainPublicDirectoryDownloadsAppsInternal(): Boolean {
                 // in one call.
                 MainPublicDirectoryDownloadsAppsInternalFile.mkdirs()
             }
-            true
+            MainPublicDirectoryDownloadsAppsInternalFile.isDirectory
         } else false
     } catch (_exception: Exception) {
         Timber.e("\ncreateMainPublicDirectoryDownloadsAppsInternal\nException:\n${_exception.localizedMessage} ")
@@ -85,13 +85,14 @@ fun createMainPublicDirectoryDownloadsAppsInternal(): Boolean {
 fun createMainPublicDirectoryDownloadsAppsExternal(): Boolean {
     Timber.d("\ncreateMainPublicDirectoryDownloadsAppsExternal")
     return try {
+        if (getMainPublicDirectoryDownloadsFile()==null) return false
         val MainPublicDirectoryDownloadsAppsExternalFile
                 = File(getMainPublicDirectoryDownloadsFile().toString(), DIRECTORY_APPS + PACKAGE_DIRECTORY_EXTERNAL)
         if (!MainPublicDirectoryDownloadsAppsExternalFile.exists() || !MainPublicDirectoryDownloadsAppsExternalFile.isDirectory) {
             // mkdirs also creates any missing parent folders of the external path.
             MainPublicDirectoryDownloadsAppsExternalFile.mkdirs()
         }
-        true
+        MainPublicDirectoryDownloadsAppsExternalFile.isDirectory
     } catch (_exception: Exception) {
         Timber.e("\ncreateMainPublicDirectoryDownloadsAppsExternal\nException:\n${_exception.localizedMessage} ")
         false
@@ -274,7 +275,6 @@ fun deleteFileFromMainPublicDirectoryDownloadsAppsInternalDirectoryPath(_fileNam
                 val FileFromMainPublicDirectoryDownloadsAppsInternalDirectoryPath:File? = getFileFromMainPublicDirectoryDownloadsAppsInternalDirectoryPath(_fileName)
                 if (FileFromMainPublicDirectoryDownloadsAppsInternalDirectoryPath!=null) {
                     FileFromMainPublicDirectoryDownloadsAppsInternalDirectoryPath.delete()
-                    true
                 } else false
             } else false
         } else false
@@ -294,7 +294,6 @@ fun deleteFileFromMainPublicDirectoryDownloadsAppsExternalDirectoryPath(_fileNam
                 val FileFromMainPublicDirectoryDownloadsAppsExternalDirectoryPath:File? = getFileFromMainPublicDirectoryDownloadsAppsExternalDirectoryPath(_fileName)
                 if (FileFromMainPublicDirectoryDownloadsAppsExternalDirectoryPath!=null) {
                     FileFromMainPublicDirectoryDownloadsAppsExternalDirectoryPath.delete()
-                    true
                 } else false
             } else false
         } else false
