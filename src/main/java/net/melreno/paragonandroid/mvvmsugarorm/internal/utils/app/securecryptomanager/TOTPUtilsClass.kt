@@ -30,7 +30,7 @@ class TOTPUtilsClass {
             val truncatedHash = hashedString.substring(0, sixCharacters) // Take 6 characters
             val hashedInt = BigInteger(truncatedHash, 16) // Parse as hex
 
-            code = hashedInt.mod(BigInteger("1000000")).toString() // Modulo 1,000,000 to get 6 digits
+            code = hashedInt.mod(BigInteger("1000000")).toString().padStart(6, '0') // Modulo 1,000,000 to get 6 digits
         } catch (e: Exception) {
             Timber.e("\ngenerateSixDigitCode\nException\n${e.message}")
             return "000000"
