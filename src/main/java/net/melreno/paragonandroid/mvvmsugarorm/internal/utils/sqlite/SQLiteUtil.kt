@@ -125,9 +125,10 @@ class SQLiteUtil(
         openDatabase()
         val startTime = System.currentTimeMillis()
         return try {
-            val cursor = database!!.rawQuery("PRAGMA journal_mode;", null)
-            cursor.moveToFirst()
-            val result = cursor.getString(0).equals("wal", ignoreCase = true)
+            val result = database!!.rawQuery("PRAGMA journal_mode;", null).use { cursor ->
+                cursor.moveToFirst()
+                cursor.getString(0).equals("wal", ignoreCase = true)
+            }
             val time = String.format("%.3f", (System.currentTimeMillis() - startTime) / 1000.0)
             // Fields are (seconds, query succeeded, is WAL, error text). When the query fails, "is
             // WAL" is false too.
@@ -203,11 +204,12 @@ class SQLiteUtil(
         return try {
             // The handle is already open from the call above, so this call does nothing.
             openDatabase()
-            val cursor = database!!.rawQuery("PRAGMA user_version;", null)
-            cursor.moveToFirst()
-            // A database that never had user_version set reports 0. The -1 below only marks a
-            // failure.
-            val version = cursor.getInt(0)
+            val version = database!!.rawQuery("PRAGMA user_version;", null).use { cursor ->
+                cursor.moveToFirst()
+                // A database that never had user_version set reports 0. The -1 below only marks a
+                // failure.
+                cursor.getInt(0)
+            }
             val time = String.format("%.3f", (System.currentTimeMillis() - startTime) / 1000.0)
             Quad(time, true, version, "")
         } catch (e: Exception) {
@@ -248,18 +250,18 @@ class SQLiteUtil(
                 if (jsonObject.length() == 0) continue
 
                 val keys = jsonObject.keys()
+                val contentValues = ContentValues()
                 while (keys.hasNext()) {
                     val key = keys.next()
                     // If a failure happens, lastColumnName tells which key was being inserted.
                     lastColumnName = key
 
-                    val contentValues = ContentValues().apply {
-                        // Every key becomes its own insert with a single column, and all values
-                        // are stored as strings.
-                        put(key, jsonObject.getString(key))
-                    }
-                    // Insert into database
-                    database!!.insert(tableName, null, contentValues)
+                    // All keys of one object form one row, and all values are stored as strings.
+                    contentValues.put(key, jsonObject.getString(key))
+                }
+                // Insert into database
+                if (database!!.insert(tableName, null, contentValues) == -1L) {
+                    throw SQLiteException("Insert failed")
                 }
             }
 
