@@ -35,6 +35,7 @@ fun checkpointSugarOrmIfWALEnabled(context: Context) {
             // case.
             if (journalMode.lowercase(Locale.getDefault()) == "wal") {
                 // If WAL is enabled, run PRAGMA wal_checkpoint(TRUNCATE)
+                cursor.close()
                 cursor = database.rawQuery("PRAGMA wal_checkpoint", null)
                 var busy = -99
                 var walLog = -99
@@ -52,6 +53,7 @@ fun checkpointSugarOrmIfWALEnabled(context: Context) {
                             "\nwal checkpoint: $walCheckpoint"
                 )
 
+                cursor.close()
                 cursor = database.rawQuery("PRAGMA wal_checkpoint(TRUNCATE)", null)
                 // rawQuery does not run the statement until the cursor is read; count forces the
                 // TRUNCATE checkpoint to execute.
@@ -59,6 +61,7 @@ fun checkpointSugarOrmIfWALEnabled(context: Context) {
 
                 // A plain checkpoint run again reports busy, log frames and checkpointed frames;
                 // after a successful truncate the log count is 0.
+                cursor.close()
                 cursor = database.rawQuery("PRAGMA wal_checkpoint", null)
 
                 if (cursor.moveToFirst()) {
