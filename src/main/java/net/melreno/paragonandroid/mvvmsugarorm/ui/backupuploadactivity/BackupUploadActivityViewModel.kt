@@ -462,6 +462,12 @@ class BackupUploadActivityViewModel(
                         withContext(mainDispatcher){ _progressIncrementOfDslWebApiBase64EncodedFileUploadStatus.value = 22 }
                     } else {
                         Timber.e("\nmanageDslWebApiBase64EncodedFileUpload\nERROR 5")
+                        _manageDslWebApiBase64EncodedFileUploadState.postValue(
+                            DslWebApiStatus.ERROR(
+                                "Message: request body or end point could not be built EXAMPLE",
+                                DslWebApiStatus.ERROR.Type.API_POST
+                            )
+                        )
                         return@launch
                     }
 
@@ -574,15 +580,23 @@ class BackupUploadActivityViewModel(
                                             dslWebApiMainResponseDataClass,
                                             DslWebApiStatus.FAIL.Type.API_POST))
                                     Timber.d("\nsetDslWebApiBase64EncodedFileUploadResponse\nFAIL_BODY\noutputFail: ${DslWebApiStatus.FAIL(dslWebApiMainResponseDataClass,DslWebApiStatus.FAIL.Type.API_POST)} ")
+                                } else {
+                                    postUploadReplyWithoutOutcome(response.code())
                                 }
 
+                            } else {
+                                postUploadReplyWithoutOutcome(response.code())
                             }
 
+                        } else {
+                            postUploadReplyWithoutOutcome(response.code())
                         }
 
 
 
                     }
+                    } else {
+                        postUploadReplyWithoutOutcome(response.code())
                     }
 
 
@@ -649,6 +663,15 @@ class BackupUploadActivityViewModel(
             Timber.d("\nsetDslWebApiBase64EncodedFileUploadResponse\ncatch EXCEPTION \noutputCatchException: ${output} ")
             //do not throw e here
         }
+    }
+
+    private fun postUploadReplyWithoutOutcome(responseCode: Int) {
+        _manageDslWebApiBase64EncodedFileUploadState.postValue(
+            DslWebApiStatus.ERROR(
+                "Response Code: ${responseCode} \nMessage: reply has no result or error message",
+                DslWebApiStatus.ERROR.Type.API_POST
+            )
+        )
     }
 
     //endregion Section (Private Method): Upload Base 64 Encoded File - Handle Process to Upload Base 64 Encoded File Argument
