@@ -10,6 +10,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import net.melreno.paragonandroid.mvvmsugarorm.data.repository.internalrepository.CaptureImageRepository
 import net.melreno.paragonandroid.mvvmsugarorm.data.repository.internalrepository.DslWebApiRepository
 import net.melreno.paragonandroid.mvvmsugarorm.data.repository.sharedpreferencesrepository.SharedPreferencesRepository
@@ -97,7 +99,9 @@ class CaptureImageViewModel (
         }
 
 
-    private val _log36LiveData = MutableLiveData<Triple<String, Boolean, String>>()
+    private val _log36LiveData = MutableLiveData<Triple<String, Boolean, String>?>()
+
+    private val log36Mutex = Mutex()
 
     /**
      * Manage Dsl Web Api Base64 Encoded File Capture Image Upload
@@ -786,7 +790,7 @@ class CaptureImageViewModel (
                         val responseCode = response.code()
                         val body = response.body()
 
-                        // A successful response with a null body posts no status after LOADING.
+                        // A successful response with a null body posts an error status too.
                         if (body != null) {
 
                             // A successful call may still carry either a result or an error in its body
@@ -812,12 +816,12 @@ class CaptureImageViewModel (
                                 val message2 = responseError.message
 
                                 // The HTTP code is stored before the message check, so the body
-                                // carries it even when nothing is posted.
+                                // carries it even when the message is empty.
                                 body.responseCode = responseCode
 
-                                // When the error message is null or empty, no status is posted.
-                                // The same applies when the body has neither a result nor an
-                                // error.
+                                // When the error message is null or empty, an error status is
+                                // posted instead. The same applies when the body has neither a
+                                // result nor an error.
                                 if (message2 != null && message2.length > 0) {
 
                                     val responsePenta = Penta(calculateElapsedTime(startTime), fileName, "", "", "")
@@ -826,7 +830,28 @@ class CaptureImageViewModel (
 
                                     Timber.d("\nsetDslWebApiBase64EncodedFileUploadCaptureImageResponse\nFAIL_BODY")
                                 }
+                                else {
+
+                                    val catchErrorMessage = "Response Code: $responseCode \nMessage: empty error message"
+                                    val responsePenta = Penta(calculateElapsedTime(startTime), fileName, "", "", "")
+
+                                    postDslWebApiBase64EncodedFileUploadCaptureImage(DslWebApiStatus.ERROR_PENTA(catchErrorMessage, DslWebApiStatus.ERROR_PENTA.Type.API_POST, responsePenta))
+                                }
                             }
+                            else {
+
+                                val catchErrorMessage = "Response Code: $responseCode \nMessage: no result or error in response"
+                                val responsePenta = Penta(calculateElapsedTime(startTime), fileName, "", "", "")
+
+                                postDslWebApiBase64EncodedFileUploadCaptureImage(DslWebApiStatus.ERROR_PENTA(catchErrorMessage, DslWebApiStatus.ERROR_PENTA.Type.API_POST, responsePenta))
+                            }
+                        }
+                        else {
+
+                            val catchErrorMessage = "Response Code: $responseCode \nMessage: empty response"
+                            val responsePenta = Penta(calculateElapsedTime(startTime), fileName, "", "", "")
+
+                            postDslWebApiBase64EncodedFileUploadCaptureImage(DslWebApiStatus.ERROR_PENTA(catchErrorMessage, DslWebApiStatus.ERROR_PENTA.Type.API_POST, responsePenta))
                         }
                     }
 
@@ -1328,7 +1353,17 @@ class CaptureImageViewModel (
 
                 val currentDateTimeString = DateHelper.sdf__yyyy_MM_dd_HH_mm_ss.format(Date())
 
-                val tranID = getMaxTranId()
+                // The id is read and the stored maximum advanced under one lock, so each message
+                // gets its own id.
+                val tranID = log36Mutex.withLock {
+                    val reservedTranId = getMaxTranId()
+                    if (setMaxTranId()) reservedTranId else null
+                }
+                if (tranID == null) {
+                    Timber.e("\nmanageAddLog36\nfailed to advance max transaction id")
+                    _log36LiveData.postValue(Triple(calculateElapsedTime(startTimeMana), false, "Not inserted"))
+                    return@launch
+                }
                 // The insert result is ordered as (time taken, success, query details).
                 val insertTransaction = captureImageRepository.insertLOGMessageTransaction(tranID, 36, currentDateTimeString, transaction36Message)
                 val timeTakenIT = insertTransaction.first
@@ -1337,8 +1372,6 @@ class CaptureImageViewModel (
 
                 if (insertResultIT) {
                     Timber.d("\nmanageAddLog36\nsuccessfully inserting transaction 36 takes: $timeTakenIT seconds\nquery:\n$queryDetailsIT")
-                    // update max trans Id
-                    setMaxTranId()
 
                     val elapsedTimeStringMana = calculateElapsedTime(startTimeMana)
                     // postValue can be called from any thread. If several values arrive before
