@@ -108,7 +108,7 @@ fun DeliveryPhotoDetailsScreen(
         stringResource(id = state.stringResData.delivery) +
                 " " +
                 stringResource(id = state.stringResData.photo) +
-                "  " +
+                " " +
                 stringResource(id = state.stringResData.details)
 
     // No top padding; the title sits directly at the top, with 10 dp on the sides and bottom.
