@@ -164,6 +164,11 @@ class DeliveryPhotoDetailsScreenViewModel(
                             "loadAndUpdateDetailsData\n" +
                             "Exception: ${e.localizedMessage ?: "Unknown error occurred"}"
                 )
+                _deliveryPhotoDetailsScreenState.update {
+                    it.copy(
+                        isLoading = false
+                    )
+                }
             }
         }
     }
