@@ -207,19 +207,22 @@ class DeliveryPhotoScreenViewModel(
      * state. Errors other than cancellation are only logged.
      */
     private suspend fun updateCurrentData(defaultDispatcher: CoroutineDispatcher) {
+        val current: DeliveryPhotoScreen? = dataList.value.getOrNull(currentIndex)
+        val prevEnabled: Boolean = isPrevEnabled()
+        val nextEnabled: Boolean = isNextEnabled()
         withContext(defaultDispatcher) {
             val startTime = System.currentTimeMillis()
             try {
                 // getOrNull keeps an empty list or an out-of-range index from throwing. Every
                 // current field then falls back to "" and currentBitmap to null.
-                val currentBitmap: ImageBitmap? = dataList.value.getOrNull(currentIndex)?.imageBitmap
+                val currentBitmap: ImageBitmap? = current?.imageBitmap
                 val isCurrentBitmapExist: Boolean = currentBitmap != null
                 currentContentDescription =
-                    dataList.value.getOrNull(currentIndex)?.imageContentDescription ?: ""
-                currentImageName = dataList.value.getOrNull(currentIndex)?.imageName ?: ""
-                currentTakenDateTime = dataList.value.getOrNull(currentIndex)?.takenDateTime ?: ""
-                currentSendStatusOrErrorMessage = dataList.value.getOrNull(currentIndex)?.sendStatusOrErrorMessage ?: ""
-                currentImageBitmapSize = dataList.value.getOrNull(currentIndex)?.imageSize ?: ""
+                    current?.imageContentDescription ?: ""
+                currentImageName = current?.imageName ?: ""
+                currentTakenDateTime = current?.takenDateTime ?: ""
+                currentSendStatusOrErrorMessage = current?.sendStatusOrErrorMessage ?: ""
+                currentImageBitmapSize = current?.imageSize ?: ""
                 // currentBitmap carries the current photo and defaultImageBitmap stays the
                 // placeholder.
                 _deliveryPhotoScreenState.update {
@@ -231,8 +234,8 @@ class DeliveryPhotoScreenViewModel(
                         imageName = currentImageName,
                         contentDescription = currentContentDescription,
                         isButtonEnabled = true,
-                        isPrevEnabled = isPrevEnabled(),
-                        isNextEnabled = isNextEnabled()
+                        isPrevEnabled = prevEnabled,
+                        isNextEnabled = nextEnabled
                     )
                 }
 
