@@ -566,6 +566,8 @@ class DeliverySequenceScreenViewModel(
                 }
             } catch (e: Exception) {
                 Timber.e("\nhandleUpButtonClick\nException moving customer up: \n${e.message}")
+                _screenStateFlow.update { it.copy(isLoading = false) }
+                return@launch
             }
             val elapsedTime = calculateElapsedTime(start)
             Timber.d("\nhandleUpButtonClick\ntakes: $elapsedTime")
@@ -700,6 +702,8 @@ class DeliverySequenceScreenViewModel(
                 }
             } catch (e: Exception) {
                 Timber.e("\nhandleDownButtonClick\nException moving customer down: \n${e.message}")
+                _screenStateFlow.update { it.copy(isLoading = false) }
+                return@launch
             }
             val elapsedTime = calculateElapsedTime(start)
             Timber.d("\nhandleDownButtonClick\ntakes: $elapsedTime")
@@ -988,7 +992,7 @@ class DeliverySequenceScreenViewModel(
         {
             _screenStateFlow.update { it.copy(isLoading = true) }
 
-            _screenStateFlow.update { it.copy(isLoading = true) }
+            _screenStateFlow.update { it.copy(isLoading = false) }
 
         }
     }
