@@ -449,6 +449,7 @@ class DeliveryDropListsViewModel constructor(
             } catch (e: Exception) {
                 // Handle any exceptions that occur
                 Timber.e("Exception occurred: ${e.localizedMessage}")
+                throw e
             } finally {
                 // Ensure the cursor and database are closed properly
                 cursor?.close()
