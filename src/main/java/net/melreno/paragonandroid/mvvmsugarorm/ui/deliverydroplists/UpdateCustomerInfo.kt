@@ -24,10 +24,10 @@ suspend fun updateCustomerInfo(updatedWrapper: DeliveryDropListsCustomerSummaryW
             // + 25.50 - 20.00 = 15.50.
             val amountDue = subtract(add(originalCustomer.balanceBF, originalCustomer.invoiceAmount, 2, false),
                 originalCustomer.paymentAmount, 2, false)
-            val amountDueFormatted = formatNumber(amountDue, 2, false)
-            // The sum including this week's bill is computed but not used for the displayed amount due
+            var amountDueFormatted = formatNumber(amountDue, 2, false)
+            // For cash-current customers the displayed amount due includes this week's bill
             if (cashCurrent) {
-                add(amountDue, thisWeeksBill, 2, false)
+                amountDueFormatted = formatNumber(add(amountDue, thisWeeksBill, 2, false), 2, false)
             }
 
             customer.customerFullAddress = customerFullAddress
