@@ -143,6 +143,9 @@ public class DeliveryExceptionReport extends AppCompatActivity implements RvOnIt
 
     @Override
     public void onDestroy() {
+        if ((progressDialogDER != null) && (progressDialogDER.isShowing())) {
+            progressDialogDER.dismiss();
+        }
         super.onDestroy();
         Timber.d("\nonDestroy");
     }
