@@ -164,11 +164,11 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
         // Setup selection status
         rootLayout.isSelected = tvSparseBooleanArraySelectedItems.get(position, false)
 
-        // The radio button shows only when checkboxes are not in use and this position is stored
-        // as true.
+        // The radio button shows only when checkboxes are not in use, this position is stored
+        // as true and the row itself is marked delivered.
         if (!current.isCheckBoxInUse) {
             // RadioButton
-            if (rbSparseBooleanArraySelectedItems.get(position, false)){
+            if (rbSparseBooleanArraySelectedItems.get(position, false) && current.isItemIsDeliveredRadioButton){
                 rbWidget.visibility = View.VISIBLE
                 rbWidget.isChecked = true
                 rbWidget.isEnabled = true
@@ -451,6 +451,7 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
                     cbWidget.isEnabled = true
                 }
             } else {
+                cbWidget.setOnCheckedChangeListener(null)
                 cbWidget.visibility = View.GONE
                 cbWidget.isChecked = false
                 cbWidget.isEnabled = false
@@ -544,6 +545,7 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
                     cbWidget.isEnabled = true
                 }
             } else {
+                cbWidget.setOnCheckedChangeListener(null)
                 cbWidget.visibility = View.VISIBLE
                 cbWidget.isChecked = false
                 cbWidget.isEnabled = true
@@ -632,6 +634,7 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
                     cbWidget.isEnabled = true
                 }
             } else {
+                cbWidget.setOnCheckedChangeListener(null)
                 cbWidget.visibility = View.GONE
                 cbWidget.isChecked = false
                 cbWidget.isEnabled = false
@@ -718,6 +721,7 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
                     cbWidget.isEnabled = true
                 }
             } else {
+                cbWidget.setOnCheckedChangeListener(null)
                 cbWidget.visibility = View.GONE
                 cbWidget.isChecked = false
                 cbWidget.isEnabled = true
