@@ -2834,8 +2834,8 @@ public class EndSession extends AppCompatActivity implements
         boolean output = false;
 
         try {
-            if (recyclerViewAdapterOneTextViewString != null && totalAmountOfItems > -1) {
-                recyclerViewAdapterOneTextViewString.notifyItemInserted(totalAmountOfItems);
+            if (recyclerViewAdapterOneTextViewString != null && totalAmountOfItems > 0) {
+                recyclerViewAdapterOneTextViewString.notifyItemInserted(totalAmountOfItems - 1);
                 output = true;
             }
         } catch (Exception e) {
