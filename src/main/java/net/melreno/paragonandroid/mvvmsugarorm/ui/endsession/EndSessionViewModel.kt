@@ -13,6 +13,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import net.melreno.paragonandroid.Helpers.DateHelper
 import net.melreno.paragonandroid.Helpers.ScreenLine
@@ -77,6 +79,8 @@ class EndSessionViewModel(
     private val _powerButtonPressed = MutableLiveData<Boolean>()
     val powerButtonPressed: LiveData<Boolean>
         get() = _powerButtonPressed
+
+    private val tranIdMutex = Mutex()
 
     /**
      * launch returns as soon as the coroutine is started. This try only sees failures raised while
@@ -782,6 +786,7 @@ class EndSessionViewModel(
                 val currentDateAndTime = DateHelper.sdf__yyyy_MM_dd_HH_mm_ss.format(Date())
 
                     // transaction type 36: log message for the failed upload
+                    tranIdMutex.withLock {
                     val outputInsert = endSessionRepository.insertLOGMessageTransaction(
                         getMaxTranId(),
                         36,
@@ -793,6 +798,7 @@ class EndSessionViewModel(
                     // 41, the transaction uses 41 and 42 is stored afterwards.
                     if (outputInsert) {
                         setMaxTranId()
+                    }
                     }
 
             } catch (cancellationException: CancellationException) {
