@@ -9,7 +9,7 @@ import timber.log.Timber
 
 /**
  * Emits a TABLE_RECORD_DELETE loading status, then posts a success status that carries the updated
- * data. A thrown exception posts an EXCEPTION status instead.
+ * data when the delete succeeds. A failed delete or a thrown exception posts an EXCEPTION status instead.
  */
 internal suspend fun EndSessionViewModel.manageDeleteAllTableRecordsRun(
     tableName: String,
@@ -42,7 +42,12 @@ internal suspend fun EndSessionViewModel.manageDeleteAllTableRecordsRun(
         if(endSessionRepository.deleteAllTableRecords(tableName)){
             _manageEndSessionState.postValue(status)
         }else{
-            _manageEndSessionState.postValue(status)
+            _manageEndSessionState.postValue(EndSessionStatus.EXCEPTION(
+                exceptionString = "Delete of all records in $tableName failed",
+                exceptionType = "",
+                exceptionEndSessionObserverApiData = null,
+                type = EndSessionStatus.EXCEPTION.Type.TABLE_RECORD_DELETE
+            ))
         }
     } catch (e: CancellationException) {
         Timber.e("-> \nmanageDeleteAllTableRecords, CancellationException:\n ${e.localizedMessage} ")
