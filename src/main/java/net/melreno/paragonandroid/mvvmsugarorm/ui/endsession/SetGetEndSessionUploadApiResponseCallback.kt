@@ -222,7 +222,7 @@ class SetGetEndSessionUploadApiResponseCallback(
             t.toString(),
             commandTypeString.element,
             endSessionFailApiData,
-            EndSessionStatus.EXCEPTION.Type.API_GET
+            EndSessionStatus.EXCEPTION.Type.API_POST
         )
         viewModel._manageEndSessionState.postValue(outputOnFailure)
 
