@@ -601,7 +601,7 @@ public class EsopActivity extends AppCompatActivity implements ComponentCallback
                         newSearchScreenArrayList.add(tmpSearchScreenLine);
                     }
 
-                    if ((!urn.isEmpty()) && urn.contains(queryLowercase)) {
+                    else if ((!urn.isEmpty()) && urn.contains(queryLowercase)) {
                         newSearchScreenArrayList.add(tmpSearchScreenLine);
                     }
                 }
@@ -1250,13 +1250,13 @@ public class EsopActivity extends AppCompatActivity implements ComponentCallback
 
     private void manageFirstClickOnDEXCByObserver(){
 
-        // Locale.UK keeps the digits and separators of this timestamp independent of the device
-        // locale.
-        String currentDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.UK).format(new Date());
-
         viewModel.isUserClickInfoExistState().observe(this, new Observer<AnyStatus<String, String>>() {
             @Override
             public void onChanged(AnyStatus<String, String> stringStringAnyStatus) {
+
+                // Locale.UK keeps the digits and separators of this timestamp independent of the device
+                // locale.
+                String currentDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.UK).format(new Date());
 
                 // clickedViewObject is set by rvOnTextClick before it asks the view model. The
                 // answer is matched against the row tapped most recently, not the row that
@@ -2446,12 +2446,11 @@ public class EsopActivity extends AppCompatActivity implements ComponentCallback
                 fragmentTransaction.remove(previous);
             }
 
-            fragmentTransaction.addToBackStack(null);
 
             if (dialogFragment != null) {
                 // The dialog is shown under fragmentTag. sendInput's driver message handling
                 // matches on this tag's prefix.
-                dialogFragment.show(fragmentManager, fragmentTag);
+                dialogFragment.show(fragmentTransaction, fragmentTag);
             }
         }
     }
