@@ -185,6 +185,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
      */
     override fun onBindViewHolder(holder: EsopActivityRvHolder, position: Int) {
         val current = getItem(position)
+        holder.itemView.findViewById<CheckBox>(R.id.cb).setOnCheckedChangeListener(null)
         holder.bind(current, position)
 
         val layoutRoot = holder.itemView.findViewById<ConstraintLayout>(R.id.cl_root)
@@ -416,7 +417,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
     fun switchSelectionType(_tvSelectionType: Int) {
         currentTvSelectionMode = _tvSelectionType
         if (tvSparseBooleanArraySelectedItems.size() != 0) {
-            for (i in 0 until tvSparseBooleanArraySelectedItems.size()) {
+            for (i in tvSparseBooleanArraySelectedItems.size() - 1 downTo 0) {
                 if (tvSparseBooleanArraySelectedItems.valueAt(i)) {
                     val key = tvSparseBooleanArraySelectedItems.keyAt(i)
                     tvSparseBooleanArraySelectedItems.get(key)
@@ -444,13 +445,13 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
             val _textView = textView
             // The click time is updated even when a click is ignored, so steady fast tapping stays
             // blocked. With taps at 0, 300 and 600 ms, only the first goes through, because 300
-            // and 600 are each under 500 ms after the tap before them. The listener gets the
-            // position captured at bind time, while the selection uses bindingAdapterPosition read
+            // and 600 are each under 500 ms after the tap before them. The listener and the
+            // selection both use bindingAdapterPosition read
             // at click time.
             _textView.setOnClickListener(View.OnClickListener {
                 // clicks within 500 ms of the previous click are ignored
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(
                         tvSparseBooleanArraySelectedItems, bindingAdapterPosition
                     )
@@ -950,8 +951,8 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
         }
 
 
-        // Only the text is set here. Listeners, visibility and checked state stay as the holder's
-        // previous binding left them.
+        // Only the text is set here. Text listeners, visibility and checked state stay as the
+        // holder's previous binding left them.
         private fun bindCustomerOnHolidayOrNTFN(screenLine: ScreenLine, position: Int){
 
             val view_MainCLRootLayout  = itemView.findViewById<ConstraintLayout>(R.id.cl_root)
@@ -1199,8 +1200,8 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
                 }
             }
             else {
-                // Outside checkbox mode the listener from an earlier bind is not removed before
-                // isChecked is set.
+                // Outside checkbox mode the listener from an earlier bind was already removed in
+                // onBindViewHolder before isChecked is set.
                 cbView.visibility = View.GONE
                 cbView.isChecked = false
                 cbView.isEnabled = false
