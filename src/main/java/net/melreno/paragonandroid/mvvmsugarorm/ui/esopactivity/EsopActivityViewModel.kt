@@ -20,6 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import net.melreno.paragonandroid.Helpers.DairyWeek
 import net.melreno.paragonandroid.Helpers.DateHelper
@@ -59,6 +61,9 @@ class EsopActivityViewModel(
      * ensuring that there are no memory leaks.
      */
     private var cancelableViewModelJob = Job()
+
+    // Serialises reading, using and advancing the transaction id.
+    private val tranIdMutex = Mutex()
 
     private val _initScreenDeliveryDateToView =
         MutableLiveData<String?>()
@@ -325,6 +330,7 @@ class EsopActivityViewModel(
                 throw ce // We don't want to swallow coroutine-related CE's
             } catch (ex: Exception) {
                 Timber.e("\ninitEsopActivityScreenData\nException: \n ${ex.localizedMessage} ")
+                _esopActivityFromArrayListToView.value = ArrayList()
             }
         }
     }
@@ -1021,6 +1027,7 @@ class EsopActivityViewModel(
                     "LOG, ESOP approve Driver Message Fail\n$logDetails"
                 val logType = 1
 
+                tranIdMutex.withLock {
                 // The Triple holds elapsed seconds as text, a success flag and a message.
                 val (addLog36Takes, addLog36Result, addLog36Message) = addLog36(
                     transaction36Message,
@@ -1057,6 +1064,7 @@ class EsopActivityViewModel(
                     addLog36Message ?: "Unknown error occurred"
                 )
                 _addLog36ForDriverMessageAcknowledgementCancelledFinished.value = log36Success
+                }
 
             } catch (ce: CancellationException) {
                 Timber.e("\naddLog36ForDriverMessageAcknowledgementCancelled\nCancellationException:\n ${ce.localizedMessage} ")
@@ -1131,7 +1139,7 @@ class EsopActivityViewModel(
                 }
 
                 // The approved flag is written as "Yes" before the transaction is inserted. If the
-                // insert below fails, the flag stays "Yes" and only a false result is posted.
+                // insert below fails, the flag is set back to its earlier value and a false result is posted.
                 val (updateDriverMessageAlreadyApprovedTakes, isUpdateDriverMessageAlreadyApprovedSuccess, updateDriverMessageAlreadyApprovedQuery) = esopActivityRepository.updateDriverMessageAlreadyApproved(
                     driverMessageRecordId,
                     "Yes"
@@ -1199,6 +1207,7 @@ class EsopActivityViewModel(
 
                 // The id is read immediately before the insert. setMaxTranId runs only after a
                 // successful insert.
+                tranIdMutex.withLock {
                 val maxTranId = getMaxTranId()
                 val (insertApprovedDriverMessageAcknowledgementTransactionTakes, isInsertApprovedDriverMessageAcknowledgementTransactionSuccess, insertApprovedDriverMessageAcknowledgementTransactionQuery) = esopActivityRepository.insertApprovedDriverMessageAcknowledgementTransaction(
                     maxTranId,
@@ -1211,6 +1220,11 @@ class EsopActivityViewModel(
                     Timber.e("\nmanageDriverMessageAcknowledgementConfirmed" +
                             "\nfailed insert transaction takes: $insertApprovedDriverMessageAcknowledgementTransactionTakes seconds" +
                             "\nfailed message:\n$insertApprovedDriverMessageAcknowledgementTransactionQuery")
+
+                    esopActivityRepository.updateDriverMessageAlreadyApproved(
+                        driverMessageRecordId,
+                        getDriverMessageObjectResult.alreadyApproved ?: "No"
+                    )
 
                     // The repository text is returned with false. "Unknown error occurred" is used
                     // when that text is null.
@@ -1245,6 +1259,7 @@ class EsopActivityViewModel(
 
                     _addTransactionForDriverMessageAcknowledgementApprovedFinished.value =
                         successInsertApprovedDriverMessageAcknowledgementTransaction
+                }
                 }
             } catch (ce: CancellationException) {
                 Timber.e("\nmanageDriverMessageAcknowledgementConfirmed\nCancellationException:\n ${ce.localizedMessage} ")
