@@ -1584,7 +1584,7 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskReturnIn
             }
             // Make sure about pre-existing dialog
             if (getSupportFragmentManager().findFragmentByTag(method) != null) {
-                fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag(method));
+                getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentByTag(method)).commit();
             }
             fragmentTransaction.addToBackStack(null);
 
@@ -1927,7 +1927,7 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskReturnIn
             }
             // Make sure about pre-existing dialog
             if (getSupportFragmentManager().findFragmentByTag(method) != null) {
-                fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag(method));
+                getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentByTag(method)).commit();
             }
             fragmentTransaction.addToBackStack(null);
 
@@ -2024,6 +2024,8 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskReturnIn
                 sugarDb = SugarDBHelper.establishConnectionToSugarDb();
                 if (sugarDb != null) {
                     cursor = sugarDb.getDB().rawQuery(query, null);
+                    // Fills the cursor window while the database is still open.
+                    cursor.getCount();
                 }
                 if (sugarDb != null) {
                     sugarDb.close();
