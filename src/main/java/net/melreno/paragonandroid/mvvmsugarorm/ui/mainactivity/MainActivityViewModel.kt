@@ -491,9 +491,9 @@ class MainActivityViewModel(
                         e.localizedMessage + " ")
                 throw e
             } catch (e: Exception){
-                EndSessionStatus.EXCEPTION(e.localizedMessage.toString(),
+                _triggerEndSessionState.postValue(EndSessionStatus.EXCEPTION(e.localizedMessage.toString(),
                     "", null,
-                    EndSessionStatus.EXCEPTION.Type.ALERT_DIALOG)
+                    EndSessionStatus.EXCEPTION.Type.ALERT_DIALOG))
                 Timber.e("\nmanageAlertDialogEndSessionOKButton\nException:\n " + e.localizedMessage +
                         " ")
             }
