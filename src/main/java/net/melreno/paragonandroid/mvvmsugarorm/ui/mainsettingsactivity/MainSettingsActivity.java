@@ -98,7 +98,8 @@ public class MainSettingsActivity extends BluetoothPrintActivity
     private static final Integer FIRST_PROGRESS_BAR_MAX = 2;
     private static final Integer SECOND_PROGRESS_BAR_MAX = FIRST_PROGRESS_BAR_MAX;
     /**
-     * Static and assigned in onCreate. It points to the most recently created instance.
+     * Static, assigned in onCreate and cleared in onDestroy. It points to the most recently created
+     * instance while that instance is alive.
      */
     private static AsyncTaskReturnInterface mAsyncTaskReturnInterface;
     private static final int REQUEST_ENABLE_BT = 100;
@@ -266,6 +267,9 @@ public class MainSettingsActivity extends BluetoothPrintActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mAsyncTaskReturnInterface == this) {
+            mAsyncTaskReturnInterface = null;
+        }
         // Hides the indicator that onBackPressedMethod showed before leaving.
         hideMaterialComponentCircularProgressIndicator();
         removeAnyDialogFragments();
@@ -1400,7 +1404,9 @@ public class MainSettingsActivity extends BluetoothPrintActivity
             super.onPostExecute(result);
             // The result goes through the static mAsyncTaskReturnInterface before the dialog is
             // dismissed.
-            mAsyncTaskReturnInterface.onTaskCompleted(result);
+            if (mAsyncTaskReturnInterface != null) {
+                mAsyncTaskReturnInterface.onTaskCompleted(result);
+            }
             if (mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
             }
@@ -2413,7 +2419,8 @@ public class MainSettingsActivity extends BluetoothPrintActivity
                     fail.getType().name();
                     DslWebApiMainResponseDataClass failBodyDslWebApiMainResponseDataClass = fail.getFailBodyDslWebApiMainDataClass();
                     String mMessage = "Response Code: " + failBodyDslWebApiMainResponseDataClass.getResponseCode() +
-                            "\nMessage: \n" + failBodyDslWebApiMainResponseDataClass.getResponseError().getMessage();
+                            "\nMessage: \n" + (failBodyDslWebApiMainResponseDataClass.getResponseError() != null
+                            ? failBodyDslWebApiMainResponseDataClass.getResponseError().getMessage() : "NA");
                     mStringArray.add(mMessage);
                 } else if (dslWebApiStatus instanceof DslWebApiStatus.ERROR) {
                     // Error network error by the status
@@ -2560,8 +2567,8 @@ public class MainSettingsActivity extends BluetoothPrintActivity
                                 setProgressForProgressBarTwo(secondProgressBarProgress, SECOND_PROGRESS_BAR_MAX);
                                 // The run counts as finished only when both the drivers list and
                                 // the rounds list are non-null and non-empty. On any other login
-                                // result the bar is already at 100%, but the button stays disabled
-                                // and the bars stay visible.
+                                // result no dialog is shown, but the button is re-enabled and the
+                                // bars are hidden and reset.
                                 if (successStartSessionObserverApiData.getResponseLoginDriversList() != null &&
                                         !successStartSessionObserverApiData.getResponseLoginDriversList().isEmpty() &&
                                         successStartSessionObserverApiData.getResponseLoginRoundsList() != null &&
@@ -2577,6 +2584,10 @@ public class MainSettingsActivity extends BluetoothPrintActivity
                                     hideProgressBar();
                                     resetProgressBarProgressForTestParagonVirtue();
 
+                                } else {
+                                    setTestParagonVirtueButtonEnabledOrDisabled(true);
+                                    hideProgressBar();
+                                    resetProgressBarProgressForTestParagonVirtue();
                                 }
                                 break;
                             default:
