@@ -66,11 +66,16 @@ class MainSettingsActivityViewModel(
 
     /**
      * Passing this Job to launch makes it the parent in place of viewModelScope's own job.
-     * Coroutines started with it are therefore not cancelled when the ViewModel is cleared; only
-     * cancelling this job stops them. Once it is cancelled, every later launch on it starts
-     * already cancelled.
+     * Coroutines started with it are therefore not cancelled by viewModelScope; only cancelling
+     * this job stops them, which onCleared does. Once it is cancelled, every later launch on it
+     * starts already cancelled.
      */
     private var cancelableViewModelJob: CompletableJob = Job()
+
+    override fun onCleared() {
+        cancelableViewModelJob.cancel()
+        super.onCleared()
+    }
 
     /**
      * These texts are compared for equality with exception messages in
@@ -379,7 +384,7 @@ class MainSettingsActivityViewModel(
 
     /**
      * Posts LOADING, then enqueues the call. The callback later posts one of SUCCESS, FAIL, ERROR
-     * or EXCEPTION, or nothing in the cases noted below.
+     * or EXCEPTION.
      */
     private fun setResponseTestDslWebApi(
         endpointName: String,
@@ -419,10 +424,10 @@ class MainSettingsActivityViewModel(
                     call: Call<DslWebApiMainResponseDataClass>,
                     response: Response<DslWebApiMainResponseDataClass>
                 ) {
-                    // isSuccessful covers HTTP codes 200 to 299. Inside that range nothing is
-                    // posted when the body is null, when both responseResult and responseError are
-                    // null, or when the error message is null or empty. In those cases the
-                    // observer keeps showing LOADING.
+                    // isSuccessful covers HTTP codes 200 to 299. Inside that range an ERROR state
+                    // with the response code is posted when the body is null, when both
+                    // responseResult and responseError are null, or when the error message is null
+                    // or empty.
                     if (response.isSuccessful) {
                         val responseCode: Int = response.code()
 
@@ -478,8 +483,14 @@ class MainSettingsActivityViewModel(
                                                 "\nFAIL" +
                                                 "\noutputFail: $outputFail "
                                     )
+                                } else {
+                                    postEmptyTestDslWebApiResponse(responseCode)
                                 }
+                            } else {
+                                postEmptyTestDslWebApiResponse(responseCode)
                             }
+                        } else {
+                            postEmptyTestDslWebApiResponse(responseCode)
                         }
                     } else {
                         // message() is the HTTP reason phrase, which is empty for HTTP/2
@@ -578,6 +589,15 @@ class MainSettingsActivityViewModel(
                         "\noutputCatchException: $outputCatchException "
             )
         }
+    }
+
+    private fun postEmptyTestDslWebApiResponse(responseCode: Int) {
+        _getTestDslWebApiState.postValue(
+            DslWebApiStatus.ERROR(
+                "Response Code: $responseCode \nMessage: Empty response",
+                DslWebApiStatus.ERROR.Type.API_POST
+            )
+        )
     }
 
     fun manageTestParagonVirtueCommandDateTimeMSA() {
