@@ -135,8 +135,8 @@ public class MakeESOPDelivery extends FragmentActivity implements BluetoothPrint
         // keep the screen on while this screen is shown
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // The extras are read only on first creation. On recreation the existing fragment is
-        // looked up by TAG instead of being rebuilt.
+        // The fragment is added only on first creation. On recreation the existing fragment is
+        // looked up by TAG instead of being rebuilt, and the fields are read again from the intent.
         if (savedInstanceState == null) {
 
             try {
@@ -172,6 +172,13 @@ public class MakeESOPDelivery extends FragmentActivity implements BluetoothPrint
             //called when the screen orientation changes
         } else {
             dataFragment = (MakeESOPDeliveryFragment) getSupportFragmentManager().findFragmentByTag(TAG);
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                urn = extras.getString("URN");
+                type = extras.getInt("TYPE");
+                curDate = (Date) extras.getSerializable("CURDATE");
+                buttonNameToBeUsed = extras.getString("BUTTON_NAME");
+            }
         }
 
         long lngFinishTimeBuildingOnCreateInMillis = System.currentTimeMillis();
@@ -656,7 +663,7 @@ public class MakeESOPDelivery extends FragmentActivity implements BluetoothPrint
             int count = lv.getCount();
             for (int i = 0; i < count; i++) {
 
-                tv = (TextView) lv.getChildAt(i);
+                tv = (TextView) lv.getAdapter().getView(i, null, lv);
                 /*replace zero-width spaces with the substitute character, in item names*/
                 String textBeforePrint = tv.getText().toString();
 
