@@ -682,6 +682,7 @@ public class MakeOtherPaymentFragment extends CustomerDetailFragment{
      * the observer.
      */
     private void updateViewWidgetsAfterPaymentStateByObserver(@NotNull String urn) {
+        viewModel.getViewData().removeObservers(getViewLifecycleOwner());
         viewModel.getViewData().observe(getViewLifecycleOwner(), new Observer<ViewData>() {
             @Override
             public void onChanged(ViewData viewData) {
