@@ -121,6 +121,8 @@ public class MakePayment extends BluetoothPrintActivity
 
     private boolean paysDailyMain = false;
 
+    private boolean isViewDataObserved = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -370,6 +372,10 @@ public class MakePayment extends BluetoothPrintActivity
         super.onDestroy();
         Timber.d("\nonDestroy ");
 
+        if (mAsyncTaskReturnInterface == this) {
+            mAsyncTaskReturnInterface = null;
+        }
+
         // Hides the same indicator variant that onBackPressed showed for this layout.
         if (paysDailyMain) {
             hideMaterialComponentCircularProgressIndicatorMakePaymentPaysDaily();
@@ -426,8 +432,6 @@ public class MakePayment extends BluetoothPrintActivity
             }
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            finish();
-            startActivity(intent);
             ToggleButton simpleToggleButton = (ToggleButton) findViewById(R.id.view_customer_order); //weekly order or standing order
             Timber.d("Button " + simpleToggleButton.isChecked());
             if (simpleToggleButton.isChecked()) {
@@ -435,6 +439,8 @@ public class MakePayment extends BluetoothPrintActivity
             } else {
                 intent.putExtra("TYPE", R.string.standing_order);
             }
+            finish();
+            startActivity(intent);
         }
     }
 
@@ -1403,10 +1409,11 @@ public class MakePayment extends BluetoothPrintActivity
             boolean isChecked = clearBalanceToggleBtn.isChecked();
             if (isChecked) {
                 // show the print fragment and reset the toggle
+                printOption = 0;
                 print_fragment(view);
                 // Unchecking after the print fragment opens means the next press confirms the
-                // payment; printOption is not changed here, so this prints whatever option is
-                // current, 0 (Payment) by default.
+                // payment; printOption is set to 0 (Payment) above, so this prints the payment
+                // receipt.
                 clearBalanceToggleBtn.setChecked(false);
             } else {
                 /*
@@ -3949,6 +3956,8 @@ public class MakePayment extends BluetoothPrintActivity
             }
             Timber.d("onFragmentInteraction-> get Print Type Size Record - Amount Paid by, values are set, record");
 
+            listSLs.addAll(Payment.getCustomerPaymentsPaysDaily(customer, urn, DateHelper.sdf__EEE_dd_MM_yyyy, "ASC", 1, 2));
+
             if (!listSLs.isEmpty()){
                 //listSLs is the list with all lines to print
                 ListIterator<ScreenLine> listIt = listSLs.listIterator();
@@ -5460,9 +5469,10 @@ public class MakePayment extends BluetoothPrintActivity
 
             Fragment fragment1 = getSupportFragmentManager().findFragmentByTag(rootTag);
             if (fragment1 != null) fragmentTransaction.remove(fragment1);
-            fragmentTransaction.addToBackStack(null);
+            // No back stack entry: a dialog shown from another dialog's sendInput would be popped
+            // again when that dialog dismisses itself.
             if (newFragment != null) {
-                newFragment.show(fragmentManager, rootTag);
+                newFragment.show(fragmentTransaction, rootTag);
             }
         }
     }
@@ -5809,18 +5819,21 @@ public class MakePayment extends BluetoothPrintActivity
     }
 
     /**
-     * The observer is attached before the fetch is requested. LiveData also passes any value it
-     * already holds to a new observer.
+     * The observer is attached only once, before the first fetch is requested. LiveData also
+     * passes any value it already holds to a new observer.
      */
     private void updateViewWidgetsAfterPaymentStateByObserver(String urn) {
-        viewModel.getViewData().observe(this, new Observer<ViewData>() {
-            @Override
-            public void onChanged(ViewData updatedViewData) {
-                Timber.d("\n" + "updateViewWidgetsAfterPaymentStateByObserver" + "\n" + "onChanged");
+        if (!isViewDataObserved) {
+            isViewDataObserved = true;
+            viewModel.getViewData().observe(this, new Observer<ViewData>() {
+                @Override
+                public void onChanged(ViewData updatedViewData) {
+                    Timber.d("\n" + "updateViewWidgetsAfterPaymentStateByObserver" + "\n" + "onChanged");
 
-                updateViewWidgetsAfterPayment(updatedViewData);
-            }
-        });
+                    updateViewWidgetsAfterPayment(updatedViewData);
+                }
+            });
+        }
 
         viewModel.getLatestDataForViewWidgetsAfterPaymentMP(urn);
     }
@@ -6224,7 +6237,9 @@ public class MakePayment extends BluetoothPrintActivity
 
             // onPostExecute runs on the UI thread, so the listener may update views. It is
             // notified before the dialog is dismissed.
-            mAsyncTaskReturnInterface.onTaskCompleted(result);
+            if (mAsyncTaskReturnInterface != null) {
+                mAsyncTaskReturnInterface.onTaskCompleted(result);
+            }
 
             // The isShowing guard avoids dismissing a dialog that is no longer on screen.
             if (mProgressDialog.isShowing()) {
