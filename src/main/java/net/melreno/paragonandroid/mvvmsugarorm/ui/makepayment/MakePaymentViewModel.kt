@@ -13,6 +13,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import net.melreno.paragonandroid.Helpers.CallToBackup
@@ -40,6 +42,7 @@ class MakePaymentViewModel(
 ) : ViewModel() {
 
     private var cancelableViewModelJob = Job()
+    private val tranIdMutex = Mutex()
     private val _customerSavingsDueByUrn = MutableLiveData<Double>()
     val customerSavingsDueByUrn: LiveData<Double>
         get() = _customerSavingsDueByUrn
@@ -279,6 +282,7 @@ class MakePaymentViewModel(
                                 // The id is read before the insert and the same value is passed to
                                 // it; the stored maximum is only advanced after the insert reports
                                 // success. If the read fails, -1 is passed on as is.
+                                tranIdMutex.withLock {
                                 val maxTransactionNumber = getMaxTranId()
                                 insertNewTransactionChequeDetailsPayment =
                                     makePaymentRepository.insertNewTransactionChequeDetailsPayment(
@@ -302,6 +306,7 @@ class MakePaymentViewModel(
                                     // e.g. 41 read here becomes 42. Its Boolean result is not
                                     // checked, so the success message below does not depend on it.
                                     setMaxTranId()
+                                }
                                 }
                             }
                         }
