@@ -165,6 +165,7 @@ public class ManageDeliverySequence extends ViewCollections implements OnAlertDi
             } else {
                 // Clear all selections
                 listview.clearChoices();
+                if( lastLine!=null) lastLine.setState(0); // reset prior selection
             }
         }
     }
@@ -347,8 +348,7 @@ public class ManageDeliverySequence extends ViewCollections implements OnAlertDi
         if (prev != null) {
             ft.remove(prev);
         }
-        ft.addToBackStack(null);
-        alertDialogFragment.show(fm, "moveToDialog");
+        alertDialogFragment.show(ft, "moveToDialog");
     }
 
     private void toastY(String message) {
@@ -403,6 +403,7 @@ public class ManageDeliverySequence extends ViewCollections implements OnAlertDi
 
                         // Out-of-range or unchanged positions are ignored inside
                         // insertTransaction.
+                        if (pos == from || pos < 0 || pos > allAccounts.size() - 1) { return; }
                         lastLine.insertTransaction (from, pos);
                         Timber.d(" sendInput -> insertTransaction (swap) button Ok method moveToDialog");
 
