@@ -31,7 +31,7 @@ class ManageDeliverySequenceViewModel (
     private var cancelableViewModelJob : CompletableJob
     init {
 
-        cancelableViewModelJob = Job()
+        cancelableViewModelJob = Job(viewModelScope.coroutineContext[Job])
     }
 
     /**
