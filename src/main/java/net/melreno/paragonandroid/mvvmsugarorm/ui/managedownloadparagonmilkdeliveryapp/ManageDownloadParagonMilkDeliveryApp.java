@@ -283,6 +283,7 @@ public class ManageDownloadParagonMilkDeliveryApp extends AppCompatActivity impl
                 String replaceString2 = ".apk";
                 String replacement2 = "";
                 fileName = fileName.replace(replaceString2, replacement2);
+                String downloadedVersion = fileName;
                 String replaceString3 = ".";
                 String replacement3 = "";
                 fileName = fileName.replace(replaceString3, replacement3);
@@ -291,14 +292,14 @@ public class ManageDownloadParagonMilkDeliveryApp extends AppCompatActivity impl
                 Integer appNameVersionNumber = 0;
 
                 // version of the currently installed app
-                String appNameVersion = "2.80.46.00";
+                String appNameVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
                 String replaceString4 = ".";
                 String replacement4 = "";
                 String appNameVersion2 = appNameVersion.replace(replaceString4, replacement4);
                 if (NumberHelper.inputStringIsInteger(fileName) && NumberHelper.inputStringIsInteger(appNameVersion2)) {
                     thisAppNameVersionNumber = NumberHelper.strToInteger(fileName);
                     appNameVersionNumber = NumberHelper.strToInteger(appNameVersion2);
-                    if (thisAppNameVersionNumber > appNameVersionNumber) {
+                    if (compareVersions(downloadedVersion, appNameVersion) > 0) {
                         result = true;
                     }
                 }
@@ -307,6 +308,20 @@ public class ManageDownloadParagonMilkDeliveryApp extends AppCompatActivity impl
             Timber.e("\nisDownloadedParagonMilkDeliveryAppNewerThanCurrent\nException: \n" + e.getLocalizedMessage());
         }
         return result;
+    }
+
+    private int compareVersions(String first, String second) {
+        String[] firstParts = first.split("\\.");
+        String[] secondParts = second.split("\\.");
+        int length = Math.max(firstParts.length, secondParts.length);
+        for (int i = 0; i < length; i++) {
+            long firstPart = i < firstParts.length ? Long.parseLong(firstParts[i]) : 0;
+            long secondPart = i < secondParts.length ? Long.parseLong(secondParts[i]) : 0;
+            if (firstPart != secondPart) {
+                return firstPart < secondPart ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     private boolean isCurrentParagonMilkDeliveryAppHasData() {
@@ -343,7 +358,7 @@ public class ManageDownloadParagonMilkDeliveryApp extends AppCompatActivity impl
                             intent.setDataAndType(uri, type);
                             List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                             for (ResolveInfo resolveInfo : resInfoList) {
-                                context.grantUriPermission(context.getApplicationContext().getPackageName() + ".provider", uri,
+                                context.grantUriPermission(resolveInfo.activityInfo.packageName, uri,
                                         Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             }
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -439,9 +454,8 @@ public class ManageDownloadParagonMilkDeliveryApp extends AppCompatActivity impl
             if (previousDialog != null) {
                 fragmentTransaction.remove(previousDialog);
             }
-            fragmentTransaction.addToBackStack(null);
             if (dialogFragment != null) {
-                dialogFragment.show(fragmentManager, action);
+                dialogFragment.show(fragmentTransaction, action);
             }
         }
     }
