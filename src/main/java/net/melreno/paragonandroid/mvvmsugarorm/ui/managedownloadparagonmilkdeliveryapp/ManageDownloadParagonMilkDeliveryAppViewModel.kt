@@ -244,11 +244,11 @@ class ManageDownloadParagonMilkDeliveryAppViewModel (
             if(freeSpaceMainPublicDirectoryDownloads != -1L && newMainPublicDirectoryDownloadsAppsInternal && newMainPublicDirectoryDownloadsAppsExternal){
 
                 // Delete an existing copy of the file first
-                val isFileExistOutput: Boolean = isFileExistInMainPublicDirectoryDownloadsAppsInternalDirectoryPath(_fileName + _filePostfix )
+                val isFileExistOutput: Boolean = isFileExistInMainPublicDirectoryDownloadsAppsInternalDirectoryPath(_filePrefix + _fileName + _filePostfix )
 
                 if(isFileExistOutput){
 
-                    deleteFileFromMainPublicDirectoryDownloadsAppsInternalDirectoryPath(_fileName + _filePostfix )
+                    deleteFileFromMainPublicDirectoryDownloadsAppsInternalDirectoryPath(_filePrefix + _fileName + _filePostfix )
 
                 }
 
@@ -396,7 +396,9 @@ class ManageDownloadParagonMilkDeliveryAppViewModel (
                             total += count
                             count = input.read(data)
                             emit(DownloadFileStatus.FILE_SIZE(fileSize, DownloadFileStatus.FILE_SIZE.Type.API_GET))
-                            emit(DownloadFileStatus.DOWNLOADING(((total * 100) / fileSize).toInt(), DownloadFileStatus.DOWNLOADING.Type.API_GET))
+                            if (fileSize > 0) {
+                                emit(DownloadFileStatus.DOWNLOADING(((total * 100) / fileSize).toInt(), DownloadFileStatus.DOWNLOADING.Type.API_GET))
+                            }
                         }
 
                     }
