@@ -418,7 +418,7 @@ class MultipurposeDialogFragmentViewModel(private val defaultDispatcher: Corouti
         // to plain text. The flags are distinct bits, so + here gives the same result as or.
         val inputTypeForLayout = when (type) {
 
-            "integerpositive" -> InputType.TYPE_CLASS_NUMBER + InputType.TYPE_NUMBER_FLAG_SIGNED
+            "integerpositive" -> InputType.TYPE_CLASS_NUMBER
 
             "decimalpositive" -> InputType.TYPE_CLASS_NUMBER + InputType.TYPE_NUMBER_FLAG_DECIMAL
 
