@@ -53,10 +53,18 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
 
     class ViewHolder extends RecyclerView.ViewHolder {
         private final ItemSingleChoiceForMultipurposeDialogFragmentBinding binding;
+        private AnyTenFields boundItem;
 
         ViewHolder(ItemSingleChoiceForMultipurposeDialogFragmentBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+
+            // Manual radio update, registered once per row view
+            viewModel.getSelectedChoice().observe(lifecycleOwner, selected -> {
+                // A null selection unchecks every row. Which row is checked depends on
+                // AnyTenFields.equals.
+                binding.radioButton.setChecked(selected != null && selected.equals(boundItem));
+            });
         }
 
         void bind(AnyTenFields item) {
@@ -66,17 +74,14 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
             // it.
             binding.executePendingBindings();
 
-            // Manual radio update
-            viewModel.getSelectedChoice().observe(lifecycleOwner, selected -> {
-                // A null selection unchecks every row. Which row is checked depends on
-                // AnyTenFields.equals.
-                binding.radioButton.setChecked(selected != null && selected.equals(item));
-            });
+            boundItem = item;
+            Object selected = viewModel.getSelectedChoice().getValue();
+            binding.radioButton.setChecked(selected != null && selected.equals(item));
 
             // Manual click handling
             binding.radioButton.setOnClickListener(v -> {
                 // The click only reports to the view model. The checked state comes back through
-                // the observer above.
+                // the row's observer.
                 viewModel.toggleSelection(item);
             });
 
