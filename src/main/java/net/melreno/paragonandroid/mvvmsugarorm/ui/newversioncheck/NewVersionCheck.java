@@ -175,6 +175,7 @@ public class NewVersionCheck  extends AppCompatActivity
 
             Drawable pbDrawableFirst = ResourcesCompat.getDrawable(getResources(),
                     R.drawable.progress_dialog_progress_orange_orange_border, null);
+            binding.includeProgressBar.incProgressBarsWithScroll.incProgressBar1.pb.setProgressDrawable(pbDrawableFirst);
             binding.includeProgressBar.incProgressBarsWithScroll.incProgressBar1.pb.setProgress(firstBarProgress);
             binding.includeProgressBar.incProgressBarsWithScroll.incProgressBar1.tvPbPercentage.setVisibility(View.VISIBLE);
             binding.includeProgressBar.incProgressBarsWithScroll.incProgressBar1.tvPbPercentage.setText(firstBarPercentage);
@@ -997,12 +998,11 @@ public class NewVersionCheck  extends AppCompatActivity
             if (prev != null) {
                 ft.remove(prev);
             }
-            ft.addToBackStack(null);
 
             if (newFragment != null) {
                 // The tag passed here is the action string that sendInput later switches on, so
                 // tags and sendInput cases must stay identical.
-                newFragment.show(fragmentManager, tag);
+                newFragment.show(ft, tag);
             }
         }
     }
