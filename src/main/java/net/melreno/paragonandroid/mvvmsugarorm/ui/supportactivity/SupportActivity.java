@@ -716,12 +716,19 @@ public class SupportActivity extends AppCompatActivity implements OnAlertDialogF
                 if (!fileNameWithExt.isEmpty()) {
                     String downloadedAppVersion = fileNameWithExt.replace("ParagonMilkDelivery.", "").replace(".apk", "").replace(".", "");
                     // current app version name without dots
-                    String currentAppVersion = "2.80.46.00".replace(".", "");
+                    String currentAppVersionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                    String currentAppVersion = currentAppVersionName.replace(".", "");
                     if (NumberHelper.inputStringIsInteger(downloadedAppVersion) && NumberHelper.inputStringIsInteger(currentAppVersion)) {
-                        Integer downloadedAppVersionInt = NumberHelper.strToInteger(downloadedAppVersion);
-                        Integer currentAppVersionInt = NumberHelper.strToInteger(currentAppVersion);
-                        if (downloadedAppVersionInt > currentAppVersionInt) {
-                            isNewer = true;
+                        // compared part by part, so 2.81.0.00 is newer than 2.80.46.00
+                        String[] downloadedParts = fileNameWithExt.replace("ParagonMilkDelivery.", "").replace(".apk", "").split("\\.");
+                        String[] currentParts = currentAppVersionName.split("\\.");
+                        for (int i = 0; i < Math.max(downloadedParts.length, currentParts.length); i++) {
+                            long downloadedPart = i < downloadedParts.length ? Long.parseLong(downloadedParts[i]) : 0;
+                            long currentPart = i < currentParts.length ? Long.parseLong(currentParts[i]) : 0;
+                            if (downloadedPart != currentPart) {
+                                isNewer = downloadedPart > currentPart;
+                                break;
+                            }
                         }
                     }
                 }
