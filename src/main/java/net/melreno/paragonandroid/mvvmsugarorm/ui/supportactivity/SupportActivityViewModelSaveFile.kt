@@ -61,7 +61,9 @@ fun ResponseBody.saveFile(
                     read = input.read(buffer)
                     emit(DownloadFileStatus.FILE_SIZE(src, DownloadFileStatus.FILE_SIZE.Type.API_GET))
                     // Percentage of bytes written so far, e.g. 4096 of 16384 bytes gives 25.
-                    emit(DownloadFileStatus.DOWNLOADING((100 * progress / src).toInt(), DownloadFileStatus.DOWNLOADING.Type.API_GET))
+                    if (src > 0) {
+                        emit(DownloadFileStatus.DOWNLOADING((100 * progress / src).toInt(), DownloadFileStatus.DOWNLOADING.Type.API_GET))
+                    }
                 }
             }
         }
