@@ -849,9 +849,8 @@ public class SupportActivity extends AppCompatActivity implements OnAlertDialogF
             if (prev != null) {
                 ft.remove(prev);
             }
-            ft.addToBackStack(null);
             if (dialogFragment != null) {
-                dialogFragment.show(fragmentManager, actionMethod);
+                dialogFragment.show(ft, actionMethod);
             }
         }
     }
