@@ -3879,11 +3879,10 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
             ft.remove( prevPaymentScreenFragmentInstance );
         }
 
-        ft.addToBackStack(null);
 
         // Create and show the dialog menu
         if(alertDialogFragment != null){
-            alertDialogFragment.show( fm, fragmentName );
+            alertDialogFragment.show( ft, fragmentName );
         }
 
 
@@ -3934,10 +3933,9 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
             ft.remove( dialogFragment );
         }
 
-        ft.addToBackStack(null);
 
         // Create and show the dialog menu
-        alertDialogFragment.show( fm, fragmentName );
+        alertDialogFragment.show( ft, fragmentName );
 
 
     }
@@ -4080,8 +4078,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
             ft.remove( driverMessageText );
         }
 
-        ft.addToBackStack(null);
-        alertDialogFragment.show(fm, "manipulateWithDeliveryInstructionDialog");
+        alertDialogFragment.show(ft, "manipulateWithDeliveryInstructionDialog");
     }
 
 
@@ -4239,8 +4236,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                 ft.remove( driverMessageText );
             }
 
-            ft.addToBackStack(null);
-            alertDialogFragment.show(fm, "contactDetailsDialog");
+            alertDialogFragment.show(ft, "contactDetailsDialog");
 
 
 
