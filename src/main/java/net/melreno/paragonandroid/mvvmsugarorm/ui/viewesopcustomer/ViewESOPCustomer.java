@@ -1214,10 +1214,9 @@ public class ViewESOPCustomer extends FragmentActivity implements
             if (prev != null) {
                 ft.remove(prev);
             }
-            ft.addToBackStack(null);
 
             // Create and show the dialog.
-            dialogFragment.show(fm, "contactDetailsDialog");
+            dialogFragment.show(ft, "contactDetailsDialog");
         } catch (Exception e) {
             Timber.e(" contactDetailsDialog -> Exception: \n" + e.getLocalizedMessage());
         }
@@ -1445,9 +1444,8 @@ public class ViewESOPCustomer extends FragmentActivity implements
         if (prev != null) {
             ft.remove(prev);
         }
-        ft.addToBackStack(null);
         // Create and show the dialog.
-        dialogFragment.show(fm, "manipulateDeliveryInstructionDialog");
+        dialogFragment.show(ft, "manipulateDeliveryInstructionDialog");
     }
 
     // endregion
