@@ -1208,8 +1208,7 @@ public class ViewESOPCustomers extends ViewCollections implements OnAlertDialogF
             if (prev != null) {
                 transaction.remove(prev);
             }
-            transaction.addToBackStack(null);
-            dialogFragment.show(fragmentManager, "drvMessageToShowDriverMessagesDialog");
+            dialogFragment.show(transaction, "drvMessageToShowDriverMessagesDialog");
         }
 
     }
@@ -1255,9 +1254,8 @@ public class ViewESOPCustomers extends ViewCollections implements OnAlertDialogF
             if (prev != null) {
                 transaction.remove(prev);
             }
-            transaction.addToBackStack(null);
             if (dialogFragment != null) {
-                dialogFragment.show(fragmentManager, method);
+                dialogFragment.show(transaction, method);
             }
 
 
@@ -1324,8 +1322,7 @@ public class ViewESOPCustomers extends ViewCollections implements OnAlertDialogF
                 if (prev != null) {
                     transaction.remove(prev);
                 }
-                transaction.addToBackStack(null);
-                dialogFragment.show(fragmentManager, "manipulateDeliveryInstructionDialog");
+                dialogFragment.show(transaction, "manipulateDeliveryInstructionDialog");
             } else {
                 toastYellow("Select customer first, please.");
             }
