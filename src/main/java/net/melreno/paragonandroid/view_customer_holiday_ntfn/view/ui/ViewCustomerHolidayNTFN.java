@@ -2154,8 +2154,7 @@ public class ViewCustomerHolidayNTFN extends BluetoothPrintActivity implements O
             if (alertDialogFragmentFromByTag != null) {
                 ft.remove(alertDialogFragmentFromByTag);
             }
-            ft.addToBackStack(null);
-            alertDialogFragment.show(fm, fragment_Tag);
+            alertDialogFragment.show(ft, fragment_Tag);
         }
 
     }
