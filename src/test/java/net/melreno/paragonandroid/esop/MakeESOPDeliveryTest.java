@@ -209,4 +209,18 @@ public class MakeESOPDeliveryTest {
         assertEquals(0, SugarRecord.count(DeliverySession.class));
         assertFalse(activity.isFinishing());
     }
+
+    /** Turned round before confirming: the recreated screen still knows its customer and day, so the delivery is made and its note opens. */
+    @Test
+    public void confirmsADeliveryAfterTheScreenIsRecreated() throws Exception {
+        start(ASHWORTH, R.id.make_delivery);
+        controller.recreate();
+        activity = controller.get();
+        waitFor(() -> activity.findViewById(R.id.rb_option2) != null);
+        addProduct(201, "2");
+        press(R.id.rb_option2);
+        assertEquals(ViewDeliveryNote.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ASHWORTH, SugarRecord.first(DeliverySession.class).getURN());
+        assertEquals(ASHWORTH, SugarRecord.last(OrderSession.class).getURN());
+    }
 }
