@@ -241,6 +241,27 @@ public class PrintingTest {
         }
     }
 
+    /** Request for payment with the daily breakdown lists the payment just taken under "Amount Paid by". */
+    @Test
+    public void dailyBreakdownRequestForPaymentListsThePaymentTaken() throws Exception {
+        net.melreno.paragonandroid.testing.DownloadedRound.download().pause().stop().destroy();
+        try {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("printer", MAC)
+                    .putString("RFPOptionsOutputType", "Request for Payment Daily Breakdown").commit();
+            ByteArrayOutputStream printed = printerOutput(printer);
+            Intent intent = net.melreno.paragonandroid.mvvmsugarorm.ui.makepayment.PaymentsTest.paymentIntentFromCollections();
+            net.melreno.paragonandroid.mvvmsugarorm.ui.makepayment.MakePayment screen =
+                    Robolectric.buildActivity(net.melreno.paragonandroid.mvvmsugarorm.ui.makepayment.MakePayment.class, intent).setup().get();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            String due = payBalance(screen);
+            pressPrintTwice(screen.findViewById(R.id.print_rfp));
+            String out = waitFor(printed, "Amount Paid by Cash");
+            assertTrue(out, out.matches("(?s).*Amount Paid by Cash: +" + java.util.regex.Pattern.quote(due) + ".*"));
+        } finally {
+            net.melreno.paragonandroid.testing.DownloadedRound.stop();
+        }
+    }
+
     /** Clear balance in MakePayment (toggle off) and confirm; returns the amount that was due. */
     static String payBalance(net.melreno.paragonandroid.mvvmsugarorm.ui.makepayment.MakePayment screen) {
         String due = ((TextView) screen.findViewById(R.id.amtDue)).getText().toString();
