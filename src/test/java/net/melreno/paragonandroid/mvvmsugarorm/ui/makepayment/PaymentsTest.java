@@ -273,6 +273,18 @@ public class PaymentsTest {
         assertEquals(3 * tokenValue, Customer.find(Customer.class, "URN=?", urn).get(0).getLastPaymentAmount(), 0.001);
     }
 
+    /** The CLIENT NUMBER parameter row exists with no value: the other-payment options still open. */
+    @Test
+    public void otherPaymentOpensWhenClientNumberHasNoValue() {
+        net.melreno.paragonandroid.Models.SystemParameter client = net.melreno.paragonandroid.Models.SystemParameter
+                .find(net.melreno.paragonandroid.Models.SystemParameter.class, "Name=?", "CLIENT NUMBER").get(0);
+        client.setValue(null);
+        client.save();
+        MakePayment screen = Robolectric.buildActivity(MakePayment.class, paymentIntentFromCollections()).setup().get();
+        openOtherPayment(screen);
+        assertTrue(screen.findViewById(R.id.token_payment) != null);
+    }
+
     /** A pays-daily customer gets the pays-daily payment screen: a row per day with value, paid and running balance. */
     @Test
     public void paysDailyCustomerShowsDailyPayments() {
