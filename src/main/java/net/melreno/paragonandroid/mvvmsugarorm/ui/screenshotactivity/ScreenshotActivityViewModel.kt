@@ -842,6 +842,19 @@ class ScreenshotActivityViewModel(
 
                         }
 
+                        // A 2xx reply without a body, or with neither a result nor an error
+                        // message, ends the upload with an error too.
+                        if (dwamrdc == null || (dwamrdc.responseResult == null && dwamrdc.responseError?.message.isNullOrEmpty())) {
+
+                            postDslWebApiBase64EncodedFileUploadScreenshot(
+                                DslWebApiStatus.ERROR(
+                                    errorString = "Response Code: $responseCode \nMessage: reply has no result or error message",
+                                    type = DslWebApiStatus.ERROR.Type.API_POST
+                                )
+                            )
+
+                        }
+
                     } else {
 
                         // For a non-2xx response the status message is preferred. The raw response
