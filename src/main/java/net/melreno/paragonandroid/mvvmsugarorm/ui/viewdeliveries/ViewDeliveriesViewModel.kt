@@ -2329,7 +2329,7 @@ class ViewDeliveriesViewModel (
                         val responseCode = response.code()
                         val body = response.body()
 
-                        // With a null body nothing is posted, so the state stays at LOADING.
+                        // A null body is posted as ERROR below.
                         if (body != null) {
 
                             val responseResult = body.responseResult
@@ -2361,8 +2361,8 @@ class ViewDeliveriesViewModel (
                                 val responseMessage = dslResponseError.message
                                 body.responseCode = responseCode
 
-                                // An error object with a null or empty message posts nothing, so
-                                // the state stays at LOADING.
+                                // An error object with a null or empty message is posted as ERROR
+                                // below.
                                 if (responseMessage != null && responseMessage.isNotEmpty()) {
 
                                     val outputFail =
@@ -2377,6 +2377,18 @@ class ViewDeliveriesViewModel (
 
                                 }
                             }
+                        }
+
+                        // A reply without a body, or with neither a result nor an error message,
+                        // ends in an error too.
+                        if (body == null || (body.responseResult == null && body.responseError?.message.isNullOrEmpty())) {
+
+                            _manageDslWebApiState.postValue(
+                                DslWebApiStatus.ERROR(
+                                    "Response Code: $responseCode \nMessage: reply has no result or error message",
+                                    DslWebApiStatus.ERROR.Type.API_POST
+                                )
+                            )
                         }
 
                     } else {
