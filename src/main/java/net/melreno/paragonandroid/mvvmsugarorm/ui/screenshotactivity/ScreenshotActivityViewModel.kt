@@ -704,6 +704,13 @@ class ScreenshotActivityViewModel(
 
                     Timber.e("\nmanageDslWebApiBase64EncodedFileScreenshotUpload\nERROR 5")
 
+                    postDslWebApiBase64EncodedFileUploadScreenshot(
+                        DslWebApiStatus.ERROR(
+                            errorString = "Message: request body or end point could not be built",
+                            type = DslWebApiStatus.ERROR.Type.API_POST
+                        )
+                    )
+
                     return@launch
                 }
 
