@@ -2,6 +2,7 @@ package net.melreno.paragonandroid.photos;
 
 import static net.melreno.paragonandroid.esop.EsopActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,12 +25,15 @@ import com.orm.SugarRecord;
 
 import net.melreno.paragonandroid.Helpers.DateHelper;
 import net.melreno.paragonandroid.Models.DeliverySession;
+import net.melreno.paragonandroid.Models.HHTransaction;
 import net.melreno.paragonandroid.mvvmsugarorm.data.db.entity.app_entity.proofofdeliverycapture.ProofOfDeliveryCapture;
 import net.melreno.paragonandroid.R;
 import net.melreno.paragonandroid.Screens.ViewDeliveryNote;
 import net.melreno.paragonandroid.backoffice.BackOfficeServer;
 import net.melreno.paragonandroid.esop.EsopActivityTest;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.captureimage.CaptureImage;
+import net.melreno.paragonandroid.mvvmsugarorm.ui.captureimage.CaptureImageViewModel;
+import net.melreno.paragonandroid.mvvmsugarorm.ui.captureimage.CaptureImageViewModelFactory;
 import net.melreno.paragonandroid.testing.DownloadedRound;
 
 import org.junit.After;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** A proof-of-delivery photo, started from the delivery note's Options: camera result, location, upload. */
@@ -99,5 +104,17 @@ public class CaptureImageTest {
         assertEquals("53.991", row.getLatitude());
         waitFor(() -> Integer.valueOf(1).equals(SugarRecord.first(ProofOfDeliveryCapture.class).getIsSend())); // marked sent
         assertEquals(1, SugarRecord.count(ProofOfDeliveryCapture.class));
+    }
+
+    @Test
+    public void twoLogMessagesInARowGetTheirOwnTransactionIds() {
+        Application app = ApplicationProvider.getApplicationContext();
+        long before = SugarRecord.count(HHTransaction.class, "TRAN_TYPE = 36", null);
+        CaptureImageViewModel viewModel = new CaptureImageViewModelFactory(app).create(CaptureImageViewModel.class);
+        viewModel.manageAddLog36CI("LOG, first");
+        viewModel.manageAddLog36CI("LOG, second");
+        waitFor(() -> SugarRecord.count(HHTransaction.class, "TRAN_TYPE = 36", null) == before + 2);
+        List<HHTransaction> logs = SugarRecord.find(HHTransaction.class, "TRAN_TYPE = 36", new String[0], null, "ID DESC", "2");
+        assertNotEquals(logs.get(0).getTranId(), logs.get(1).getTranId());
     }
 }
