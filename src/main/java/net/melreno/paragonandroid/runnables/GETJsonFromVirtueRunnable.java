@@ -91,11 +91,11 @@ public class GETJsonFromVirtueRunnable implements Runnable {
                 // drop everything up to the first digit after the session id word
                 String line_int  = line.replaceAll(".*?" + "session_id" + "[^0-9]*", "");
                 Timber.d(METHOD_NAME + " -> line shows number first then some character if exist: " + line_int);
-                //   /^(\d*)\D/; match the leading number together with the first non-digit character after it,
+                //   /^(\d+)(\D|$)/; match the leading number together with the first non-digit character after it if any,
                 // e.g. 123< ; when there is no such match the default "1" is kept
                 //   /[^0-9]/ then removes the non-digit characters, leaving 123
 
-                String regexRule = "^(\\d*)\\D";
+                String regexRule = "^(\\d+)(\\D|$)";
                 Pattern p = Pattern.compile(regexRule);
                 Matcher m = p.matcher(line_int);
                 String line_int_match = "1";
