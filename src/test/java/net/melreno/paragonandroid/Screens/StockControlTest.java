@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.function.Supplier;
@@ -183,6 +184,28 @@ public class StockControlTest {
         View row = firstRow(screen.findViewById(R.id.category_menu_issued));
         assertNotNull(row.findViewById(R.id.cl_rows_issued));
         assertEquals("Whole Milk 1 Pint", ((TextView) row.findViewById(R.id.tv_row_product_issued)).getText().toString());
+    }
+
+    @Test
+    public void aNegativeReturnBeyondTheDeliveredLessEarlierReturnsIsRefused() {
+        double delivered = WeeklyOrder.getWeeklyOrderSumWithWeekEndingAndDeliveryDayQty(
+                SystemParameterHelper.getSystemParameterCurrentDeliveryShortDateName(), 101,
+                SystemParameterHelper.getSystemParameterWeekEndingDateFormatted());
+        assertTrue(delivered >= 1);
+        // earlier negative returns have already taken the whole delivered amount back
+        StockControlModel.addNewProductToStockControlFromStockControlIssued(101, 0.0, 0.0, 0.0, -delivered, 0.0, "null", "null");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), StockControlReturns.class)
+                .putExtra("DELIVERYDATENAME", "THU").putExtra("DELIVERYDATE", SystemParameterHelper.getSystemParameterCurrentDeliveryDate());
+        StockControlReturns screen = Robolectric.buildActivity(StockControlReturns.class, intent).setup().get();
+        View amount = firstRow(screen.findViewById(R.id.category_menu_returns)).findViewById(R.id.et_row_additional_issued_returns);
+        amount.getOnFocusChangeListener().onFocusChange(amount, true);
+        AlertDialog input = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) input.findViewById(R.id.etd_input)).setText("-1");
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(ShadowToast.showedCustomToast(screen.getString(R.string.message_issued_more), R.id.tv_toast_text));
+        assertEquals(-delivered, SugarRecord.listAll(StockControlModel.class).get(0).getReturnsAmount(), 0.0);
     }
 
     @Test
