@@ -100,53 +100,53 @@ class ProductActivityDaoImpl(private val defaultDispatcher: CoroutineDispatcher,
                         " WHERE PRODUCT.PRODUCT_GROUP_ID = variable.productGroupId " +
                         " AND PRODUCT.IDENT IN ( " +
                         " SELECT ProductId productIdent FROM ( " +
-                        " SELECT DISTINCT p.IDENT ProductId FROM PRODUCT p " +
+                        " SELECT DISTINCT p.IDENT ProductId, 1 AS SubsetFilter FROM PRODUCT p " +
                         " LEFT OUTER JOIN PRODUCT_SUBSET_MEMBER psm ON psm.PRODUCT_ID = p.IDENT " +
                         " CROSS JOIN variable " +
                         " WHERE (psm.PRODUCT_SUBSET_ID = variable.customerProductSubsetId AND psm.ITEM_TYPE_ID = 0 ) OR variable.customerProductSubsetId = 0 " +
                         " UNION ALL " +
-                        " SELECT DISTINCT p.IDENT ProductId FROM PRODUCT p " +
+                        " SELECT DISTINCT p.IDENT ProductId, 1 AS SubsetFilter FROM PRODUCT p " +
                         " LEFT OUTER JOIN PRODUCT_GROUP pg ON pg.IDENT = p.PRODUCT_GROUP_ID " +
                         " LEFT OUTER JOIN PRODUCT_SUBSET_MEMBER psm ON psm.PRODUCT_ID = pg.IDENT " +
                         " CROSS JOIN variable " +
                         " WHERE (psm.PRODUCT_SUBSET_ID = variable.customerProductSubsetId AND psm.ITEM_TYPE_ID = 1 ) OR (variable.customerProductSubsetId = 0 AND p.IDENT = -1 ) " +
                         " UNION ALL " +
-                        " SELECT DISTINCT p.IDENT ProductId FROM PRODUCT p " +
+                        " SELECT DISTINCT p.IDENT ProductId, 2 AS SubsetFilter FROM PRODUCT p " +
                         " LEFT OUTER JOIN PRODUCT_SUBSET_MEMBER psm ON psm.PRODUCT_ID = p.IDENT " +
                         " CROSS JOIN variable " +
                         " WHERE (psm.PRODUCT_SUBSET_ID = variable.groupAccountProductSubsetId AND psm.ITEM_TYPE_ID = 0 ) OR variable.groupAccountProductSubsetId = 0 " +
                         " UNION ALL " +
-                        " SELECT DISTINCT p.IDENT ProductId FROM PRODUCT p " +
+                        " SELECT DISTINCT p.IDENT ProductId, 2 AS SubsetFilter FROM PRODUCT p " +
                         " LEFT OUTER JOIN PRODUCT_GROUP pg ON pg.IDENT = p.PRODUCT_GROUP_ID " +
                         " LEFT OUTER JOIN PRODUCT_SUBSET_MEMBER psm ON psm.PRODUCT_ID = pg.IDENT " +
                         " CROSS JOIN variable " +
                         " WHERE (psm.PRODUCT_SUBSET_ID = variable.groupAccountProductSubsetId AND psm.ITEM_TYPE_ID = 1 ) OR ( variable.groupAccountProductSubsetId = 0 AND p.IDENT = -1 ) " +
                         " UNION ALL " +
-                        " SELECT DISTINCT p.IDENT ProductId FROM PRODUCT p " +
+                        " SELECT DISTINCT p.IDENT ProductId, 3 AS SubsetFilter FROM PRODUCT p " +
                         " LEFT OUTER JOIN PRODUCT_SUBSET_MEMBER psm ON psm.PRODUCT_ID= p.IDENT " +
                         " CROSS JOIN variable " +
                         " WHERE (psm.PRODUCT_SUBSET_ID = variable.roundProductSubsetId  AND psm.ITEM_TYPE_ID = 0 ) OR variable.roundProductSubsetId = 0 " +
                         " UNION ALL " +
-                        " SELECT DISTINCT p.IDENT ProductId FROM PRODUCT p " +
+                        " SELECT DISTINCT p.IDENT ProductId, 3 AS SubsetFilter FROM PRODUCT p " +
                         " LEFT OUTER JOIN PRODUCT_GROUP pg ON pg.IDENT = p.PRODUCT_GROUP_ID " +
                         " LEFT OUTER JOIN PRODUCT_SUBSET_MEMBER psm ON psm.PRODUCT_ID = pg.IDENT " +
                         " CROSS JOIN variable " +
                         " WHERE (psm.PRODUCT_SUBSET_ID = variable.roundProductSubsetId AND psm.ITEM_TYPE_ID = 1 ) OR ( variable.roundProductSubsetId = 0 AND p.IDENT " +
                         " = -1 ) " +
                         " UNION ALL " +
-                        " SELECT DISTINCT p.IDENT ProductId FROM PRODUCT p " +
+                        " SELECT DISTINCT p.IDENT ProductId, 4 AS SubsetFilter FROM PRODUCT p " +
                         " LEFT OUTER JOIN PRODUCT_SUBSET_MEMBER psm ON psm.PRODUCT_ID= p.IDENT " +
                         " CROSS JOIN variable " +
                         " WHERE (psm.PRODUCT_SUBSET_ID = variable.siteProductSubsetId AND psm.ITEM_TYPE_ID = 0 ) OR variable.siteProductSubsetId = 0 " +
                         " UNION ALL " +
-                        " SELECT DISTINCT p.IDENT ProductId FROM PRODUCT p " +
+                        " SELECT DISTINCT p.IDENT ProductId, 4 AS SubsetFilter FROM PRODUCT p " +
                         " LEFT OUTER JOIN PRODUCT_GROUP pg ON pg.IDENT= p.PRODUCT_GROUP_ID " +
                         " LEFT OUTER JOIN PRODUCT_SUBSET_MEMBER psm ON psm.PRODUCT_ID = pg.IDENT " +
                         " CROSS JOIN variable " +
                         " WHERE (psm.PRODUCT_SUBSET_ID = variable.siteProductSubsetId AND psm.ITEM_TYPE_ID= 1 ) OR (variable.siteProductSubsetId = 0 AND p.IDENT = -1 ) " +
                         " ) AS t " +
                         " GROUP BY t.productid " +
-                        " HAVING COUNT(productid) = 4 " +
+                        " HAVING COUNT(DISTINCT t.SubsetFilter) = 4 " +
                         " ) " +
                         " ORDER BY PRODUCT.PRODUCT_GROUP_SEQUENCE, PRODUCT.SEQUENCE; ",
                 roundProductSubsetId,
