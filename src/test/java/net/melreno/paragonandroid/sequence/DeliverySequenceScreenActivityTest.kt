@@ -100,4 +100,15 @@ class DeliverySequenceScreenActivityTest {
         waitFor { up().isNotEmpty() }
         assertEquals("0000100001", up()[0].new) // and follows Ashworth now
     }
+
+    @Test fun movingTheFirstCustomerLogsNoPreviousCustomerAsNull() {
+        compose.mainClock.autoAdvance = false
+        ActivityScenario.launch(DeliverySequenceScreenActivity::class.java)
+        waitFor { compose.onAllNodes(hasText("Ashworth", substring = true) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Ashworth", substring = true).performClick()
+        waitEnabled("Down")
+        compose.onNodeWithText("Down").performClick()
+        // it follows Okafor now; nobody came before it and the move has no KEY2: SQL NULL, not the text "null"
+        waitFor { HHTransaction.find(HHTransaction::class.java, "URN = ? AND NEW = ? AND PREVIOUS IS NULL AND KEY2 IS NULL", "0000100001", "0000100002").isNotEmpty() }
+    }
 }
