@@ -1166,11 +1166,10 @@ public class BluetoothPrintFragment extends Fragment implements OnAlertDialogFra
                         if (prev != null) {
                             fragmentTransaction.remove(prev);
                         }
-                        fragmentTransaction.addToBackStack(null);
                         Timber.d("infoDialogFragment-> show alert dialog fragment - \n" +
                                 "fragmentManager.isStateSaved() " +
                                 "is false, when activity is not null and activity is not destroyed");
-                        alertDialogFragment.show(fragmentManager,Method);
+                        alertDialogFragment.show(fragmentTransaction,Method);
                         Timber.d("infoDialogFragment-> fragmentManager.isStateSaved():\n %s",
                                 fragmentManager.isStateSaved());
                     }
