@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.orm.SugarRecord;
 
+import net.melreno.paragonandroid.Helpers.DateHelper;
 import net.melreno.paragonandroid.Helpers.SystemParameterHelper;
 import net.melreno.paragonandroid.Models.HHTransaction;
 import net.melreno.paragonandroid.Models.StockControlModel;
@@ -113,6 +114,19 @@ public class StockControlTest {
         shadowOf(screen).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putExtra("PRDID", 201));
         assertEquals(1, SugarRecord.listAll(StockControlModel.class).size());
         assertEquals(1, SugarRecord.listAll(StockMovement.class).size());
+    }
+
+    /** The office-issued amount loaded from the day's stock movements is the sum of those with a quantity, also when another one has none. */
+    @Test
+    public void issuedAmountFromTheDaysMovementsSkipsOneWithoutAQuantity() {
+        SugarRecord.deleteAll(StockControlModel.class);
+        String day = DateHelper.sdf__yyyy_MM_dd.format(DateHelper.strToDate(
+                SystemParameterHelper.getSystemParameterCurrentDeliveryDate(), DateHelper.sdf__dd_MM_yyyy));
+        new StockMovementSession(1, 1, day, day + " 06:00:00", 1, -2).save();
+        new StockMovement(1, 1, 1, 101, 4.0).save();
+        new StockMovement(2, 1, 1, 101, null).save();
+        StockControlModel.initialiseStockControlModel(1);
+        assertEquals(4.0, SugarRecord.listAll(StockControlModel.class).get(0).getOfficeIssued(), 0.0);
     }
 
     @Test
