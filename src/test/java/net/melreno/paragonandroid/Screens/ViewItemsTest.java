@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,9 +27,11 @@ import net.melreno.paragonandroid.Models.SystemParameter;
 import net.melreno.paragonandroid.Helpers.SystemParameterHelper;
 import net.melreno.paragonandroid.Helpers.DateHelper;
 import java.util.Calendar;
+import java.util.Date;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The list screens: the product picker (groups, then products), the customer search and the dated screens' moves. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +95,20 @@ public class ViewItemsTest {
         ViewReports reports = Robolectric.buildActivity(ViewReports.class).setup().get();
         assertEquals(7, daysMovedByNext(reports, R.id.view_loading_schedule, ViewLoadingSchedule.class));
         assertEquals(1, daysMovedByNext(reports, R.id.view_money_collected, ViewMoneyCollected.class));
+    }
+
+    /** Without a WEEK TYPE parameter a dated screen stays on its day when Next is pressed, and can be left (its state saved). */
+    @Test
+    public void datedScreenWithoutAWeekTypeStaysOnItsDayAndCanBeLeft() {
+        SystemParameter.find(SystemParameter.class, "Name=?", "WEEK TYPE").get(0).delete();
+        ViewReports reports = Robolectric.buildActivity(ViewReports.class).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        reports.findViewById(R.id.view_money_collected).performClick();
+        ActivityController<ViewMoneyCollected> screen = Robolectric.buildActivity(ViewMoneyCollected.class, nextStarted(reports)).setup();
+        Date day = screen.get().curDate;
+        screen.get().findViewById(R.id.next).performClick();
+        assertEquals(day, screen.get().curDate);
+        screen.pause().saveInstanceState(new Bundle()).stop().destroy();
     }
 
     /** Opens a dated screen from the reports and presses its navbar's Next: the days its date moved. */
