@@ -49,6 +49,21 @@ public class ViewDownloadSessionTest {
         assertEquals(0, com.orm.SugarRecord.count(net.melreno.paragonandroid.Models.Customer.class));
     }
 
+    @Test public void picksMadeInAnEarlierPickerAreNotSentFromTheNextOne() throws Exception {
+        PromptLoginActivity first = startAndPrompt();
+        ExpandableListView rounds = first.findViewById(R.id.elv_prompt_login_rounds);
+        ExpandableListView drivers = first.findViewById(R.id.elv_prompt_login_drivers);
+        rounds.expandGroup(0);
+        shadowOf(rounds).performItemClick(1);
+        drivers.expandGroup(0);
+        shadowOf(drivers).performItemClick(1);
+        PromptLoginActivity next = Robolectric.buildActivity(PromptLoginActivity.class, first.getIntent()).setup().get();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        next.findViewById(R.id.btn_prompt_login_cancel_save_btn).findViewById(R.id.b_save).performClick();
+        runServices(null, 5_000);
+        assertEquals("no download after datetimecheck and login", 2, BackOfficeServer.requests().size());
+    }
+
     private PromptLoginActivity startAndPrompt() throws Exception {
         int port = DownloadedRound.connect();
         Application app = ApplicationProvider.getApplicationContext();
