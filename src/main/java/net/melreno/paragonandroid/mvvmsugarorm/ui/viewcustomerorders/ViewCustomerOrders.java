@@ -180,6 +180,7 @@ public class ViewCustomerOrders extends CalendarActivity implements ComponentCal
                     }
                     case R.string.esop_order: {
                         Timber.d("onCreate -> fragment type esop order");
+                        dataFragment = new ViewForwardOrderFragment();
                         break;
                     }
                     case R.string.forward_order: {
@@ -193,6 +194,7 @@ public class ViewCustomerOrders extends CalendarActivity implements ComponentCal
                         break;
                     }
                     default:
+                        dataFragment = new ViewWeeklyOrderFragment();
                         break;
                 }
 
