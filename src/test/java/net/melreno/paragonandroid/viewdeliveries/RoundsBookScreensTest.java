@@ -49,6 +49,7 @@ import net.melreno.paragonandroid.Models.DeliverySession;
 import net.melreno.paragonandroid.Models.HHTransaction;
 import net.melreno.paragonandroid.Models.Product;
 import net.melreno.paragonandroid.Models.StopRestart;
+import net.melreno.paragonandroid.Models.SystemParameter;
 import net.melreno.paragonandroid.Models.WeeklyOrder;
 import net.melreno.paragonandroid.R;
 import net.melreno.paragonandroid.Screens.DeliveryGeoLocation;
@@ -269,6 +270,17 @@ public class RoundsBookScreensTest {
         idle(1100);
         notes.onRecyclerClick(0);
         ViewDeliveryNote note = start(ViewDeliveryNote.class, shadowOf(notes).getNextStartedActivity());
+        assertEquals(note.getString(R.string.delivery_note_number, 70001),
+                ((TextView) note.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test public void deliveryNoteOpensWhenASystemParameterHasNoValue() {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        new DeliverySession(5, SCHOOL, today, 70001, today + " 07:10").save();
+        new SystemParameter("HH ASK FOR TEMP", null).save();
+        Intent i = new Intent(ApplicationProvider.getApplicationContext(), ViewDeliveryNote.class)
+                .putExtra("URN", SCHOOL).putExtra("TYPE", R.string.esop_order).putExtra("DLVRY", 5);  // as ViewDeliveryNotes sends it
+        ViewDeliveryNote note = start(ViewDeliveryNote.class, i);
         assertEquals(note.getString(R.string.delivery_note_number, 70001),
                 ((TextView) note.findViewById(R.id.title)).getText().toString());
     }
