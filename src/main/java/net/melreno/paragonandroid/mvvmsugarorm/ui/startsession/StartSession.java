@@ -1962,8 +1962,8 @@ public class StartSession extends AppCompatActivity implements OnRecyclerViewLis
         try {
             // A -1 from countTotalNumberOfItemsInAdapter is rejected here. A missing adapter
             // therefore makes the notification a no-op that returns false.
-            if (recyclerViewAdapterOneTextViewString != null && position > -1) {
-                recyclerViewAdapterOneTextViewString.notifyItemInserted(position);
+            if (recyclerViewAdapterOneTextViewString != null && position > 0) {
+                recyclerViewAdapterOneTextViewString.notifyItemInserted(position - 1);
                 result = true;
             }
         } catch (Exception e) {
