@@ -374,7 +374,7 @@ class ProductActivityRvListAdapter(
             currentTvSelectionMode = _tvSelectionType
             if (tvSparseBooleanArraySelectedItems.size() != 0) {
                     val iSize = tvSparseBooleanArraySelectedItems.size()
-                    for (i in 0 until iSize) {
+                    for (i in iSize - 1 downTo 0) {
                             if (tvSparseBooleanArraySelectedItems.valueAt(i)) {
                                     val key = tvSparseBooleanArraySelectedItems.keyAt(i)
                                     val value = tvSparseBooleanArraySelectedItems[key]
