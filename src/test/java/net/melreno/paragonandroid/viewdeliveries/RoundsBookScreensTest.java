@@ -388,7 +388,10 @@ public class RoundsBookScreensTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    @Test public void dropListOfTheCustomersBetweenTwoUrns() {
+    @Test public void dropListOfTheCustomersBetweenTwoUrns() {                  // the round has CASH CURRENT YES
+        Customer c = Customer.getCustomerFromUrn(ASHWORTH);
+        c.setThisWeeksBill(3.20);
+        c.save();
         option(0, R.id.dropList);
         tap(4);
         click(vd, "multipurposeDialogFragmentInstanceForDropListConfirm", R.id.btnOkMultipurposeDialogFragment);
@@ -398,7 +401,7 @@ public class RoundsBookScreensTest {
         assertEquals(3 + 2, list.getAdapter().getItemCount());                     // 3 customers, then the summary
         assertEquals("Mr P Okafor", text(list, 1, R.id.tvItemNameDeliveryDropList));
         assertTrue(text(list, 1, R.id.tvItemFormattedProductTextDeliveryDropList).contains("1 x Whole Milk 1 Pint"));
-        assertEquals("Amount due: 24.80", text(list, 0, R.id.tvItemAmountDueDeliveryDropList)); // 12.40 b/f + 12.40 invoiced
+        assertEquals("Amount due: 28.00", text(list, 0, R.id.tvItemAmountDueDeliveryDropList)); // 12.40 b/f + 12.40 invoiced + 3.20 this week
         assertEquals("Amount due: 97.20", text(list, 2, R.id.tvItemAmountDueDeliveryDropList));
         String summary = text(list, 3, R.id.tvItemSummaryFormattedProductTextDeliveryDropList);
         assertTrue(summary, summary.matches("(?s)\\s*20 x Semi Skimmed 1 Pint.*\\n\\s*1 x Whole Milk 1 Pint.*"));
