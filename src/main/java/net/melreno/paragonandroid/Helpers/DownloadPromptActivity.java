@@ -267,8 +267,7 @@ public class DownloadPromptActivity extends AppCompatActivity implements OnAlert
             ft.remove(existingDialog);
         }
 
-        ft.addToBackStack(null);
-        dialog.show(fm, tag);
+        dialog.show(ft, tag);
 
     }
 
@@ -298,8 +297,7 @@ public class DownloadPromptActivity extends AppCompatActivity implements OnAlert
                 ft.remove(existingDialog);
             }
 
-            ft.addToBackStack(null);
-            dialog.show(fm, "selectRoundAlertDialog");
+            dialog.show(ft, "selectRoundAlertDialog");
 
         }
     }
