@@ -561,12 +561,11 @@ public abstract class CalendarActivity extends BluetoothPrintActivity implements
                 // remove the fragment
                 fragTransaction.remove(prev);
             }
-            fragTransaction.addToBackStack(null);
 
             // Safely display the dialog fragment
             if( fragment != null) {
                 // Shown under dialogTag, the same tag looked up with findFragmentByTag above.
-                fragment.show(fragManager, dialogTag);
+                fragment.show(fragTransaction, dialogTag);
             }
         }
     }
