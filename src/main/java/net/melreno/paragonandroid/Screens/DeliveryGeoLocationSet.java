@@ -241,9 +241,8 @@ public class DeliveryGeoLocationSet extends GeoLocationFragmentActivity {
       if (prev != null) {
         transaction.remove(prev);
       }
-      transaction.addToBackStack(null);
 
-      scheduleConfirmationDialog.show(fm, "openDialogFragmentConfirmSaveLocation");
+      scheduleConfirmationDialog.show(transaction, "openDialogFragmentConfirmSaveLocation");
     }
   }
   /**
