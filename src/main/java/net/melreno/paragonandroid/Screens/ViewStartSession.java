@@ -1487,11 +1487,10 @@ public class ViewStartSession extends AppCompatActivity implements AsyncTaskRetu
                 ft.remove(fragment);
             }
 
-            ft.addToBackStack(null);
 
             if (dialogFragment != null)
             {
-                dialogFragment.show(fm, dialogFragmentTagName);
+                dialogFragment.show(ft, dialogFragmentTagName);
             }
         }
     }
