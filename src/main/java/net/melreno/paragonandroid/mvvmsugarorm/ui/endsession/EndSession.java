@@ -1498,13 +1498,12 @@ public class EndSession extends AppCompatActivity implements
                 fragmentTransaction.remove(alertDialogFragment);
             }
 
-            fragmentTransaction.addToBackStack(null);
 
             // show fragment
             if (dialogFragment != null) {
                 // The dialog is shown under the same tag that findFragmentByTag looks for on the
                 // next call with that tag.
-                dialogFragment.show(fragmentManager, alertDialogFragmentTag);
+                dialogFragment.show(fragmentTransaction, alertDialogFragmentTag);
             }
         }
     }
