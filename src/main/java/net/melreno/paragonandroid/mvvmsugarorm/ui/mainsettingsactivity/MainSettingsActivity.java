@@ -1100,8 +1100,7 @@ public class MainSettingsActivity extends BluetoothPrintActivity
         if (prev != null) {
             hostDialog.remove(prev);
         }
-        hostDialog.addToBackStack(null);
-        alertDialogFragment.show(hostManager, "hostDialog");
+        alertDialogFragment.show(hostDialog, "hostDialog");
     }
 
     /**
@@ -1124,8 +1123,7 @@ public class MainSettingsActivity extends BluetoothPrintActivity
         if (prev != null) {
             portDialog.remove(prev);
         }
-        portDialog.addToBackStack(null);
-        alertDialogFragment.show(portManager, "portDialog");
+        alertDialogFragment.show(portDialog, "portDialog");
     }
 
     /**
@@ -1149,8 +1147,7 @@ public class MainSettingsActivity extends BluetoothPrintActivity
         if (prev != null) {
             unitNameDialog.remove(prev);
         }
-        unitNameDialog.addToBackStack(null);
-        alertDialogFragment.show(unitNameManager, "unitNameDialog");
+        alertDialogFragment.show(unitNameDialog, "unitNameDialog");
     }
 
     /**
@@ -2244,9 +2241,8 @@ public class MainSettingsActivity extends BluetoothPrintActivity
         if (prev != null) {
             infoDialogFragment.remove(prev);
         }
-        infoDialogFragment.addToBackStack(null);
         if (alertDialogFragment != null) {
-            alertDialogFragment.show(infoDialogFragmentManager, mActionMethod);
+            alertDialogFragment.show(infoDialogFragment, mActionMethod);
         }
     }
 
@@ -2296,9 +2292,8 @@ public class MainSettingsActivity extends BluetoothPrintActivity
         if (prev != null) {
             multipurposeDialogFragment.remove(prev);
         }
-        multipurposeDialogFragment.addToBackStack(null);
         if (alertDialogFragment != null) {
-            alertDialogFragment.show(multipurposeDialogFragmentManager, mActionMethod);
+            alertDialogFragment.show(multipurposeDialogFragment, mActionMethod);
         }
     }
 
