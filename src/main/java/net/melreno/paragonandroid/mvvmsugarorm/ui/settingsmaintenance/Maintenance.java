@@ -1330,8 +1330,7 @@ public class Maintenance extends MainActivity implements AsyncTaskReturnInterfac
             transactionClearDataDialog.remove(fragmentClearDataDialog);
         }
 
-        transactionClearDataDialog.addToBackStack(null);
-        dialogFragmentClearDataDialog.show(fragmentManagerClearDataDialog, "clearDataDialog");
+        dialogFragmentClearDataDialog.show(transactionClearDataDialog, "clearDataDialog");
     }
 
     public void restoreDataDialog()
@@ -1423,8 +1422,7 @@ public class Maintenance extends MainActivity implements AsyncTaskReturnInterfac
             transactionAlertDialogRestartAppDialog.remove(fragmentAlertDialogRestartAppDialog);
         }
 
-        transactionAlertDialogRestartAppDialog.addToBackStack(null);
-        dialogFragmentAlertDialogRestartAppDialog.show(fragmentManagerAlertDialogRestartAppDialog,
+        dialogFragmentAlertDialogRestartAppDialog.show(transactionAlertDialogRestartAppDialog,
                 "alertDialogRestartAppDialog");
     }
 
@@ -1873,8 +1871,7 @@ public class Maintenance extends MainActivity implements AsyncTaskReturnInterfac
             ft.remove(prev);
         }
 
-        ft.addToBackStack(null);
-        cancelAppDialog.show(fragmentManager, "testRecyclerViewAlertDialog");
+        cancelAppDialog.show(ft, "testRecyclerViewAlertDialog");
     }
 
     // endregion - 05 - Alert Dialogs
