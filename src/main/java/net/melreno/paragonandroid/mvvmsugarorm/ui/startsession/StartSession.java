@@ -1945,12 +1945,11 @@ public class StartSession extends AppCompatActivity implements OnRecyclerViewLis
             if (prev != null) {
                 fragmentTransaction.remove(prev);
             }
-            fragmentTransaction.addToBackStack(null);
 
             if (fragment != null) {
                 // The event type is also the fragment tag, so it is what findFragmentByTag above
                 // matches against.
-                fragment.show(fmCustomDialogAddProduct, alertDialogCaseTypeOfEvent);
+                fragment.show(fragmentTransaction, alertDialogCaseTypeOfEvent);
             }
         }
     }
