@@ -883,10 +883,9 @@ public class ViewWeeklyOrderFragment extends ViewStandingOrderFragment implement
             if (prev != null) {
                 fTransaction.remove(prev);
             }
-            fTransaction.addToBackStack(null);
 
             if(newFragment != null){
-                newFragment.show(fManager, tag);
+                newFragment.show(fTransaction, tag);
             }
         }
     }
