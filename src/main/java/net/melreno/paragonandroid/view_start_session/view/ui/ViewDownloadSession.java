@@ -896,12 +896,11 @@ public class ViewDownloadSession extends AppCompatActivity implements OnAlertDia
             if (prev != null) {
                 ft.remove(prev);
             }
-            ft.addToBackStack(null);
             // create and show the dialog
             if (alertDialog_11_1 != null) {
                 // The dialog is shown under strTag, and findFragmentByTag uses that tag to find
                 // it.
-                alertDialog_11_1.show(fm, strTag);
+                alertDialog_11_1.show(ft, strTag);
             }
         }
     }
