@@ -336,9 +336,10 @@ public class StockControlReturnsAdapter extends RecyclerView.Adapter<StockContro
      */
     private void setFields(StockControlCategoryReturnsViewHolder holder, DecimalFormat df, StockControlModel stockControlModel, double ordersDelivered, double totalIssued, double totalOrdered, double difference){
         // The edit text shows the accumulated returns total, not the last amount posted.
-        String amountIssuedDriver = String.valueOf(df.format(stockControlModel.getReturnsAmount()));
+        final double returnsAmount = stockControlModel.getReturnsAmount() != null ? stockControlModel.getReturnsAmount() : 0.0;
+        String amountIssuedDriver = String.valueOf(df.format(returnsAmount));
         holder.mEditTextAdditionalIssued_returns.setText(amountIssuedDriver);
-        Timber.d("onBindViewHolder, setFields - driver issued: %s", df.format(stockControlModel.getReturnsAmount()));
+        Timber.d("onBindViewHolder, setFields - driver issued: %s", df.format(returnsAmount));
         String amountDelivered = String.valueOf(df.format(ordersDelivered));
         holder.amountDelivered_returns.setText(amountDelivered);
         Timber.d("onBindViewHolder, setFields - amount delivered: %s", df.format(ordersDelivered));
@@ -369,12 +370,12 @@ public class StockControlReturnsAdapter extends RecyclerView.Adapter<StockContro
         final long dbRowId = stockControlModel.getId();
         final int productNo = stockControlModel.getProductNo();
         final Integer decimalPlaces = stockControlModel.getDecimalPlaces();
-        // Unboxing requires the row to have non-null decimal places and a non-null returns amount;
-        // a null throws before any field is set.
+        // Unboxing requires the row to have non-null decimal places; a null throws before any
+        // field is set. A null returns amount or driver issued counts as 0.
         final int decPlaces = decimalPlaces;
-        final  double driverReturnsTemp = stockControlModel.getReturnsAmount();
+        final  double driverReturnsTemp = stockControlModel.getReturnsAmount() != null ? stockControlModel.getReturnsAmount() : 0.0;
         final double officeIssuedForTotalLoad = stockControlModel.getOfficeIssued();
-        final double driverIssuedForTotalLoad = stockControlModel.getDriverIssued();
+        final double driverIssuedForTotalLoad = stockControlModel.getDriverIssued() != null ? stockControlModel.getDriverIssued() : 0.0;
         final double totalOrderedForDifference = stockControlModel.getAmountBookedInLS();
 
         //initialize method for Esop
