@@ -152,7 +152,7 @@ public class StockControlStockReturnsAdapter extends RecyclerView.Adapter<StockC
                            double totalAmountOrdered,
                            double difference) {
 
-        Timber.d("onBindViewHolder, setFields - driver issued: %s", df.format(stockControlModelObjectRow.getReturnsAmount()));
+        Timber.d("onBindViewHolder, setFields - driver issued: %s", df.format(stockControlModelObjectRow.getReturnsAmount() != null ? stockControlModelObjectRow.getReturnsAmount() : 0.0));
         Timber.d("onBindViewHolder, setFields - amount delivered: %s", df.format(amountDelivered));
         Timber.d("onBindViewHolder, setFields - total issued: %s", df.format(totalIssuedByDriverAndOffice2));
         Timber.d("onBindViewHolder, setFields - amount booked in the weekly order: %s", df.format(totalAmountOrdered));
@@ -180,8 +180,8 @@ public class StockControlStockReturnsAdapter extends RecyclerView.Adapter<StockC
         final long id = stockControlModelObjectRow.getId();
         final int productCode = stockControlModelObjectRow.getProductNo();
 
-        final double returnsAmount = stockControlModelObjectRow.getReturnsAmount();
-        final double driverIssued = stockControlModelObjectRow.getDriverIssued();
+        final double returnsAmount = stockControlModelObjectRow.getReturnsAmount() != null ? stockControlModelObjectRow.getReturnsAmount() : 0.0;
+        final double driverIssued = stockControlModelObjectRow.getDriverIssued() != null ? stockControlModelObjectRow.getDriverIssued() : 0.0;
         final double onOfficeIssued = stockControlModelObjectRow.getOfficeIssued();
 
         final double alreadyBookedAmount = stockControlModelObjectRow.getAmountBookedInLS();
