@@ -1024,8 +1024,8 @@ public class StockControlIssued extends BluetoothPrintActivity implements
                 final String enteredDateTime = newItem.getEnteredDateTime();
                 final int decimalPlaces = newItem.getDecimalPlaces();
                 final int userID = newItem.getUserId();
-                final double receipted = newItem.getDriverIssued();
-                final double writeOffs = newItem.getReturnsAmount();
+                final double receipted = newItem.getDriverIssued() != null ? newItem.getDriverIssued() : 0.0;
+                final double writeOffs = newItem.getReturnsAmount() != null ? newItem.getReturnsAmount() : 0.0;
                 final double issued = newItem.getOfficeIssued();
 
                 // Arguments follow saveDataToStockControlModel's parameter order, not the getter
