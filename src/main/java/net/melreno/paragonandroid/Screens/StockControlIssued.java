@@ -1428,7 +1428,7 @@ public class StockControlIssued extends BluetoothPrintActivity implements
 
                     String sLineFeed,scsHeader2 = "";
 
-                    // Line feeds after the title: none for 0, one for 1, else the value plus one
+                    // Line feeds after the title: none for 0, one for 1, else the value
                     int iSpaceAfter = Integer.parseInt(titleSpaceAfter);
                     if (iSpaceAfter == 0) {
                         sLineFeed = "";
@@ -1437,9 +1437,9 @@ public class StockControlIssued extends BluetoothPrintActivity implements
                     } else {
                         sLineFeed = "";
                         int x = 0;
-                        // With iSpaceAfter 3, x runs from 0 to 3, so four separators are appended.
+                        // With iSpaceAfter 3, x runs from 0 to 2, so three separators are appended.
                         // A negative value appends none.
-                        while (x <= iSpaceAfter) {
+                        while (x < iSpaceAfter) {
                             sLineFeed = sLineFeed + lineSeparator;
                             x = x + 1;
                         }
@@ -1472,7 +1472,7 @@ public class StockControlIssued extends BluetoothPrintActivity implements
                     } else {
                         sLineFeed = "";
                         int x = 0;
-                        while (x <= iSpaceAfter) {
+                        while (x < iSpaceAfter) {
                             sLineFeed = sLineFeed + lineSeparator;
                             x = x + 1;
                         }
