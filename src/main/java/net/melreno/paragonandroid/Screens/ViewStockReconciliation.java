@@ -368,8 +368,8 @@ public class ViewStockReconciliation extends BluetoothPrintActivity implements B
                                 String prod_desc = alStockControlModels.get(i).getItemDescription();
 
                                 double officeIssuedQty = alStockControlModels.get(i).getOfficeIssued();
-                                double driverIssuedQty = alStockControlModels.get(i).getDriverIssued();
-                                double returnQty = alStockControlModels.get(i).getReturnsAmount();
+                                double driverIssuedQty = alStockControlModels.get(i).getDriverIssued() != null ? alStockControlModels.get(i).getDriverIssued() : 0.0;
+                                double returnQty = alStockControlModels.get(i).getReturnsAmount() != null ? alStockControlModels.get(i).getReturnsAmount() : 0.0;
                                 double bookedInLSQty = alStockControlModels.get(i).getAmountBookedInLS();
                                 double amountOrderedInLS = 0;
                                 try {
