@@ -343,11 +343,10 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
             tvWidget.setOnClickListener {
                 // Ignore clicks within 500 ms of the previous one
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
 
-                    // Selection uses bindingAdapterPosition read at click time, while the listener
-                    // gets the position captured at bind time; the two differ if rows moved
-                    // without a rebind. bindingAdapterPosition is RecyclerView.NO_POSITION (-1)
+                    // The listener and the selection both use bindingAdapterPosition read at click
+                    // time. bindingAdapterPosition is RecyclerView.NO_POSITION (-1)
                     // while the holder is being removed, and that key is stored as it is.
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     rootLayout.isSelected = true
