@@ -208,15 +208,7 @@ public class StockControlTest {
         assertTrue(delivered >= 1);
         // earlier negative returns have already taken the whole delivered amount back
         StockControlModel.addNewProductToStockControlFromStockControlIssued(101, 0.0, 0.0, 0.0, -delivered, 0.0, "null", "null");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), StockControlReturns.class)
-                .putExtra("DELIVERYDATENAME", "THU").putExtra("DELIVERYDATE", SystemParameterHelper.getSystemParameterCurrentDeliveryDate());
-        StockControlReturns screen = Robolectric.buildActivity(StockControlReturns.class, intent).setup().get();
-        View amount = firstRow(screen.findViewById(R.id.category_menu_returns)).findViewById(R.id.et_row_additional_issued_returns);
-        amount.getOnFocusChangeListener().onFocusChange(amount, true);
-        AlertDialog input = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) input.findViewById(R.id.etd_input)).setText("-1");
-        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        StockControlReturns screen = enterReturn(SystemParameterHelper.getSystemParameterCurrentDeliveryDate(), "-1");
 
         assertTrue(ShadowToast.showedCustomToast(screen.getString(R.string.message_issued_more), R.id.tv_toast_text));
         assertEquals(-delivered, SugarRecord.listAll(StockControlModel.class).get(0).getReturnsAmount(), 0.0);
@@ -225,20 +217,26 @@ public class StockControlTest {
     @Test
     public void returnsOfTenOrMoreWaitForAConfirmation() {
         StockControlModel.addNewProductToStockControlFromStockControlIssued(101, 0.0, 0.0, 0.0, 0.0, 0.0, "null", "null");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), StockControlReturns.class)
-                .putExtra("DELIVERYDATENAME", "THU").putExtra("DELIVERYDATE", "17/12/2026");
-        StockControlReturns screen = Robolectric.buildActivity(StockControlReturns.class, intent).setup().get();
-        View amount = firstRow(screen.findViewById(R.id.category_menu_returns)).findViewById(R.id.et_row_additional_issued_returns);
-        amount.getOnFocusChangeListener().onFocusChange(amount, true);
-        AlertDialog input = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) input.findViewById(R.id.etd_input)).setText("12");
-        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        enterReturn("17/12/2026", "12");
 
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Confirm an amount: 12", shadowOf(confirm).getTitle().toString());
         assertTrue(SugarRecord.find(StockMovement.class, "movement_type = ?", "3").isEmpty());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertNotNull(await(() -> SugarRecord.listAll(StockControlModel.class).get(0).getReturnsAmount() == 12.0 ? true : null));
+    }
+
+    /** Opens the returns screen for the day and enters an amount on its first row. */
+    private StockControlReturns enterReturn(String deliveryDate, String value) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), StockControlReturns.class)
+                .putExtra("DELIVERYDATENAME", "THU").putExtra("DELIVERYDATE", deliveryDate);
+        StockControlReturns screen = Robolectric.buildActivity(StockControlReturns.class, intent).setup().get();
+        View amount = firstRow(screen.findViewById(R.id.category_menu_returns)).findViewById(R.id.et_row_additional_issued_returns);
+        amount.getOnFocusChangeListener().onFocusChange(amount, true);
+        AlertDialog input = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) input.findViewById(R.id.etd_input)).setText(value);
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return screen;
     }
 }

@@ -51,12 +51,7 @@ public class ViewDownloadSessionTest {
 
     @Test public void picksMadeInAnEarlierPickerAreNotSentFromTheNextOne() throws Exception {
         PromptLoginActivity first = startAndPrompt();
-        ExpandableListView rounds = first.findViewById(R.id.elv_prompt_login_rounds);
-        ExpandableListView drivers = first.findViewById(R.id.elv_prompt_login_drivers);
-        rounds.expandGroup(0);
-        shadowOf(rounds).performItemClick(1);
-        drivers.expandGroup(0);
-        shadowOf(drivers).performItemClick(1);
+        pickRoundAndDriver(first);
         PromptLoginActivity next = Robolectric.buildActivity(PromptLoginActivity.class, first.getIntent()).setup().get();
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         next.findViewById(R.id.btn_prompt_login_cancel_save_btn).findViewById(R.id.b_save).performClick();
@@ -78,16 +73,20 @@ public class ViewDownloadSessionTest {
     }
 
     private void pick(PromptLoginActivity prompt, String pin) throws Exception {
+        pickRoundAndDriver(prompt);
+        ((EditText) prompt.findViewById(R.id.et_prompt_login_pin)).setText(pin);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // past the 1 s double-click gate
+        prompt.findViewById(R.id.btn_prompt_login_cancel_save_btn).findViewById(R.id.b_save).performClick();
+        runServices(null, 20_000);
+    }
+
+    private static void pickRoundAndDriver(PromptLoginActivity prompt) {
         ExpandableListView rounds = prompt.findViewById(R.id.elv_prompt_login_rounds);
         ExpandableListView drivers = prompt.findViewById(R.id.elv_prompt_login_drivers);
         rounds.expandGroup(0);
         shadowOf(rounds).performItemClick(1);
         drivers.expandGroup(0);
         shadowOf(drivers).performItemClick(1);
-        ((EditText) prompt.findViewById(R.id.et_prompt_login_pin)).setText(pin);
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // past the 1 s double-click gate
-        prompt.findViewById(R.id.btn_prompt_login_cancel_save_btn).findViewById(R.id.b_save).performClick();
-        runServices(null, 20_000);
     }
 
     /** Runs each service the app starts, as the system would, until an activity of {@code until} is started. */
