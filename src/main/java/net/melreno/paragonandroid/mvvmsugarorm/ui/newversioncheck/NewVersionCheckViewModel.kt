@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import java.io.File
+import java.text.ParsePosition
 import java.util.Date
 import java.util.concurrent.CancellationException
 
@@ -76,7 +77,7 @@ class NewVersionCheckViewModel(
                 var reportFilterCurrentDeliveryDateSTR = ""
                 if (currentDeliveryDateSTR!=null){
                     if (currentDeliveryDateSTR.isNotEmpty()) {
-                        DateHelper.sdf__dd_MM_yyyy.parse(currentDeliveryDateSTR)?.let {
+                        DateHelper.sdf__dd_MM_yyyy.parse(currentDeliveryDateSTR, ParsePosition(0))?.let {
                             reportFilterCurrentDeliveryDate = it
                             reportFilterCurrentDeliveryDateSTR = DateHelper.sdf__EEE_dd_MM_yyyy.format(it)
                         } ?: kotlin.run {
@@ -93,6 +94,7 @@ class NewVersionCheckViewModel(
                 throw e
             } catch (e: Exception) {
                 val outputError = NewVersionCheckStatus.EXCEPTION("${e.localizedMessage}", NewVersionCheckStatus.EXCEPTION.Type.ALERT_DIALOG)
+                _manageNewVersionCheckState.postValue(outputError)
                 Timber.e("\ninitScreenDeliveryDate\nException:\n${e.localizedMessage} ")
             }
         }
@@ -324,7 +326,7 @@ class NewVersionCheckViewModel(
                             progressBytes += bytes
                             bytes = inputStream.read(data)
                             emit(DownloadFileStatus.FILE_SIZE(totalBytes, DownloadFileStatus.FILE_SIZE.Type.API_GET))
-                            emit(DownloadFileStatus.DOWNLOADING(((progressBytes * 100) / totalBytes).toInt(), DownloadFileStatus.DOWNLOADING.Type.API_GET))
+                            if (totalBytes > 0) emit(DownloadFileStatus.DOWNLOADING(((progressBytes * 100) / totalBytes).toInt(), DownloadFileStatus.DOWNLOADING.Type.API_GET))
                         }
                     }
                 }
