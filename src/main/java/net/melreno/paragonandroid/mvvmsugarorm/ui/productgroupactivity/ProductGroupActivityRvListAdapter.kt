@@ -224,11 +224,11 @@ class ProductGroupActivityRvListAdapter( private val rvOnItemClickListener: RvOn
                 if ( SystemClock.elapsedRealtime() - mLastClickTime < 500 ) {
                 }
                 else {
-                    // position is fixed at bind time, while the arrays use bindingAdapterPosition,
-                    // which is read when the tap happens.
+                    // the callback and the arrays use bindingAdapterPosition, which is read when
+                    // the tap happens.
                     rvOnItemClickListener.rvOnTextClick(
                         screenLine,
-                        position
+                        bindingAdapterPosition
                     )
 
                     manageSparseBooleanArrayDataForTextView(
@@ -244,7 +244,7 @@ class ProductGroupActivityRvListAdapter( private val rvOnItemClickListener: RvOn
             tv.setOnLongClickListener {
                 rvOnItemClickListener.rvOnTextLongClick(
                     screenLine,
-                    position
+                    bindingAdapterPosition
                 )
 
                 manageSparseBooleanArrayDataForTextView(
@@ -309,7 +309,7 @@ class ProductGroupActivityRvListAdapter( private val rvOnItemClickListener: RvOn
                         {
                             rvOnItemClickListener.rvOnCheckBoxListener(
                                 screenLine,
-                                position,
+                                bindingAdapterPosition,
                                 true
                             )
                         }
@@ -321,7 +321,7 @@ class ProductGroupActivityRvListAdapter( private val rvOnItemClickListener: RvOn
                         {
                             rvOnItemClickListener.rvOnCheckBoxListener(
                                 screenLine,
-                                position,
+                                bindingAdapterPosition,
                                 false
                             )
                         }
@@ -354,6 +354,7 @@ class ProductGroupActivityRvListAdapter( private val rvOnItemClickListener: RvOn
             }
             else
             {
+                cb.setOnCheckedChangeListener(null)
                 cb.visibility = View.GONE
                 cb.setChecked(false)
                 cb.setEnabled(false)
