@@ -1350,13 +1350,14 @@ public class Maintenance extends MainActivity implements AsyncTaskReturnInterfac
         builder.setCancelable(false);
 
         //set the list items to be shown and function to be run on selection
+        int_selectedItemRestoreDataDialog = 0;
         builder.setSingleChoiceItems(listBackupArray, 0,
                 new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        // Only a click changes the stored index. It starts at 0 in onCreate, the
-                        // same item this dialog checks by default.
+                        // Only a click changes the stored index. It is set to 0 each time this
+                        // dialog is built, the same item this dialog checks by default.
                         int_selectedItemRestoreDataDialog = which;
                         Timber.d("Restore Data Dialog - user checked: " + int_selectedItemRestoreDataDialog);
                     }
@@ -1777,13 +1778,14 @@ public class Maintenance extends MainActivity implements AsyncTaskReturnInterfac
         builder.setCancelable(false);
 
         //set the list items to be shown and function to be run on selection
+        int_selectedItemSelectBackupDialog = 0;
         builder.setSingleChoiceItems(dateAndTimeArrayAdapter, 0,
                 new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        // Kept in a field because the Select button reads it; only a click updates
-                        // it.
+                        // Kept in a field because the Select button reads it; it is set to 0 when
+                        // this dialog is built and a click updates it.
                         int_selectedItemSelectBackupDialog = which;
                         Timber.d("Select Backup Dialog - user checked: " + int_selectedItemSelectBackupDialog);
                     }
@@ -2033,7 +2035,7 @@ public class Maintenance extends MainActivity implements AsyncTaskReturnInterfac
                 }
 
                 // version name
-                versionNumberCode = "2.80.46.00";
+                versionNumberCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 
                 Timber.d( " addInfoToDeleteRestoreLog -> getting info ");
 
@@ -2639,15 +2641,24 @@ public class Maintenance extends MainActivity implements AsyncTaskReturnInterfac
     {
         // Every new Passcode value is routed by the root tag held at that moment. A newly attached
         // observer is handed the value the view model already holds, and the view model outlives
-        // configuration changes. So after the activity is recreated, this runs once more for the
-        // last passcode set.
+        // configuration changes. So after the activity is recreated, that last passcode is handed
+        // over once more and is skipped here, since it was already handled.
         multipurposeDialogFragmentViewModel.getPasscode().observe(
                 this,
                 new Observer<Passcode>()
                 {
+                    private Passcode alreadyHandledPasscode = multipurposeDialogFragmentViewModel.getPasscode().getValue();
+
                     @Override
                     public void onChanged(Passcode passcode)
                     {
+                        if (passcode == alreadyHandledPasscode)
+                        {
+                            alreadyHandledPasscode = null;
+                            return;
+                        }
+                        alreadyHandledPasscode = null;
+
                         Timber.d("\nonConfirmButtonClickedMultipurposeDialogFragmentObserver\nclicked");
 
                         String fragmentTag = multipurposeDialogFragmentViewModel.getRootTag().getValue();
