@@ -21,8 +21,8 @@ suspend fun StartSessionViewModel.insertVisualDeliveryIndicatorTableRecordsFromO
             )
             return false
         } else {
-            objectArrayCustomerList.sortedBy { it?.deliveryOrderNo }
-            for (customer in objectArrayCustomerList) {
+            val sortedCustomerList = objectArrayCustomerList.sortedBy { it?.deliveryOrderNo }
+            for (customer in sortedCustomerList) {
                 // Null entries are skipped, so one missing customer does not fail the whole call.
                 if (customer != null) {
                     startSessionRepository.insertVisualDeliveryIndicator(
