@@ -594,7 +594,7 @@ class StartSessionViewModel(
             val exceptionStatus = StartSessionStatus.EXCEPTION(
                 exception.localizedMessage.toString(),
                 "Insert record",
-                StartSessionStatus.EXCEPTION.Type.TABLE_RECORD_DELETE)
+                StartSessionStatus.EXCEPTION.Type.TABLE_RECORD_INSERT)
 
             // Unlike the progress statuses above, which are assigned through value, the exception
             // status goes through postValue.
@@ -610,6 +610,11 @@ class StartSessionViewModel(
      * itself.
      */
     private var cancelableViewModelJob = Job()
+
+    override fun onCleared() {
+        cancelableViewModelJob.cancel()
+        super.onCleared()
+    }
 
     internal val errorSessionIdNull = "Error: SESSION_ID is NULL."
 
@@ -1390,16 +1395,17 @@ class StartSessionViewModel(
 
             try {
 
-                setMaxTranId()
+                if (setMaxTranId()) {
 
                 val output = StartSessionStatus.BOOLEANWITHMESSAGE(
                     booleanValue = true, booleanType = "manageSetMaxTranIdAfterCommandStartDelivery",
                     booleanMessage = "",
                     StartSessionStatus.BOOLEANWITHMESSAGE.Type.TABLE_RECORD_INSERT
                 )
-                // Success is posted only when setMaxTranId() returns without throwing. On an
-                // exception nothing is posted, so observers get no failure value.
+                // Success is posted only when setMaxTranId() returns true. Otherwise nothing is
+                // posted, so observers get no failure value.
                 _isMaxTranIdSet.postValue(output)
+                }
 
             } catch (e: CancellationException) {
                 Timber.e(
@@ -1780,7 +1786,7 @@ class StartSessionViewModel(
                 """.trimIndent())
                 throw e
             }catch(e: Exception){
-                _checkMainSystemParameterMissingState.postValue(
+                _backButtonConfirmButtonClickState.postValue(
                     StartSessionStatus.EXCEPTION("${e.localizedMessage}",
                         "manageBackButtonConfirmButtonClick",
                         StartSessionStatus.EXCEPTION.Type.CLICK))
@@ -2117,8 +2123,11 @@ class StartSessionViewModel(
 
         try {
 
-            // start() only has an effect on a job that has not started yet. Here it returns false,
-            // so this call ends up only logging the job state.
+            // A cancelled job cannot be restarted, so it is replaced with a new one. start() only
+            // has an effect on a job that has not started yet.
+            if (cancelableViewModelJob.isCancelled) {
+                cancelableViewModelJob = Job()
+            }
             cancelableViewModelJob.start()
 
             Timber.d("\nstartSomeActiveViewModelJobsSS\nviewModelScope is active: ${viewModelScope.isActive} " +
@@ -2158,7 +2167,7 @@ class StartSessionViewModel(
         try {
 
             // Cancelling here leaves viewModelScope active. Coroutines running under this job stop
-            // at their next suspension point, and later calls to start() cannot bring it back.
+            // at their next suspension point, and startSomeActiveViewModelJobsSS replaces it later.
             cancelableViewModelJob.cancel()
 
             Timber.d("\ncancelSomeActiveViewModelJobsSS\nviewModelScope is active: ${viewModelScope.isActive} " +
