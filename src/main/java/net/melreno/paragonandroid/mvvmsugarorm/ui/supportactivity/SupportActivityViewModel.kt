@@ -13,6 +13,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
@@ -668,6 +670,7 @@ class SupportActivityViewModel (
      * Has no initial value. It is set only by logType 1 calls.
      */
     private val _log36LiveData = MutableLiveData<Boolean>()
+    private val logTranIdMutex = Mutex()
     val log36LiveData: LiveData<Boolean> get() = _log36LiveData
 
     fun manageAddLog36SA(transaction36Message: String?, logType: Int) {
@@ -702,6 +705,7 @@ class SupportActivityViewModel (
                 val tranDateTime = DateHelper.sdf__yyyy_MM_dd_HH_mm_ss.format(Date())
                 // The id of the new row is whatever queryMaxTranId() returns at this moment. The
                 // counter is advanced only after a successful insert.
+                logTranIdMutex.withLock {
                 val isHHTranLinesSaved = supportActivityRepository.insertLOGMessageTransaction(
                         tranId = getMaxTranId(),
                         tranType = 36,
@@ -719,6 +723,7 @@ class SupportActivityViewModel (
                     if (logType == 1) {
                         _log36LiveData.setValue(false)
                     }
+                }
                 }
             }
             catch (e: CancellationException) {
