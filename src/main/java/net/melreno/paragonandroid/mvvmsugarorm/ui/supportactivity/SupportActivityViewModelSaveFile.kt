@@ -3,6 +3,7 @@ package net.melreno.paragonandroid.mvvmsugarorm.ui.supportactivity
 import java.io.File
 import java.io.FileOutputStream
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -27,6 +28,16 @@ fun ResponseBody.saveFile(
 
     emit(DownloadFileStatus.DOWNLOADING(0, DownloadFileStatus.DOWNLOADING.Type.API_GET))
 
+    var collectorFailed = false
+    suspend fun emitStatus(status: DownloadFileStatus) {
+        try {
+            emit(status)
+        } catch (ex: Throwable) {
+            collectorFailed = true
+            throw ex
+        }
+    }
+
     try {
 
         // 0 = internal downloads directory, 1 = external downloads directory
@@ -46,7 +57,7 @@ fun ResponseBody.saveFile(
 
         // Prefix, name and postfix are joined with no separator; FINISHEDEXTRA reports the same
         // string.
-        val file = File(savePath, "$_filePrefix$_fileName$_filePostfix")
+        val file = File(savePath, "${_filePrefix ?: ""}$_fileName$_filePostfix")
 
         byteStream().use { input ->
             val fos = FileOutputStream(file)
@@ -59,18 +70,19 @@ fun ResponseBody.saveFile(
                     output.write(buffer, 0, read)
                     progress += read
                     read = input.read(buffer)
-                    emit(DownloadFileStatus.FILE_SIZE(src, DownloadFileStatus.FILE_SIZE.Type.API_GET))
+                    emitStatus(DownloadFileStatus.FILE_SIZE(src, DownloadFileStatus.FILE_SIZE.Type.API_GET))
                     // Percentage of bytes written so far, e.g. 4096 of 16384 bytes gives 25.
                     if (src > 0) {
-                        emit(DownloadFileStatus.DOWNLOADING((100 * progress / src).toInt(), DownloadFileStatus.DOWNLOADING.Type.API_GET))
+                        emitStatus(DownloadFileStatus.DOWNLOADING((100 * progress / src).toInt(), DownloadFileStatus.DOWNLOADING.Type.API_GET))
                     }
                 }
             }
         }
-        emit(DownloadFileStatus.FINISHED(true, DownloadFileStatus.FINISHED.Type.API_GET))
-        emit(DownloadFileStatus.FINISHEDEXTRA(true, "$_filePrefix$_fileName$_filePostfix", DownloadFileStatus.FINISHEDEXTRA.Type.API_GET))
+        emitStatus(DownloadFileStatus.FINISHED(true, DownloadFileStatus.FINISHED.Type.API_GET))
+        emitStatus(DownloadFileStatus.FINISHEDEXTRA(true, "${_filePrefix ?: ""}$_fileName$_filePostfix", DownloadFileStatus.FINISHEDEXTRA.Type.API_GET))
 
     } catch (ex: Exception) {
+        if (collectorFailed || ex is CancellationException) throw ex
 
         // Any failure while opening or writing is reported as text instead of thrown; `use` has
         // already closed the streams.
