@@ -122,8 +122,9 @@ public class ViewCollections extends CalendarActivity{
 
                             Timber.d("onClose collectorId " + collectorId + " allAccounts size " + allAccounts.size());
                             if (collectorId == 0) {
+                                ArrayList<ScreenLine> accounts = new ArrayList<>(allAccounts);
                                 slAdapter.clear();
-                                slAdapter.addAll(allAccounts);
+                                slAdapter.addAll(accounts);
                             } else {
                                 ArrayList<ScreenLine> filteredAccounts = filterAccounts();
                                 slAdapter.clear();
@@ -151,9 +152,9 @@ public class ViewCollections extends CalendarActivity{
                         int value = extras.getInt("SELECTED_COLLECTOR_ID", 0);
 
                         // Null when the saved collector id is not among the collectors found, and
-                        // then no filter is applied.
+                        // then no filter is applied. Id 0 is what the unfiltered list sends back.
                         MenuItem item = getMenuItemByCollectorId(this, findViewById(android.R.id.content), value);
-                        if (item != null) {
+                        if (item != null && value != 0) {
                             displayCollector(item);
                         }
                         Timber.d("\nonCreate\nselected collector from bundle: %s", value);
@@ -297,7 +298,7 @@ public class ViewCollections extends CalendarActivity{
             switch (action) {
                 case Intent.ACTION_SEARCH:
                     ArrayList<ScreenLine> results = new ArrayList<>();
-                    if (intent.getIntExtra("COLLECTOR_ID", 0) > 0) {
+                    if (intent.hasExtra("COLLECTOR_ID")) {
                         collectorId = intent.getIntExtra("COLLECTOR_ID", 0);
                         results = filterAccounts();
                     } else {
@@ -606,7 +607,7 @@ public class ViewCollections extends CalendarActivity{
             ((TextView) findViewById(R.id.dateInView)).setText(getString(R.string.this_week_date, item.getTitle(), DateHelper.sdf__dd_MM_yyyy.format(weekEndDate)));
         }
         Intent intent = getIntent();
-        // With ACTION_SEARCH and a positive COLLECTOR_ID, onNewIntent takes the collector filter
+        // With ACTION_SEARCH and a COLLECTOR_ID, onNewIntent takes the collector filter
         // branch instead of the text query branch.
         intent.setAction(Intent.ACTION_SEARCH);
         // Integer.valueOf needs a purely numeric condensed title. Every item built in this class
