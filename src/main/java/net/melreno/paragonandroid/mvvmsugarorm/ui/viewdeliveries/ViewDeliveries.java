@@ -373,6 +373,11 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
         // This hides the indicator that onBackPressed shows before finishing.
         hideMaterialComponentCircularProgressIndicator();
 
+        // The progress dialog window belongs to this activity, so it is closed here.
+        if (progressDialogVD != null && progressDialogVD.isShowing()) {
+            progressDialogVD.dismiss();
+        }
+
     }
 
     private void showMaterialComponentCircularProgressIndicator() {
@@ -2897,15 +2902,15 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
 
                                 try {
 
-                                    // The dates are parsed only when both strings are present. A
-                                    // parse failure is only logged and leaves both dates null.
-                                    if (restartDate != null && !restartDate.isEmpty()
-                                            && stopDate != null && !stopDate.isEmpty()) {
+                                    // The dates are parsed only when a stop date is present. The
+                                    // restart date is parsed only when it is present too. A parse
+                                    // failure is only logged.
+                                    if (stopDate != null && !stopDate.isEmpty()) {
 
                                         if(stopDate != null)
                                             dateStopDate = DateHelper.sdf__yyyy_MM_dd.parse(stopDate);
 
-                                        if(restartDate != null)
+                                        if(restartDate != null && !restartDate.isEmpty())
                                             dateRestartDate = DateHelper.sdf__yyyy_MM_dd.parse(restartDate);
 
                                         Timber.d("onActivityResult-> request code (ConstantCustomer.ADD_HOLIDAY), result code (RESULT_OK), assign the data to Date, "
@@ -4083,6 +4088,15 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
 
 
 
+    // Adds a part to the address, with ", " between it and any text already there
+    private static String appendAddressPart(String address, String part) {
+        String trimmed = address.trim();
+        if (trimmed.isEmpty()) {
+            return part;
+        }
+        return trimmed.endsWith(",") ? trimmed + " " + part : trimmed + ", " + part;
+    }
+
     /**
      * Builds a text summary of the customer's organisation, address and contact data and shows it
      * in an info dialog; an empty or null URN only shows a toast.
@@ -4166,7 +4180,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
             String address = "";
             address = property != null && !property.isEmpty() ? address + property : address;
 
-            address= street != null && !street.isEmpty() ? address + street : address;
+            address= street != null && !street.isEmpty() ? address.isEmpty() ? street : address + " " + street : address;
 
             // Town and locality combine as "Town (Locality)". A leading ", " appears only when a
             // street came before, and a trailing ", " only when a postcode follows. Street "High
@@ -4189,8 +4203,8 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                             : postcode != null && !postcode.isEmpty() ? address + " (" + locality + "), " : address + " (" + locality + ") "
                     : address;
 
-            address = county != null && !county.isEmpty() ? address +  county : address;
-            address = postcode != null && !postcode.isEmpty() ? address +  postcode : address;
+            address = county != null && !county.isEmpty() ? appendAddressPart(address, county) : address;
+            address = postcode != null && !postcode.isEmpty() ? appendAddressPart(address, postcode) : address;
 
 
             // Every section is always written, with "N/A" for missing data, so the dialog layout
@@ -4431,7 +4445,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                             // parameter is the dialog's own list and hides the field of the same
                             // name.
                             this.screenArray.add(insertAfterPosition + 1, viewObject);
-                            notifyAdapterItemWasInsertedToTheView(this.screenArray.size() - 1);
+                            notifyAdapterItemWasInsertedToTheView(insertAfterPosition + 1);
 
                             boolean made = notifyAdapterItemChangedInTheView(positionOfTheObject);
                             if (made) {
@@ -7385,13 +7399,14 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
         // Formats with a fixed UK locale so the stored date text uses the same pattern on every
         // device, for example 2024-01-31 14:05:09.
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.UK);
-        String dateAddedLong = sdf.format(new Date());
 
         // Opens the driver message and/or delivery exception dialog the first time a type 5, 15 or
         // 16 line is clicked, recording the click before the dialogs open.
         viewModel.isUserClickInfoExistState().observe(this, new Observer <AnyStatus <String, String>>() {
             @Override
             public void onChanged(AnyStatus<String, String> stringStringAnyStatus) {
+
+                String dateAddedLong = sdf.format(new Date());
 
                 // Both the status and the clicked line must be present. clickedViewObject has to
                 // be set before the status arrives, or the emission is only logged.
