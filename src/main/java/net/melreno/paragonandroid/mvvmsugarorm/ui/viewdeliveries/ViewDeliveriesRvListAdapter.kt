@@ -193,6 +193,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                     }
                 }
                 else -> {
+                    checkBox.setOnCheckedChangeListener(null)
                     checkBox.visibility = View.GONE
                     checkBox.isChecked = false
                     checkBox.isEnabled = false
@@ -334,6 +335,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                     }
                 }
                 else -> {
+                    checkBox.setOnCheckedChangeListener(null)
                     checkBox.visibility = View.GONE
                     checkBox.isChecked = false
                     checkBox.isEnabled = false
@@ -430,6 +432,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                     // Unlike the other binders, this one still shows an enabled, unchecked
                     // checkbox when the checkbox is not in use. onBindViewHolder then hides and
                     // disables it, so this branch does not decide what is displayed.
+                    checkBox.setOnCheckedChangeListener(null)
                     checkBox.visibility = View.VISIBLE
                     checkBox.isChecked = false
                     checkBox.isEnabled = true
@@ -525,6 +528,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                 else -> {
                     // The checkbox is left enabled here while hidden. onBindViewHolder disables it
                     // afterwards for lines that do not use the checkbox.
+                    checkBox.setOnCheckedChangeListener(null)
                     checkBox.visibility = View.GONE
                     checkBox.isChecked = false
                     checkBox.isEnabled = true
@@ -979,7 +983,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
             /**
              * Here we clear the user interface highlight effect of every highlighted TextView.
              */
-            for (i in 0..tvSparseBooleanArraySelectedItems.size() - 1) {
+            for (i in tvSparseBooleanArraySelectedItems.size() - 1 downTo 0) {
                 /**
                  * If the value at this index is true, ie item is highlighted we enter this if statement.
                  */
