@@ -889,25 +889,24 @@ class ViewDeliveriesViewModel (
         get() = _firstClickOnDMSGEXC
 
     fun firstClickOnDMSGEXCFun(screenLine: ScreenLine, position: Int) {
-        // setValue notifies active observers at once, in the order set here. Observers of these
-        // flags run before the selected line and position change. firstClickOnDEXCFun sets the
-        // selection first.
+        // setValue notifies active observers at once, in the order set here. The selection is
+        // set before the flags, so flag observers already see this line and position.
+        _customerOrWeeklyOrderScreenLineCurrentlySelected.value = screenLine
+        _customerOrWeeklyOrderPositionCurrentlySelected.value = position
         _firstClickOnDMSGEXC.value = true
         _clickOnAnyTypeOfCustomer.value = true
         _clickOnAnyTypeOfCustomerOrWeeklyOrder.value = true
-        _customerOrWeeklyOrderScreenLineCurrentlySelected.value = screenLine
-        _customerOrWeeklyOrderPositionCurrentlySelected.value = position
     }
 
     val firstClickOnDMSG: LiveData<Boolean>
         get() = _firstClickOnDMSG
 
     fun firstClickOnDMSGFun(screenLine: ScreenLine, position: Int) {
+        _customerOrWeeklyOrderScreenLineCurrentlySelected.value = screenLine
+        _customerOrWeeklyOrderPositionCurrentlySelected.value = position
         _firstClickOnDMSG.value = true
         _clickOnAnyTypeOfCustomer.value = true
         _clickOnAnyTypeOfCustomerOrWeeklyOrder.value = true
-        _customerOrWeeklyOrderScreenLineCurrentlySelected.value = screenLine
-        _customerOrWeeklyOrderPositionCurrentlySelected.value = position
     }
 
     val firstClickOnDEXC: LiveData<Boolean>
