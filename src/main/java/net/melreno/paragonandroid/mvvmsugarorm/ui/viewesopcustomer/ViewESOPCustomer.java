@@ -366,6 +366,10 @@ public class ViewESOPCustomer extends FragmentActivity implements
         super.onDestroy();
         // The indicator is hidden after super.onDestroy. It was shown by a back press.
         hideMaterialComponentCircularProgressIndicator();
+        myMenuPopup = null;
+        if (mAsyncTaskReturnInterface == this) {
+            mAsyncTaskReturnInterface = null;
+        }
     }
     // endregion
 
@@ -2041,7 +2045,9 @@ public class ViewESOPCustomer extends FragmentActivity implements
             // gets the result, not the one that ran the task.
             super.onPostExecute(result);
             // Task complete so notify back
-            mAsyncTaskReturnInterface.onTaskCompleted(result);
+            if (mAsyncTaskReturnInterface != null) {
+                mAsyncTaskReturnInterface.onTaskCompleted(result);
+            }
         }
     }
 
@@ -2085,15 +2091,15 @@ public class ViewESOPCustomer extends FragmentActivity implements
 
         int intSelectedPosition = 0;
 
-        // The indicator is shown before the click throttle, so a back press ignored within the
-        // 1000 ms window still shows it. onDestroy hides it.
-        showMaterialComponentCircularProgressIndicator();
-
         // mis-clicking prevention, using threshold of 1000 ms
         if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
             return;
         }
         mLastClickTime = SystemClock.elapsedRealtime();
+
+        // The indicator is shown after the click throttle, so a back press ignored within the
+        // 1000 ms window does not show it. onDestroy hides it.
+        showMaterialComponentCircularProgressIndicator();
 
         // Get the last position of the selected customer and its type
         try {
@@ -2174,8 +2180,11 @@ public class ViewESOPCustomer extends FragmentActivity implements
      */
     private void showProgressDialog() {
         Timber.d("showProgressDialog ");
-        // The dialog shows only if setProgressDialog created one and it is not already showing, so
-        // calling this twice is harmless.
+        // A cleared dialog is created again here. The dialog shows only if it is not already
+        // showing, so calling this twice is harmless.
+        if (progressDialogVEC == null) {
+            setProgressDialog(ViewESOPCustomer.this);
+        }
         if (progressDialogVEC != null &&
                 !progressDialogVEC.isShowing() &&
                 !isDestroyed()) {
@@ -2202,9 +2211,8 @@ public class ViewESOPCustomer extends FragmentActivity implements
             Timber.d("dismissProgressDialog-> activity is not destroyed ");
             try {
                 progressDialogVEC.dismiss();
-                // The field is cleared after dismissing, and setProgressDialog runs only from
-                // onCreate. So showProgressDialog does nothing until the activity is created
-                // again.
+                // The field is cleared after dismissing, and showProgressDialog creates a new
+                // dialog on the next click.
                 progressDialogVEC = null;
                 Timber.d("dismissProgressDialog-> activity is not destroyed, progress dialog is dismiss ");
             } catch (Exception e) {
