@@ -367,8 +367,10 @@ public class ViewESOPCustomers extends ViewCollections implements OnAlertDialogF
         // The wait loop only ends when the group is empty, so this holds unless an exception left
         // the loop early. In that case the list is not built.
         if (!ConstantThreads.isThreadGroupHaveActiveThreads(threadGroup)) {
+            SugarDb the_connection = null;
+            Cursor cursor = null;
             try {
-                SugarDb the_connection = SugarDBHelper.establishConnectionToSugarDb();
+                the_connection = SugarDBHelper.establishConnectionToSugarDb();
                 // The left join keeps customers with no order sessions on curDate; they get
                 // Expected 0 and Delivered 0. Delivered counts sessions that have a Delivery_Id.
                 // For example, 3 sessions with one delivered give Expected 3 and Delivered 1. Only
@@ -377,7 +379,7 @@ public class ViewESOPCustomers extends ViewCollections implements OnAlertDialogF
                 String SelectSQL = String.format("select c.Account_Name as Account_Name, c.Urn as Urn, c.Ordering_Method as Ordering_Method, count(o.id) as Expected, SUM(case when o.Delivery_Id is null then 0 else 1 end) as Delivered from Customer c left join Order_Session o on c.Urn = o.Urn and o.Date='%s'  where c.Delivery_Order_No is not null group by c.Account_Name, c.Urn order by c.Delivery_Order_No", DateHelper.sdf__yyyy_MM_dd.format(curDate));
                 Timber.d("findAllAccounts %s", SelectSQL);
 
-                Cursor cursor = the_connection.getDB().rawQuery(SelectSQL, null);
+                cursor = the_connection.getDB().rawQuery(SelectSQL, null);
 
                 int idxName = cursor.getColumnIndex("Account_Name");
                 int idxURN = cursor.getColumnIndex("Urn");
@@ -428,6 +430,12 @@ public class ViewESOPCustomers extends ViewCollections implements OnAlertDialogF
                 Timber.d(" findAllAccounts -> SugarDb closed");
             } catch (Exception e) {
                 Timber.e(" findAllAccounts -> Cursor query,  Exception: %s", e.getLocalizedMessage());
+                if (cursor != null) {
+                    cursor.close();
+                }
+                if (the_connection != null) {
+                    the_connection.close();
+                }
             }
             Timber.d(" findAllAccounts -> all accounts:\n %s", new Gson().toJson(allAccounts));
             // A new adapter over allAccounts and new click listeners are installed on every call,
@@ -714,6 +722,7 @@ public class ViewESOPCustomers extends ViewCollections implements OnAlertDialogF
                             lng_recordId = Long.valueOf(Objects.requireNonNull(DriverMessage.getCustomerDriverMessage(strUrn, curDate, 8, i, 0)));
                         } catch (Exception e) {
                             Timber.e("lineClickFirstTime-> driver message record id Exception:\n %s", e.getLocalizedMessage());
+                            lng_recordId = -1L;
                         }
                         ScreenLine s = new ScreenLine();
                         // The record id travels inside a ScreenLine, so sendInput can find the
