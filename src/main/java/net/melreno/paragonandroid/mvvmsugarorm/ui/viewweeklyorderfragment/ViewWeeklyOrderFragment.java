@@ -399,7 +399,7 @@ public class ViewWeeklyOrderFragment extends ViewStandingOrderFragment implement
                                     }
                                 }
                             } catch (Exception e) {
-                                Timber.d(" displayCustomerOrders -> for loop through 7 days, standing orders");
+                                Timber.e(" displayCustomerOrders -> for loop through 7 days, standing orders, Exception:\n %s", e.getLocalizedMessage());
                             }
                             if (text.getVisibility() == View.GONE) {
                                 Timber.d(" displayCustomerOrders -> for loop through 7 days , " +
