@@ -467,13 +467,13 @@ public class POSTJsonFromToVirtueRunnable implements Runnable{
                 // nothing
                 break;
             case 1:
-                if (mURL.startsWith("https")) {
+                if (mURL != null && mURL.startsWith("https")) {
                     mURL = mURL.replace("https", "http");
                     Timber.d("run -> replace https to http: " + mURL);
                 }
                 break;
             case 2:
-                if (!mURL.startsWith("https")) {
+                if (mURL != null && !mURL.startsWith("https")) {
                     if (mURL.startsWith("http")) {
                         mURL = mURL.replace("http", "https");
                         Timber.d("run -> replace http to https: " + mURL);
@@ -524,13 +524,13 @@ public class POSTJsonFromToVirtueRunnable implements Runnable{
                         mainOutputStreamWriter = null;
                         Timber.d(" sendDataUsingPostWithHttpWithThrows ->finally, OutputStreamWriter was closed");
                     }
-                    if (mainOutputStreamHttps != null) {
+                    if (mainOutputStream != null) {
                         try {
-                            mainOutputStreamHttps.close();
+                            mainOutputStream.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        mainOutputStreamHttps = null;
+                        mainOutputStream = null;
                         Timber.d(" sendDataUsingPostWithHttpWithThrows -> finally, OutputStream was closed");
                     }
                     if (mainBufferedReader != null) {
