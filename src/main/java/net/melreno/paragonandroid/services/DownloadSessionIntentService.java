@@ -2479,11 +2479,16 @@ public class DownloadSessionIntentService extends IntentService {
 
             // downloadGsonObjects cannot be null here, because the checkpoint after the payload
             // check has already returned in that case.
+            // The stop path resets batch_no to 1, so a lower value after the build means the
+            // build was cancelled and has already been reported.
+            int batchNoBeforeBuild = batch_no;
             buildTableRecords(downloadGsonObjects.getPayload().getDownloadRound(), intent);
 
-            //start delivery intent service
-            intent.setAction("START_DELIVERY");
-            startService(intent);
+            if (!shouldStop && strException == null && batch_no >= batchNoBeforeBuild) {
+                //start delivery intent service
+                intent.setAction("START_DELIVERY");
+                startService(intent);
+            }
         } else {
             // An empty or missing round or driver list ends the session, and the checkpoint below
             // reports it.
@@ -3940,8 +3945,8 @@ public class DownloadSessionIntentService extends IntentService {
                     " exception: " + DownloadSessionIntentService.strException );
 
 
-            // strException is not cleared on this path, so a later call with a non-null value
-            // takes the stop path again.
+            // strException is cleared on this path together with shouldStop once the stop has
+            // been handled.
             if (DownloadSessionIntentService.shouldStop || DownloadSessionIntentService.strException != null) {
 
                 // The current time is added under the caller-supplied time, so the message shows
@@ -3986,6 +3991,7 @@ public class DownloadSessionIntentService extends IntentService {
                 // Reset only after the broadcast and cleanup succeed, so the next run starts from
                 // batch 1 with no pending stop.
                 DownloadSessionIntentService.shouldStop = false;
+                DownloadSessionIntentService.strException = null;
                 DownloadSessionIntentService.batch_no = 1;
                 // stopSelf() does not end this call. The line after it still runs.
                 stopSelf();
@@ -4256,7 +4262,6 @@ public class DownloadSessionIntentService extends IntentService {
 
                 ///product  *******************************************************************************
                 arrayListStatusMessage.add(statusMessage);
-                localBroadcastManager.sendBroadcast(intent);
 
                 startTime = System.currentTimeMillis();
                 try {
@@ -4351,7 +4356,6 @@ public class DownloadSessionIntentService extends IntentService {
                 arrayListStatusMessage.add(statusMessage);
 
                 ///product group  **************************************************************************
-                localBroadcastManager.sendBroadcast(intent);
 
                 startTime = System.currentTimeMillis();
                 try {
@@ -4441,7 +4445,6 @@ public class DownloadSessionIntentService extends IntentService {
                 localBroadcastManager.sendBroadcast(intent);
                 arrayListStatusMessage.add(statusMessage);
                 ///system parameter  *************************************************************************
-                localBroadcastManager.sendBroadcast(intent);
 
                 startTime = System.currentTimeMillis();
                 try {
@@ -4530,7 +4533,6 @@ public class DownloadSessionIntentService extends IntentService {
                 localBroadcastManager.sendBroadcast(intent);
                 arrayListStatusMessage.add(statusMessage);
                 ///standing order  ********************************************************************
-                localBroadcastManager.sendBroadcast(intent);
 
                 startTime = System.currentTimeMillis();
                 try {
@@ -4621,7 +4623,6 @@ public class DownloadSessionIntentService extends IntentService {
                 arrayListStatusMessage.add(statusMessage);
 
                 //order session
-                localBroadcastManager.sendBroadcast(intent);
 
                 startTime = System.currentTimeMillis();
                 try {
@@ -4716,7 +4717,6 @@ public class DownloadSessionIntentService extends IntentService {
                 arrayListStatusMessage.add(statusMessage);
 
                 //order session line
-                localBroadcastManager.sendBroadcast(intent);
 
                 startTime = System.currentTimeMillis();
                 try {
@@ -4803,7 +4803,6 @@ public class DownloadSessionIntentService extends IntentService {
                 localBroadcastManager.sendBroadcast(intent);
                 arrayListStatusMessage.add(statusMessage);
                 ///weekly order  ********************************************************************
-                localBroadcastManager.sendBroadcast(intent);
 
                 startTime = System.currentTimeMillis();
                 try {
@@ -4892,7 +4891,6 @@ public class DownloadSessionIntentService extends IntentService {
                 localBroadcastManager.sendBroadcast(intent);
                 arrayListStatusMessage.add(statusMessage);
                 ///stop restart  ********************************************************************
-                localBroadcastManager.sendBroadcast(intent);
 
                 startTime = System.currentTimeMillis();
                 try {
@@ -4980,7 +4978,6 @@ public class DownloadSessionIntentService extends IntentService {
                 localBroadcastManager.sendBroadcast(intent);
                 arrayListStatusMessage.add(statusMessage);
                 ///lookup  ********************************************************************
-                localBroadcastManager.sendBroadcast(intent);
 
                 startTime = System.currentTimeMillis();
                 try {
@@ -5070,7 +5067,6 @@ public class DownloadSessionIntentService extends IntentService {
                 localBroadcastManager.sendBroadcast(intent);
                 arrayListStatusMessage.add(statusMessage);
                 ///driver message  ********************************************************************
-                localBroadcastManager.sendBroadcast(intent);
 
                 startTime = System.currentTimeMillis();
                 try {
@@ -5159,7 +5155,6 @@ public class DownloadSessionIntentService extends IntentService {
                 localBroadcastManager.sendBroadcast(intent);
                 arrayListStatusMessage.add(statusMessage);
                 ///price *********************************************************************************
-                localBroadcastManager.sendBroadcast(intent);
 
                 startTime = System.currentTimeMillis();
                 try {
@@ -5247,7 +5242,6 @@ public class DownloadSessionIntentService extends IntentService {
                 localBroadcastManager.sendBroadcast(intent);
                 arrayListStatusMessage.add(statusMessage);
                 ///payment  ********************************************************************
-                localBroadcastManager.sendBroadcast(intent);
 
                 startTime = System.currentTimeMillis();
                 try {
@@ -5335,7 +5329,6 @@ public class DownloadSessionIntentService extends IntentService {
                 localBroadcastManager.sendBroadcast(intent);
                 arrayListStatusMessage.add(statusMessage);
                 ///delivery session  ********************************************************************
-                localBroadcastManager.sendBroadcast(intent);
 
                 startTime = System.currentTimeMillis();
                 try {
@@ -5427,7 +5420,6 @@ public class DownloadSessionIntentService extends IntentService {
                 localBroadcastManager.sendBroadcast(intent);
                 arrayListStatusMessage.add(statusMessage);
                 ///delivery note number  ********************************************************************
-                localBroadcastManager.sendBroadcast(intent);
 
                 startTime =System.currentTimeMillis();
                 try {
@@ -5516,7 +5508,6 @@ public class DownloadSessionIntentService extends IntentService {
                 localBroadcastManager.sendBroadcast(intent);
                 arrayListStatusMessage.add(statusMessage);
                 ///future weekly order  ********************************************************************
-                localBroadcastManager.sendBroadcast(intent);
 
                 startTime =System.currentTimeMillis();
                 try {
@@ -5604,7 +5595,6 @@ public class DownloadSessionIntentService extends IntentService {
                 localBroadcastManager.sendBroadcast(intent);
                 arrayListStatusMessage.add(statusMessage);
                 ///stock movement  ********************************************************************
-                localBroadcastManager.sendBroadcast(intent);
 
                 startTime =System.currentTimeMillis();
                 try {
@@ -5694,7 +5684,6 @@ public class DownloadSessionIntentService extends IntentService {
                 localBroadcastManager.sendBroadcast(intent);
                 arrayListStatusMessage.add(statusMessage);
                 ///stock movement session  ********************************************************************
-                localBroadcastManager.sendBroadcast(intent);
 
                 startTime =System.currentTimeMillis();
                 try {
@@ -5787,7 +5776,6 @@ public class DownloadSessionIntentService extends IntentService {
                 localBroadcastManager.sendBroadcast(intent);
                 arrayListStatusMessage.add(statusMessage);
                 ///transaction type for transfer  ********************************************************************
-                localBroadcastManager.sendBroadcast(intent);
 
                 startTime =System.currentTimeMillis();
                 try {
