@@ -96,6 +96,7 @@ public class ViewCustomerHolidayNTFN extends BluetoothPrintActivity implements O
      */
     private long mLastClickTime = 0L;
     private int intSelectedNtfnReason = 0;
+    private boolean isNtfnReasonSelected = false;
     /**
      * The row record chosen for edit or delete. It is set in editHolidayNTFNClick and
      * removeHolidayNTFNClick and cleared by cancelButtonClick.
@@ -415,6 +416,7 @@ public class ViewCustomerHolidayNTFN extends BluetoothPrintActivity implements O
                                 // Only the code is kept; save writes it into the record as the
                                 // NTFN type.
                                 intSelectedNtfnReason = code;
+                                isNtfnReasonSelected = true;
                                 // collapse panel when selecting one item
                                 expandableListView.collapseGroup(groupPosition);
                                 // Returning false reports the click as not handled.
@@ -536,6 +538,8 @@ public class ViewCustomerHolidayNTFN extends BluetoothPrintActivity implements O
             String stop = null;
             String start = null;
             for (ScreenLine record : copyOfScreenLineArrayList) {
+                stop = null;
+                start = null;
                 try {
                     if (record.stopRestart.getStop() != null) {
                         // Stored dates are yyyy-MM-dd and are shown as dd-MM-yyyy.
@@ -1476,7 +1480,9 @@ public class ViewCustomerHolidayNTFN extends BluetoothPrintActivity implements O
                                         try {
                                             // it is ntfn
                                             if (isNtfn) {
-                                                stopRestart.setNTFNType(intSelectedNtfnReason);
+                                                if (isNtfnReasonSelected) {
+                                                    stopRestart.setNTFNType(intSelectedNtfnReason);
+                                                }
                                                 String confirm_edit_this_ntfn = getString(R.string.edit_this_ntfn);
                                                 String message = " Record Details: " + "\n" +
                                                         " URN: " + urn + "\n" +
@@ -2434,6 +2440,21 @@ public class ViewCustomerHolidayNTFN extends BluetoothPrintActivity implements O
                     case "testAlertDialogFragment":
                         Timber.d("sendInput-> Cancel, testAlertDialogFragment ");
                         break;
+                }
+                // An edit that was not saved gets its stored restart date back.
+                if (("editRecordAlertDialogFragment".equals(fragment_Tag) || "cancelEditRecordAlertDialogFragment".equals(fragment_Tag))
+                        && screenLineArrayList != null) {
+                    try {
+                        for (ScreenLine sl : screenLineArrayList) {
+                            StopRestart stored = StopRestart.findById(StopRestart.class, sl.getStopRestart().getId());
+                            if (stored != null) {
+                                sl.getStopRestart().setRestart(stored.getRestart());
+                                sl.getStopRestart().setNTFNType(stored.getNTFNType());
+                            }
+                        }
+                    } catch (Exception e) {
+                        Timber.e(" sendInput - Cancel, restore edited record, Exception: \n" + e.getLocalizedMessage());
+                    }
                 }
                 // Every Cancel reply resets the screen to add mode. This includes the only useful
                 // button of the can't-add, can't-edit and can't-delete warnings. cancelButtonClick
