@@ -73,11 +73,13 @@ public class ViewDownloadSession extends AppCompatActivity implements OnAlertDia
         // The service keeps its progress in static fields that outlive this activity. Resetting
         // them before anything reads them keeps onStart from replaying the outcome of an earlier
         // run as if it belonged to this one.
-        clearAllValuesInDownloadSessionIntentService();
+        if (savedInstanceState == null) {
+            clearAllValuesInDownloadSessionIntentService();
+        }
 
         setListView();
 
-        if (getIntent() != null && getIntent().getExtras() != null) {
+        if (savedInstanceState == null && getIntent() != null && getIntent().getExtras() != null) {
             Bundle bundleExtras = getIntent().getExtras();
             if (bundleExtras != null && !bundleExtras.isEmpty()) {
                 // TRANSACTION_TYPE 1 starts a download and 2 an upload. A missing key reads as -1,
@@ -244,6 +246,7 @@ public class ViewDownloadSession extends AppCompatActivity implements OnAlertDia
                     clearAllValuesInDownloadSessionIntentService();
                     finish();
                     super.onBackPressed();
+                    return;
                 }
 
                 // back button was pressed before successful finish and before
@@ -292,6 +295,7 @@ public class ViewDownloadSession extends AppCompatActivity implements OnAlertDia
                     clearAllValuesInDownloadSessionIntentService();
                     finish();
                     super.onUserLeaveHint();
+                    return;
                 }
 
                 // home button was pressed before successful finish and before
