@@ -18,6 +18,7 @@ import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
 import net.melreno.paragonandroid.R
@@ -88,6 +89,9 @@ class ScreenshotActivityViewModel(
 
     //To live update the result of adding the log transaction 36
     private val _log36LiveData = MutableLiveData<Triple<String, Boolean, String>>()
+
+    //Lets only one log 36 read, insert and bump the max id at a time
+    private val log36Mutex = Mutex()
 
     init {
 
@@ -1188,6 +1192,8 @@ class ScreenshotActivityViewModel(
 
         viewModelScope.launch {
 
+            log36Mutex.lock()
+
             try {
 
                 val addingCurrentDate = DateHelper
@@ -1256,6 +1262,8 @@ class ScreenshotActivityViewModel(
                     e.localizedMessage ?: "Unknown error occurred"
                 )
                 _log36LiveData.postValue(prepareData)
+            } finally {
+                log36Mutex.unlock()
             }
 
         }
