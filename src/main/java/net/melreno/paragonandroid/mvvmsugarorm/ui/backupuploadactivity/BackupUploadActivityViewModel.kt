@@ -13,6 +13,7 @@ import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
 import net.melreno.paragonandroid.Helpers.DateHelper
@@ -786,6 +787,7 @@ class BackupUploadActivityViewModel(
 
 
     private val _log36LiveData = MutableLiveData<Triple<String, Boolean, String>>()
+    private val log36Mutex = Mutex()
     val log36LiveData: LiveData<Triple<String, Boolean, String>>
         get() = _log36LiveData
 
@@ -810,7 +812,7 @@ class BackupUploadActivityViewModel(
         val startTime = System.currentTimeMillis()
         viewModelScope.launch {
 
-
+            log36Mutex.lock()
             try{
                 val messageDate = DateHelper.sdf__yyyy_MM_dd_HH_mm_ss.format(Date())
                 // The current max tran id is used for the new log row. It is only advanced after a
@@ -863,6 +865,8 @@ class BackupUploadActivityViewModel(
                 val elapsedTime = calculateElapsedTime(startTime)
 
                 _log36LiveData.postValue(Triple( elapsedTime, false, e.localizedMessage ?: "Unknown error occurred"))
+            } finally {
+                log36Mutex.unlock()
             }
 
         }
