@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import net.melreno.paragonandroid.Helpers.ScreenLine
 import net.melreno.paragonandroid.Models.Customer
@@ -195,6 +196,7 @@ class ViewDeliveriesViewModel (
     val isNewUserClickInfoInsertedState: LiveData<AnyStatus<String, String>> = _isNewUserClickInfoInsertedState
 
     private val _log36LiveData = MutableLiveData<Boolean>()
+    private val log36Mutex = Mutex()
 
     fun getCustomerObjectByInsertedRowIdFromActivity(recordRowId: Long) {
 
@@ -3070,6 +3072,7 @@ class ViewDeliveriesViewModel (
 
         viewModelScope.launch {
 
+            log36Mutex.lock()
             try {
 
                 val log36Timestamp = DateHelper.sdf__yyyy_MM_dd_HH_mm_ss.format(Date())
@@ -3106,6 +3109,8 @@ class ViewDeliveriesViewModel (
                 // On an exception log36LiveData is left unchanged, so observers get no false.
                 Timber.e("\nmanageAddLog36\nException:\n${e.localizedMessage} ")
 
+            } finally {
+                log36Mutex.unlock()
             }
 
         }
