@@ -338,6 +338,7 @@ class NewVersionCheckViewModel(
                     )
                 )
             } catch (e : Exception) {
+                if (e is CancellationException) throw e
                 emit(DownloadFileStatus.EXCEPTION(e.toString(), DownloadFileStatus.EXCEPTION.Type.API_GET))
             }
 
