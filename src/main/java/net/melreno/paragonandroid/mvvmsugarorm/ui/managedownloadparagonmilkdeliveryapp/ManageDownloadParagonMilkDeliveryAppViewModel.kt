@@ -407,6 +407,7 @@ class ManageDownloadParagonMilkDeliveryAppViewModel (
 
             emit(DownloadFileStatus.FINISHEDEXTRA(true, _filePrefix + _fileName + _filePostfix, DownloadFileStatus.FINISHEDEXTRA.Type.API_GET))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             emit(
                 DownloadFileStatus.EXCEPTION(
                     e.toString(),
