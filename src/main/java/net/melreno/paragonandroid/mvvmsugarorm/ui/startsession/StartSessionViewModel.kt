@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import net.melreno.paragonandroid.mvvmsugarorm.data.repository.internalrepository.StartSessionRepository
 import net.melreno.paragonandroid.mvvmsugarorm.data.repository.internalrepository.StartSessionRepositoryImpl
@@ -1325,6 +1326,7 @@ class StartSessionViewModel(
         }
     }
 
+    private val log36Mutex = Mutex()
 
     private fun manageStartSessionDownloadFailLog(
         eventName: String,
@@ -1332,6 +1334,7 @@ class StartSessionViewModel(
         transaction36Message: String
     ) {
         viewModelScope.launch {
+            log36Mutex.lock()
             try {
 
                 // The analytics event is sent before the database insert, so it is recorded even
@@ -1365,6 +1368,8 @@ class StartSessionViewModel(
             } catch (e: Exception) {
 
                 Timber.e("\nmanageStartSessionDownloadFailLog\nException:\n${e.localizedMessage} ")
+            } finally {
+                log36Mutex.unlock()
             }
         }
     }
