@@ -16,22 +16,26 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import net.melreno.paragonandroid.Models.HHTransaction;
 import net.melreno.paragonandroid.R;
 import net.melreno.paragonandroid.backoffice.BackOfficeServer;
 import net.melreno.paragonandroid.constants.ConstantFileDirectories;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.backupuploadactivity.BackupUploadActivity;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.managedownloadparagonmilkdeliveryapp.ManageDownloadParagonMilkDeliveryApp;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.supportactivity.SupportActivity;
+import net.melreno.paragonandroid.mvvmsugarorm.ui.supportactivity.SupportActivityViewModel;
 import net.melreno.paragonandroid.testing.DownloadedRound;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -113,6 +117,24 @@ public class SupportActivityTest {
             assertNull(shadowOf(screen).getNextStartedActivity());
         }
         assertNotEquals("77", PreferenceManager.getDefaultSharedPreferences(screen).getString("DOWNLOADEDSESSIONID", ""));
+    }
+
+    /** Two log lines written one right after the other get a transaction id each. */
+    @Test
+    public void twoLogsInARowGetTwoTransactionIds() throws Exception {
+        DownloadedRound.connect();
+        SupportActivity screen = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        SupportActivityViewModel model = new ViewModelProvider(screen).get(SupportActivityViewModel.class);
+        model.manageAddLog36SA("LOG, first", 2);
+        model.manageAddLog36SA("LOG, second", 2);
+        List<HHTransaction> logs = HHTransaction.find(HHTransaction.class, "TRAN_TYPE = 36");
+        for (int i = 0; i < 100 && logs.size() < 2; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            logs = HHTransaction.find(HHTransaction.class, "TRAN_TYPE = 36");
+        }
+        assertEquals(2, logs.size());
+        assertNotEquals(logs.get(0).getTranId(), logs.get(1).getTranId());
     }
 
     /** Handheld backup upload: the support button opens BackupUploadActivity, which uploads the chosen backup base64. */
