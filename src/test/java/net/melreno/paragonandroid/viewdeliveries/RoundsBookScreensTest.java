@@ -189,6 +189,14 @@ public class RoundsBookScreensTest {
         assertEquals(trans + 1, transactions());
     }
 
+    @Test public void holidayResultWithoutRestartDateStopsTheDaysFromTheStopDate() {
+        Intent i = option(4, R.id.holidays);                                       // the school: 20 a day
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        shadowOf(vd).receiveResult(i, Activity.RESULT_OK, new Intent(i).putExtra("STOP", today).putExtra("DEL", false));
+        assertEquals(0, schoolMilkToday(), 0.001);
+        assertEquals(ViewDeliveries.class.getName(), shadowOf(vd).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test public void noSecondNtfnForACustomerWhoHasOne() {
         Intent i = option(4, R.id.ntfn);                                           // the school: NTFN from the office
         assertTrue(i.getBooleanExtra("IS_NTFN", false));
