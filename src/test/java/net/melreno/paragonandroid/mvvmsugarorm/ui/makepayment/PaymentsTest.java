@@ -107,6 +107,39 @@ public class PaymentsTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
+    /** Opening and closing the search box before any search or collector leaves every account listed. */
+    @Test
+    public void collectionsSearchClosedBeforeAnySearchKeepsAllAccounts() {
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), ViewCollections.class)
+                .putExtra("TYPE", R.string.collections);
+        ViewCollections screen = Robolectric.buildActivity(ViewCollections.class, open).setup().get();
+        android.widget.SearchView search = screen.findViewById(R.id.searchView);
+        search.setIconified(false);
+        search.setIconified(true); // the close button on an empty query
+        assertEquals("[Mrs J Ashworth, Mr P Okafor, Northfield Primary School]", rows(screen.findViewById(R.id.accountlist)));
+    }
+
+    /** A customer without a collector (id 0): back from a payment on the unfiltered list all accounts show; collector 0 picked shows its own. */
+    @Test
+    public void collectionsWithCollectorZeroRestoreUnfilteredAndFilter() throws Exception {
+        Customer okafor = Customer.find(Customer.class, "URN=?", "0000100002").get(0);
+        okafor.setCollectorId(0);
+        okafor.save();
+        Intent back = new Intent(ApplicationProvider.getApplicationContext(), ViewCollections.class)
+                .putExtra("SELECTED_LINE_POSITION_1", 0).putExtra("SELECTED_COLLECTOR_ID", 0); // as MakePayment sends it
+        ActivityController<ViewCollections> controller = Robolectric.buildActivity(ViewCollections.class, back).setup();
+        ViewCollections screen = controller.get();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        if (started != null) deliver(controller, started);
+        ListView list = screen.findViewById(R.id.accountlist);
+        assertEquals("[Mrs J Ashworth, Mr P Okafor, Northfield Primary School]", rows(list));
+        screen.findViewById(R.id.collector_mode).performClick();
+        android.widget.PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(0));
+        deliver(controller, shadowOf(screen).getNextStartedActivity());
+        assertEquals("[Mr P Okafor]", rows(list));
+    }
+
     /** Hands a screen an intent it started for itself as Android does for the manifest's launch mode: singleTop to that screen, else to a new one. */
     @SuppressWarnings("unchecked")
     public static <T extends android.app.Activity> ActivityController<T> deliver(ActivityController<T> top, Intent intent) throws Exception {
