@@ -25,6 +25,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
@@ -59,6 +60,7 @@ public class GETJsonFromVirtueRunnable implements Runnable {
     private static boolean isServerCertificateDateExpired = false;
     private static boolean isServerCertificateDateIsInValid = true;
     private static String serverCertificateIssuerInformationDn = null;
+    private static SSLSocketFactory trustAnySocketFactory = null;
 
     static final HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
         public boolean verify(String hostname, SSLSession session) {
@@ -236,8 +238,8 @@ public class GETJsonFromVirtueRunnable implements Runnable {
         Timber.d(METHOD_NAME + " -> ssl context, get instance");
         sc.init(null, new TrustManager[]{new TrustAnyTrustManager()}, new SecureRandom());
         Timber.d(METHOD_NAME + " -> ssl context, init with new trust manager");
-        HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-        Timber.d(METHOD_NAME + " -> ssl context, set default ssl socket factory ");
+        trustAnySocketFactory = sc.getSocketFactory();
+        Timber.d(METHOD_NAME + " -> ssl context, stored ssl socket factory ");
     }
 
     // accepts every server certificate, recording its subject and date validity
@@ -333,6 +335,7 @@ public class GETJsonFromVirtueRunnable implements Runnable {
         trustAllCertificatesHttpsWithThrows();
         Timber.d(METHOD_NAME + " -> set trust to all hosts");
         httpsURLConnection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(urlObject.openConnection());
+        httpsURLConnection.setSSLSocketFactory(trustAnySocketFactory);
         Timber.d(METHOD_NAME + " -> HttpsURLConnection: \n" + httpsURLConnection.toString());
         httpsURLConnection.setHostnameVerifier(DO_NOT_VERIFY);
         Timber.d(METHOD_NAME + " -> HttpsURLConnection, do not verify certificate ");
@@ -431,7 +434,7 @@ public class GETJsonFromVirtueRunnable implements Runnable {
                     Timber.d(METHOD_NAME + " -> after readDataFromGetUsingHttpWithThrows");
                 } catch (Exception ex) {
                     Timber.e(METHOD_NAME + " -> readDataFromGetUsingHttpWithThrows, Exception: \n" + ex.getLocalizedMessage());
-                    if(ex.getLocalizedMessage().equalsIgnoreCase("Connection reset")){
+                    if("Connection reset".equalsIgnoreCase(ex.getLocalizedMessage())){
                         mResult = "\nException: " + ex.toString()+"\nSwitch to HTTPS Connection";
                     } else {
                         mResult = "\nException: " + ex.toString();
