@@ -413,13 +413,13 @@ public class GETJsonFromVirtueRunnable implements Runnable {
         Timber.d(METHOD_NAME + " -> after setTransferProtocolType");
         switch (int_transferProtocolType){
             case 1:
-                if(mURL.startsWith("https")){
+                if(mURL != null && mURL.startsWith("https")){
                     mURL =  mURL.replace("https", "http");
                     Timber.d(METHOD_NAME + " -> replace https to http: " + mURL);
                 }
             break;
             case 2:
-                if(!mURL.startsWith("https") && mURL.startsWith("http")){
+                if(mURL != null && !mURL.startsWith("https") && mURL.startsWith("http")){
                     mURL =  mURL.replace("http", "https");
                     Timber.d(METHOD_NAME + " -> replace http to https: " + mURL);
                 }
