@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ViewDownloadSessionTest {
     private ViewDownloadSession screen;
+    private org.robolectric.android.controller.ActivityController<ViewDownloadSession> controller;
 
     @After public void stop() { DownloadedRound.stop(); }
 
@@ -59,6 +60,16 @@ public class ViewDownloadSessionTest {
         assertEquals("no download after datetimecheck and login", 2, BackOfficeServer.requests().size());
     }
 
+    @Test public void backAfterTheDownloadFinishedBehindADialogKeepsTheRound() throws Exception {
+        PromptLoginActivity prompt = startAndPrompt();
+        controller.pause(); // a dialog covers the screen while the round downloads
+        pick(prompt, "1234");
+        controller.resume();
+        screen.onBackPressed();
+        runServices(null, 5_000);
+        DownloadedRound.assertTablesHoldServedRound("ProductSubsetMember");
+    }
+
     private PromptLoginActivity startAndPrompt() throws Exception {
         int port = DownloadedRound.connect();
         Application app = ApplicationProvider.getApplicationContext();
@@ -66,7 +77,8 @@ public class ViewDownloadSessionTest {
         Intent open = new Intent(app, ViewDownloadSession.class).putExtra("HOST", "127.0.0.1").putExtra("PORT", String.valueOf(port))
                 .putExtra("HH_ID", DownloadedRound.ANDROID_ID).putExtra("TRANSACTION_TYPE", 1)
                 .putExtra("BASE_URL", "://127.0.0.1:" + port).putExtra("TransferProtocolPrefix", "http");
-        screen = Robolectric.buildActivity(ViewDownloadSession.class, open).setup().get();
+        controller = Robolectric.buildActivity(ViewDownloadSession.class, open).setup();
+        screen = controller.get();
         Intent picker = runServices(PromptLoginActivity.class, 20_000);
         assertTrue("PromptLoginActivity started", picker != null);
         return Robolectric.buildActivity(PromptLoginActivity.class, picker).setup().get();
