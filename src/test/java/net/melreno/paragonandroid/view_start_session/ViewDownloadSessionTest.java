@@ -70,7 +70,16 @@ public class ViewDownloadSessionTest {
         DownloadedRound.assertTablesHoldServedRound("ProductSubsetMember");
     }
 
+    @Test public void turningTheScreenDuringTheDownloadStartsNoSecondRun() throws Exception {
+        startAndPrompt(true);
+        assertEquals(1, BackOfficeServer.requests().stream().filter(r -> r.contains("command=datetimecheck")).count());
+    }
+
     private PromptLoginActivity startAndPrompt() throws Exception {
+        return startAndPrompt(false);
+    }
+
+    private PromptLoginActivity startAndPrompt(boolean turn) throws Exception {
         int port = DownloadedRound.connect();
         Application app = ApplicationProvider.getApplicationContext();
         // the extras MainActivity.openDownloadSession passes
@@ -78,6 +87,7 @@ public class ViewDownloadSessionTest {
                 .putExtra("HH_ID", DownloadedRound.ANDROID_ID).putExtra("TRANSACTION_TYPE", 1)
                 .putExtra("BASE_URL", "://127.0.0.1:" + port).putExtra("TransferProtocolPrefix", "http");
         controller = Robolectric.buildActivity(ViewDownloadSession.class, open).setup();
+        if (turn) controller.recreate();
         screen = controller.get();
         Intent picker = runServices(PromptLoginActivity.class, 20_000);
         assertTrue("PromptLoginActivity started", picker != null);
