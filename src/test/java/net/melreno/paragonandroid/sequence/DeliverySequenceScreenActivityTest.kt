@@ -66,8 +66,7 @@ class DeliverySequenceScreenActivityTest {
         compose.onNodeWithText("Ashworth", substring = true).performClick()
         waitEnabled("Down")
         compose.onNodeWithText("Down").performClick()
-        waitFor { orderOf("0000100001") == second }
-        assertEquals(first, orderOf("0000100002"))
+        waitFor { orderOf("0000100001") == second && orderOf("0000100002") == first } // the two rows are saved one after the other
         waitFor { SugarRecord.count<HHTransaction>(HHTransaction::class.java) > before }
 
         compose.onNode(hasSetTextAction()).performTextInput("Okafor")
@@ -90,8 +89,7 @@ class DeliverySequenceScreenActivityTest {
         input.performTextReplacement("2")
         waitFor { true }
         compose.onNodeWithText("Ok").performClick()
-        waitFor { orderOf("0000100002") == 3 }
-        assertEquals(2, orderOf("0000100003"))
+        waitFor { orderOf("0000100002") == 3 && orderOf("0000100003") == 2 }
 
         waitEnabled("Up")
         compose.onNodeWithText("Up").performClick() // Okafor, still selected, goes up past the school
