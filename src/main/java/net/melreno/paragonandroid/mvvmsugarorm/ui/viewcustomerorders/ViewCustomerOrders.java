@@ -448,14 +448,13 @@ public class ViewCustomerOrders extends CalendarActivity implements ComponentCal
             insertTransactionLOG(
                     this.urn, "null", this.urn,
                     "LOG View Customer Orders rb_add_item - Add item clicked");
-            // Standing orders are refused with a snackbar for pay-as-you-go customers. Every other
-            // type goes straight to the product screen.
+            // Standing orders are refused with a snackbar for online and pay-as-you-go customers.
+            // Every other type goes straight to the product screen.
             if (this.type == R.string.standing_order) {
                 Timber.d("rb_add_item - Type: " + this.type);
 
-                if (Customer.isCustomerPayAsYouGo(
-                        this.urn,
-                        getString(R.string.pay_as_you_go_number_true))) {
+                if (Customer.isMortonsOnline(this.urn)
+                        || Customer.isCreamlineCustomerOnline(this.urn)) {
                     SnackBarUtils.INSTANCE.showSnackBar(findViewById(android.R.id.content),
                             getString(
                                     R.string.not_available_for_online_customers),
@@ -1133,7 +1132,7 @@ public class ViewCustomerOrders extends CalendarActivity implements ComponentCal
                     // addStopRestart.
                     Calendar calendar = Calendar.getInstance(Locale.UK);
                     calendar.setTime(this.curDate);
-                    if (calendar.getTime().after(weekEndDate)) {
+                    if ((restartHoliday != null) && restartHoliday.before(weekEndDate)) {
                         while ((!calendar.getTime().after(weekEndDate))
                                 && (!calendar.getTime().after(restartHoliday))) {
                             Timber.d("onActivityResult-> calendar %s", calendar.getTime());
