@@ -210,8 +210,7 @@ public class ViewCustomerHolidayNTFN extends BluetoothPrintActivity implements O
     protected void onStop() {
         super.onStop();
         Timber.d("\nonStop ");
-        // Hides the indicator shown by onBackPressed, including when a repeated press was dropped
-        // by the guard.
+        // Hides the indicator shown by onBackPressed.
         hideMaterialComponentCircularProgressIndicator();
         if (!isFinishing()) {
             Timber.d("onStop -> the activity view is not finishing");
@@ -223,14 +222,14 @@ public class ViewCustomerHolidayNTFN extends BluetoothPrintActivity implements O
      */
     @Override
     public void onBackPressed() {
-        // The indicator is shown before the 1000 ms guard, so a repeated press within a second
-        // shows it without leaving. onStop hides it again.
-        showMaterialComponentCircularProgressIndicator();
-
         if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
             return;
         }
         mLastClickTime = SystemClock.elapsedRealtime();
+
+        // The indicator is shown after the 1000 ms guard, so a press ignored within a second does
+        // not show it. onStop hides it again.
+        showMaterialComponentCircularProgressIndicator();
 
         super.onBackPressed();
         Timber.d("onBackPressed ");
