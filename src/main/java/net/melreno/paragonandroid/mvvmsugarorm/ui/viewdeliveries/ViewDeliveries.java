@@ -6044,11 +6044,11 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                     }
 
                     try {
-                        // A null or non-numeric value throws, and the id from the previous message
-                        // (or -1 for the first) is used instead.
+                        // A null or non-numeric value throws, and -1 is used instead.
                         driver_message_record_id = Long.valueOf(Objects.requireNonNull(DriverMessage.getCustomerDriverMessage(urn, cur_date, 8, i, 0)));
                     } catch (Exception e) {
                         Timber.e("manageToOpenDriverMessageDialogFragment-> get driver message record id, Exception:\n %s", e.getLocalizedMessage());
+                        driver_message_record_id = -1;
                     }
                     ScreenLine aScreenLine;
                     aScreenLine = new ScreenLine();
@@ -6094,8 +6094,8 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
 
                     //Delivery message record id
                     long deliveryExceptionMessageRecordId;
-                    // Unlike the driver message loop, the id is reset to -1 for every message, so
-                    // a failed lookup gives -1 rather than the previous message's id.
+                    // The id is reset to -1 for every message, so a failed lookup gives -1 rather
+                    // than the previous message's id.
                     deliveryExceptionMessageRecordId = -1;
                     try {
                         deliveryExceptionMessageRecordId = Long.valueOf(Objects.requireNonNull(DriverMessage.getCustomerDriverMessage(urn, cur_date, 8, i, 1)));
