@@ -2994,7 +2994,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                                         // the locale.
                                         calendar.setTime(curDate);
 
-                                        if (calendar.getTime().after(weekEndDate)) {
+                                        if (dateRestartDate != null && dateRestartDate.before(weekEndDate)) {
 
                                             while (!calendar.getTime().after(weekEndDate)
                                                     && !calendar.getTime().after(dateRestartDate)) {
