@@ -360,11 +360,11 @@ public class ViewCustomerOrders extends CalendarActivity implements ComponentCal
     public void rb_add_item(View view) {
         Timber.d("rb_add_item");
         insertTransactionLOG(urn, "null", urn,"LOG View Customer Orders rb_add_item - Add item clicked");
-        // Adding a standing order line is refused for customers that the first online check or the
-        // pay-as-you-go check flags. Other order types go straight to the product picker.
+        // Adding a standing order line is refused for customers that the online checks or the
+        // pay-as-you-go check flag. Other order types go straight to the product picker.
         if (type == R.string.standing_order)  {
             Timber.d("rb_add_item - Type: " + type);
-            if (Customer.isMortonsOnline(urn)) {
+            if (Customer.isMortonsOnline(urn) || Customer.isCreamlineCustomerOnline(urn)) {
                 toastYellow(getString(R.string.not_available_for_online_customers));
                 Timber.d("rb_add_item -> is Mortons with customer >=400,000<500,000 ");
             } else if (Customer.isCustomerPayAsYouGo(urn, getString(R.string.pay_as_you_go_number_true))) {
@@ -801,8 +801,8 @@ public class ViewCustomerOrders extends CalendarActivity implements ComponentCal
                     // walked over the same range of days.
                     Calendar calendar = Calendar.getInstance(Locale.UK);
                     calendar.setTime(curDate);
-                    // If the current day (curDate) is after the weekEndingDate (the date displayed on the screen)
-                    if (calendar.getTime().after(weekEndDate)) {
+                    // If the restart date is before the weekEndingDate (the date displayed on the screen)
+                    if (restart != null && restart.before(weekEndDate)) {
                         while (!calendar.getTime().after(weekEndDate) &&
                                 !calendar.getTime().after(restart)) {
                             Timber.d("onActivityResult-> calendar %s", calendar.getTime());
@@ -815,7 +815,7 @@ public class ViewCustomerOrders extends CalendarActivity implements ComponentCal
                                 calendar.add(Calendar.DAY_OF_WEEK, 1);
                             }
                         }
-                    } else {  // If the current day (curDate) is not after the weekEndingDate (the date displayed on the screen)
+                    } else {  // If there is no restart date before the weekEndingDate (the date displayed on the screen)
                         // Walks day by day from curDate up to and including the displayed week
                         // end. Days before the stop date are passed over. From the stop date on,
                         // each day's weekday number (Calendar.SUNDAY = 1 to SATURDAY = 7) is
