@@ -684,12 +684,17 @@ public class StockControl
     }
 
     /**
-     * Does nothing when no dialog has been built, when it is already showing, or when the activity
-     * is destroyed.
+     * Builds the dialog when none is held. Does nothing when it is already showing, or when the
+     * activity is destroyed.
      */
     private void showProgressDialog() {
 
         Timber.d("showProgressDialog ");
+
+        // A dialog cleared by dismissProgressDialog is created again here.
+        if (progressDialogStockControl == null) {
+            setProgressDialog(this);
+        }
 
         // The local copy keeps the null check and the show call on the same dialog.
         final ProgressDialog progressDialog = progressDialogStockControl;
