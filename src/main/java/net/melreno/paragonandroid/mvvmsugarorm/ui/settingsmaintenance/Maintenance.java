@@ -176,9 +176,8 @@ public class Maintenance extends MainActivity implements AsyncTaskReturnInterfac
         context = this;
         try
         {
-            // This is the only call to setProgressDialog. dismissProgressDialog clears the field,
-            // so after onStop, showProgressDialog finds null and shows nothing for the rest of
-            // this instance.
+            // dismissProgressDialog clears the field, and showProgressDialog creates the dialog
+            // again.
             setProgressDialog(this);
             Timber.d("onCreate -> set the progress dialog");
         }
@@ -290,8 +289,7 @@ public class Maintenance extends MainActivity implements AsyncTaskReturnInterfac
                 Timber.d("onStop -> the activity view is not finishing");
             }
 
-            // This only dismisses. The dialog is not built again, so later shows do nothing until
-            // a new instance runs onCreate.
+            // This only dismisses. showProgressDialog builds the dialog again.
             try
             {
                 dismissProgressDialog();
@@ -2349,6 +2347,12 @@ public class Maintenance extends MainActivity implements AsyncTaskReturnInterfac
     {
         Timber.d( "showProgressDialog ");
 
+        // A dialog cleared by dismissProgressDialog is created again here.
+        if (progressDialogMaintenance == null)
+        {
+            setProgressDialog(this);
+        }
+
         // if the progress dialog is not showing then show it
         if (progressDialogMaintenance != null && !progressDialogMaintenance.isShowing())
         {
@@ -2389,8 +2393,7 @@ public class Maintenance extends MainActivity implements AsyncTaskReturnInterfac
                 {
                     progressDialogMaintenance.dismiss();
 
-                    // After the field is cleared, showProgressDialog does nothing until
-                    // setProgressDialog runs again.
+                    // After the field is cleared, showProgressDialog builds a new dialog.
                     progressDialogMaintenance = null;
                     Timber.d( "dismissProgressDialog -> activity is not destroyed, progress dialog is " +
                             "dismiss ");
