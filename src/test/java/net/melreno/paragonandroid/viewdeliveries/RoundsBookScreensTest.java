@@ -43,6 +43,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.orm.SugarRecord;
 
+import net.melreno.paragonandroid.Helpers.DateHelper;
 import net.melreno.paragonandroid.Helpers.ScreenLine;
 import net.melreno.paragonandroid.Models.Customer;
 import net.melreno.paragonandroid.Models.DeliverySession;
@@ -203,6 +204,21 @@ public class RoundsBookScreensTest {
         ViewCustomerHolidayNTFN s = start(ViewCustomerHolidayNTFN.class, i);
         assertEquals(View.GONE, s.findViewById(R.id.b_save).getVisibility());
         assertEquals(1, ((TableLayout) s.findViewById(R.id.tl_middle_header_chntfn)).getChildCount());
+    }
+
+    @Test public void ntfnRestartEditedWithoutATappedReasonKeepsItsReason() {
+        StopRestart ntfn = StopRestart.find(StopRestart.class, "URN = ?", SCHOOL).get(0);
+        ntfn.setNTFNType(2);                                                       // the office's reason
+        ntfn.save();
+        ViewCustomerHolidayNTFN s = start(ViewCustomerHolidayNTFN.class, option(4, R.id.ntfn));
+        idle(1100);
+        ((ConstraintLayout) ((TableLayout) s.findViewById(R.id.tl_middle_header_chntfn)).getChildAt(0)).getChildAt(4).performClick();
+        Calendar c = Calendar.getInstance();                                       // a week later restart
+        c.setTime(DateHelper.getSpecificDate(DateHelper.strToDate(ntfn.getRestart(), DateHelper.sdf__yyyy_MM_dd), 7));
+        ((DatePicker) s.findViewById(R.id.dp_bottom_re_start_chntfn)).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        press(s, R.id.b_save);
+        click(s, "editRecordAlertDialogFragment", R.id.btn_ok_dialog);
+        assertEquals(2, (int) StopRestart.findById(StopRestart.class, ntfn.getId()).getNTFNType());
     }
 
     // ---- job 5: semi-retail items ----
