@@ -1305,8 +1305,11 @@ public class SupportActivity extends AppCompatActivity implements OnAlertDialogF
         multipurposeDialogFragmentViewModel.getOverrideSessionID().observe
                 (SupportActivity.this,
                         new Observer<OverrideSessionID>() {
+                            // handed over again after the activity is recreated; already handled
+                            private final OverrideSessionID handledOverrideSessionID = multipurposeDialogFragmentViewModel.getOverrideSessionID().getValue();
                             @Override
                             public void onChanged(OverrideSessionID mOverrideSessionID) {
+                                if (mOverrideSessionID == handledOverrideSessionID) return;
                                 String errorMessage = mOverrideSessionID.getErrorMessage();
                                 String successMessage = mOverrideSessionID.getSuccessMessage();
                                 if (errorMessage.isEmpty()) {
@@ -1363,8 +1366,11 @@ public class SupportActivity extends AppCompatActivity implements OnAlertDialogF
         multipurposeDialogFragmentViewModel.getPasscode().observe
                 (SupportActivity.this,
                         new Observer<Passcode>() {
+                            // handed over again after the activity is recreated; already handled
+                            private final Passcode handledPasscode = multipurposeDialogFragmentViewModel.getPasscode().getValue();
                             @Override
                             public void onChanged(Passcode mPasscode) {
+                                if (mPasscode == handledPasscode) return;
                                 String errorMessage = mPasscode.getErrorMessage();
                                 String successMessage = mPasscode.getSuccessMessage();
                                 if (errorMessage.isEmpty()) {
