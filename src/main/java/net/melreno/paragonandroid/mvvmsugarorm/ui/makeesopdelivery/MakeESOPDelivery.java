@@ -1566,7 +1566,7 @@ private void getLatestPositionByOneTimeObserver() {
             // A delivery date shorter than five characters, such as "" or "N/A", is stored as
             // "N/A".
             deliveryDate = (deliveryDateValue == null || deliveryDateValue.length() < 5) ? "N/A" : deliveryDateValue;
-            handheldVersion = "2.80.46.00";
+            handheldVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             Timber.d(" addInfoToDeleteRestoreLog -> getting info ");
         } catch (Exception e) {
             Timber.e(" addInfoToDeleteRestoreLog -> " + "Exception getting info: /n" + e.getLocalizedMessage());
