@@ -3,6 +3,7 @@ package net.melreno.paragonandroid.endsupport;
 import static net.melreno.paragonandroid.esop.EsopActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,24 @@ public class MaintenanceTest {
         choose(1);                    // the backup, under the header row
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("alertDialogRestartAppDialog"));
         assertEquals(customers, SugarRecord.count(Customer.class));
+    }
+
+    @Test
+    public void reopenedBackupListRestoresNothingUntilARowIsTapped() throws Exception {
+        allFilesAccess();
+        screen.findViewById(R.id.backup_data).performClick();
+        clearData();
+        screen.restoreDataDialog();
+        choose(1);                    // End Session Backup
+        AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(list).clickOnItem(1);   // the backup tapped, then Cancel
+        list.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        screen.restoreDataDialog();
+        choose(1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();   // Select, the header row checked
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("alertDialogRestartAppDialog"));
+        assertEquals(0, SugarRecord.count(Customer.class));
     }
 
     @Test
