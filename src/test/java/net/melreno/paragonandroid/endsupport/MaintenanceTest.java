@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.orm.SugarRecord;
@@ -24,7 +25,9 @@ import net.melreno.paragonandroid.Helpers.DownloadService;
 import net.melreno.paragonandroid.Models.Customer;
 import net.melreno.paragonandroid.R;
 import net.melreno.paragonandroid.constants.ConstantFileDirectories;
+import net.melreno.paragonandroid.mvvmsugarorm.data.dto.passcode.Passcode;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.compose.deliverysequence_screen.DeliverySequenceScreenActivity;
+import net.melreno.paragonandroid.mvvmsugarorm.ui.multipurposedialogfragment.MultipurposeDialogFragmentViewModel;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.newversioncheck.NewVersionCheck;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.settingsmaintenance.Maintenance;
 import net.melreno.paragonandroid.testing.DownloadedRound;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -126,6 +130,23 @@ public class MaintenanceTest {
         ShadowLooper.idleMainLooper();
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("alertDialogRestartAppDialog"));
         assertEquals(0, SugarRecord.count(Customer.class));
+    }
+
+    @Test
+    public void acceptedRestorePasscodeIsNotActedOnAgainAfterRotation() {
+        allFilesAccess();
+        ActivityController<Maintenance> controller = Robolectric.buildActivity(Maintenance.class, new Intent(app, Maintenance.class)).setup();
+        controller.get().restoreData(null);
+        ShadowLooper.idleMainLooper();
+        // behind the gate: the dialog's verdict on the right passcode, which opens the restore list
+        new ViewModelProvider(controller.get()).get(MultipurposeDialogFragmentViewModel.class)
+                .setPasscode(new Passcode("", "", "", "multipurposeDialogFragmentInstanceForRestoreSession"));
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        ShadowAlertDialog.reset();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
