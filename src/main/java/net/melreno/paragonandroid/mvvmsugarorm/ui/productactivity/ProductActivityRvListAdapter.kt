@@ -240,13 +240,12 @@ class ProductActivityRvListAdapter(
             val checkBox = itemView.findViewById(R.id.cb) as CheckBox
             textView.text = _current.toString()
 
-                // The callback gets _current and _position as they were at bind time. The
-                // selection array is keyed by the live bindingAdapterPosition. For example, a row
-                // bound at 3 that moves to 4 reports 3 but marks 4.
+                // The callback gets _current as it was at bind time and the live
+                // bindingAdapterPosition, which also keys the selection array.
                 textView.setOnClickListener{
                     //Preventing multiple clicks, using threshold of 500 ms
                     if(SystemClock.elapsedRealtime() - mLastClickTime >= 500L){
-                        rvOnItemClickListener.rvOnTextClick(_current, _position)
+                        rvOnItemClickListener.rvOnTextClick(_current, bindingAdapterPosition)
                         manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                         // The tapped row is highlighted directly, without waiting for a rebind.
                         constraintLayout.isSelected = true
@@ -256,13 +255,13 @@ class ProductActivityRvListAdapter(
                     mLastClickTime = SystemClock.elapsedRealtime()
                 }
 
-                // Returns false, so the long click is reported as not consumed.
+                // Returns true, so the long click is reported as consumed.
                 textView.setOnLongClickListener{
-                    rvOnItemClickListener.rvOnTextLongClick(_current, _position)
+                    rvOnItemClickListener.rvOnTextLongClick(_current, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     constraintLayout.isSelected = true
                     //Returns true if long click has been intercepted and processed
-                    false
+                    true
                 }
 
             // Radio state is written to the array here. onBindViewHolder reads it back right after
@@ -298,11 +297,11 @@ class ProductActivityRvListAdapter(
                 checkBox.setOnCheckedChangeListener{ _, isChecked: Boolean ->
                     if (isChecked) {
                         if(!_current.isItemIsDeliveredCheckBox){
-                            rvOnItemClickListener.rvOnCheckBoxListener(_current, _position, true)
+                            rvOnItemClickListener.rvOnCheckBoxListener(_current, bindingAdapterPosition, true)
                         }//end of if(!_current.isItemIsDeliveredCheckBox)
                     } else {
                         if(_current.isItemIsDeliveredCheckBox){
-                            rvOnItemClickListener.rvOnCheckBoxListener(_current, _position, false)
+                            rvOnItemClickListener.rvOnCheckBoxListener(_current, bindingAdapterPosition, false)
                         }//end of if(_current.isItemIsDeliveredCheckBox)
                     }
                 }
