@@ -323,6 +323,7 @@ class ProductActivityRvListAdapter(
                     checkBox.isEnabled = true
                 }
             }else{
+                checkBox.setOnCheckedChangeListener(null)
                 checkBox.visibility = View.GONE
                 checkBox.isChecked = false
                 checkBox.isEnabled = false
