@@ -254,9 +254,9 @@ class ProductGroupActivityRvListAdapter( private val rvOnItemClickListener: RvOn
 
                 clRoot.isSelected = true
 
-                // Returning false leaves the long press unconsumed, so the click listener can
-                // still run when the finger lifts.
-                false
+                // Returning true consumes the long press, so the click listener does not also run
+                // when the finger lifts.
+                true
             }
 
             //RadioButton
