@@ -98,9 +98,9 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
 
             textView.setOnClickListener {
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    // Callbacks receive position as it was captured at bind time. The selection
-                    // arrays are keyed by bindingAdapterPosition, read at the moment of the tap.
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    // Callbacks and the selection arrays use bindingAdapterPosition, read at the
+                    // moment of the tap.
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     layout.isSelected = true
                 }
@@ -111,7 +111,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                 mLastClickTime = SystemClock.elapsedRealtime()
             }
             textView.setOnLongClickListener {
-                rvOnItemClickListener.rvOnTextLongClick(screenLine, position)
+                rvOnItemClickListener.rvOnTextLongClick(screenLine, bindingAdapterPosition)
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 layout.isSelected = true
                 // Returning false leaves the long press unconsumed. When the finger lifts, the
@@ -158,7 +158,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                             true -> {
                                 when (screenLine.isItemIsDeliveredCheckBox) {
                                     false -> {
-                                        rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, true)
+                                        rvOnItemClickListener.rvOnCheckBoxListener(screenLine, bindingAdapterPosition, true)
                                     }
                                     else -> {}
                                 }
@@ -166,7 +166,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                             else -> {
                                 when (screenLine.isItemIsDeliveredCheckBox) {
                                     true -> {
-                                        rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, false)
+                                        rvOnItemClickListener.rvOnCheckBoxListener(screenLine, bindingAdapterPosition, false)
                                     }
                                     else -> {}
                                 }
@@ -224,14 +224,14 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
 
             textView.setOnClickListener {
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     layout.isSelected = true
                 }
                 mLastClickTime = SystemClock.elapsedRealtime()
             }
             textView.setOnLongClickListener {
-                rvOnItemClickListener.rvOnTextLongClick(screenLine, position)
+                rvOnItemClickListener.rvOnTextLongClick(screenLine, bindingAdapterPosition)
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 layout.isSelected = true
                 false
@@ -261,7 +261,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
 
             textView.setOnClickListener {
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     layout.isSelected = true
                 }
@@ -269,7 +269,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
             }
 
             textView.setOnLongClickListener {
-                rvOnItemClickListener.rvOnTextLongClick(screenLine, position)
+                rvOnItemClickListener.rvOnTextLongClick(screenLine, bindingAdapterPosition)
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 layout.isSelected = true
                 false
@@ -304,7 +304,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                             true -> {
                                 when (screenLine.isItemIsDeliveredCheckBox) {
                                     false -> {
-                                        rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, true)
+                                        rvOnItemClickListener.rvOnCheckBoxListener(screenLine, bindingAdapterPosition, true)
                                     }
                                     else -> {}
                                 }
@@ -312,7 +312,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                             else -> {
                                 when (screenLine.isItemIsDeliveredCheckBox) {
                                     true -> {
-                                        rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, false)
+                                        rvOnItemClickListener.rvOnCheckBoxListener(screenLine, bindingAdapterPosition, false)
                                     }
                                     else -> {}
                                 }
@@ -355,7 +355,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
 
             textView.setOnClickListener {
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     layout.isSelected = true
                 }
@@ -363,7 +363,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
             }
 
             textView.setOnLongClickListener {
-                rvOnItemClickListener.rvOnTextLongClick(screenLine, position)
+                rvOnItemClickListener.rvOnTextLongClick(screenLine, bindingAdapterPosition)
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 layout.isSelected = true
                 false
@@ -398,7 +398,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                             true -> {
                                 when (screenLine.isItemIsDeliveredCheckBox) {
                                     false -> {
-                                        rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, true)
+                                        rvOnItemClickListener.rvOnCheckBoxListener(screenLine, bindingAdapterPosition, true)
                                     }
                                     else -> {}
                                 }
@@ -406,7 +406,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                             else -> {
                                 when (screenLine.isItemIsDeliveredCheckBox) {
                                     true -> {
-                                        rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, false)
+                                        rvOnItemClickListener.rvOnCheckBoxListener(screenLine, bindingAdapterPosition, false)
                                     }
                                     else -> {}
                                 }
@@ -452,7 +452,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
 
             textView.setOnClickListener {
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     layout.isSelected = true
                 }
@@ -460,7 +460,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
             }
 
             textView.setOnLongClickListener {
-                rvOnItemClickListener.rvOnTextLongClick(screenLine, position)
+                rvOnItemClickListener.rvOnTextLongClick(screenLine, bindingAdapterPosition)
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 layout.isSelected = true
                 false
@@ -495,7 +495,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                             true -> {
                                 when (screenLine.isItemIsDeliveredCheckBox) {
                                     false -> {
-                                        rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, true)
+                                        rvOnItemClickListener.rvOnCheckBoxListener(screenLine, bindingAdapterPosition, true)
                                     }
                                     else -> {}
                                 }
@@ -503,7 +503,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                             else -> {
                                 when (screenLine.isItemIsDeliveredCheckBox) {
                                     true -> {
-                                        rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, false)
+                                        rvOnItemClickListener.rvOnCheckBoxListener(screenLine, bindingAdapterPosition, false)
                                     }
                                     else -> {}
                                 }
