@@ -114,9 +114,9 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                 rvOnItemClickListener.rvOnTextLongClick(screenLine, bindingAdapterPosition)
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 layout.isSelected = true
-                // Returning false leaves the long press unconsumed. When the finger lifts, the
-                // click listener above can also run, subject to the 500 ms check.
-                false
+                // Returning true consumes the long press, so the click listener above does not
+                // also run when the finger lifts.
+                true
             }
             // The radio button is shown only when the checkbox is not in use and the line is
             // marked delivered. It never appears together with the checkbox.
@@ -234,7 +234,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                 rvOnItemClickListener.rvOnTextLongClick(screenLine, bindingAdapterPosition)
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 layout.isSelected = true
-                false
+                true
             }
         }
         /**
@@ -272,7 +272,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                 rvOnItemClickListener.rvOnTextLongClick(screenLine, bindingAdapterPosition)
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 layout.isSelected = true
-                false
+                true
             }
             when (screenLine.isCheckBoxInUse) {
                 false -> {
@@ -366,7 +366,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                 rvOnItemClickListener.rvOnTextLongClick(screenLine, bindingAdapterPosition)
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 layout.isSelected = true
-                false
+                true
             }
             when (screenLine.isCheckBoxInUse) {
                 false -> {
@@ -463,7 +463,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                 rvOnItemClickListener.rvOnTextLongClick(screenLine, bindingAdapterPosition)
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 layout.isSelected = true
-                false
+                true
             }
             when (screenLine.isCheckBoxInUse) {
                 false -> {
