@@ -6,7 +6,7 @@ import net.melreno.paragonandroid.Helpers.ScreenLine
 
 /**
  * DiffUtil item callback for screen lines.
- * For now every pair of screen lines is treated as the same item with the same contents.
+ * For now a screen line is the same item, with the same contents, only as the same object.
  */
 internal class WordsComparator : DiffUtil.ItemCallback<ScreenLine>()
 {
@@ -16,10 +16,10 @@ internal class WordsComparator : DiffUtil.ItemCallback<ScreenLine>()
     override fun areItemsTheSame( oldItem: ScreenLine, newItem: ScreenLine ): Boolean
     {
         //TODO for now
-        return true
+        return oldItem === newItem
     }
 
     override fun areContentsTheSame( oldItem: ScreenLine, newItem: ScreenLine ): Boolean =
         //TODO for now
-        true
+        oldItem == newItem
 }
