@@ -5,16 +5,15 @@ import androidx.recyclerview.widget.DiffUtil
 import net.melreno.paragonandroid.Helpers.ScreenLine
 
 /**
- * Both checks always return true, so DiffUtil treats every pair of lines as the same unchanged
- * item.
+ * Lines are the same item, with the same contents, only as the same object.
  */
 class WordsComparator : DiffUtil.ItemCallback<ScreenLine>() {
 
     override fun areItemsTheSame(oldItem: ScreenLine, newItem: ScreenLine): Boolean {
-        return true
+        return oldItem === newItem
     }
 
     override fun areContentsTheSame(oldItem: ScreenLine, newItem: ScreenLine): Boolean {
-        return true
+        return oldItem == newItem
     }
 }
