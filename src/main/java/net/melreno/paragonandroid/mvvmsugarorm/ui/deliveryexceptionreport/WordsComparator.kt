@@ -9,10 +9,10 @@ import net.melreno.paragonandroid.Helpers.ScreenLine
  */
 class WordsComparator : DiffUtil.ItemCallback<ScreenLine>() {
     override fun areItemsTheSame(oldItem: ScreenLine, newItem: ScreenLine): Boolean {
-        return true
+        return oldItem === newItem
     }
 
     override fun areContentsTheSame(oldItem: ScreenLine, newItem: ScreenLine): Boolean {
-        return true
+        return oldItem == newItem
     }
 }
