@@ -358,7 +358,7 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
                 mLastClickTime = SystemClock.elapsedRealtime()
             }
             tvWidget.setOnLongClickListener {
-                rvOnItemClickListener.rvOnTextLongClick(screenLine, position)
+                rvOnItemClickListener.rvOnTextLongClick(screenLine, bindingAdapterPosition)
 
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 rootLayout.isSelected = true
@@ -380,7 +380,7 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
             tvWidget.setOnClickListener {
                 // Ignore clicks within 500 ms of the previous one
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
 
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     rootLayout.isSelected = true
@@ -388,7 +388,7 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
                 mLastClickTime = SystemClock.elapsedRealtime()
             }
             tvWidget.setOnLongClickListener {
-                rvOnItemClickListener.rvOnTextLongClick(screenLine, position)
+                rvOnItemClickListener.rvOnTextLongClick(screenLine, bindingAdapterPosition)
 
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 rootLayout.isSelected = true
@@ -426,11 +426,11 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
                         // onBindViewHolder do, fires this listener without calling
                         // rvOnCheckBoxListener.
                         if (!screenLine.isItemIsDeliveredCheckBox) {
-                            rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, true)
+                            rvOnItemClickListener.rvOnCheckBoxListener(screenLine, bindingAdapterPosition, true)
                         }
                     } else {
                         if (screenLine.isItemIsDeliveredCheckBox) {
-                            rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, false)
+                            rvOnItemClickListener.rvOnCheckBoxListener(screenLine, bindingAdapterPosition, false)
                         }
                     }
                 }
@@ -482,7 +482,7 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
             tvWidget.setOnClickListener {
                 // Ignore clicks within 500 ms of the previous one
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
 
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     rootLayout.isSelected = true
@@ -490,7 +490,7 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
                 mLastClickTime = SystemClock.elapsedRealtime()
             }
             tvWidget.setOnLongClickListener {
-                rvOnItemClickListener.rvOnTextLongClick(screenLine, position)
+                rvOnItemClickListener.rvOnTextLongClick(screenLine, bindingAdapterPosition)
 
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 rootLayout.isSelected = true
@@ -522,11 +522,11 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
                 cbWidget.setOnCheckedChangeListener { buttonView, isChecked ->
                     if (isChecked) {
                         if (!screenLine.isItemIsDeliveredCheckBox) {
-                            rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, true)
+                            rvOnItemClickListener.rvOnCheckBoxListener(screenLine, bindingAdapterPosition, true)
                         }
                     } else {
                         if (screenLine.isItemIsDeliveredCheckBox) {
-                            rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, false)
+                            rvOnItemClickListener.rvOnCheckBoxListener(screenLine, bindingAdapterPosition, false)
                         }
                     }
                 }
@@ -570,7 +570,7 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
             tvWidget.setOnClickListener {
                 // Ignore clicks within 500 ms of the previous one
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
 
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     rootLayout.isSelected = true
@@ -578,7 +578,7 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
                 mLastClickTime = SystemClock.elapsedRealtime()
             }
             tvWidget.setOnLongClickListener {
-                rvOnItemClickListener.rvOnTextLongClick(screenLine, position)
+                rvOnItemClickListener.rvOnTextLongClick(screenLine, bindingAdapterPosition)
 
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 rootLayout.isSelected = true
@@ -611,11 +611,11 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
                 cbWidget.setOnCheckedChangeListener { buttonView, isChecked ->
                     if (isChecked) {
                         if (!screenLine.isItemIsDeliveredCheckBox) {
-                            rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, true)
+                            rvOnItemClickListener.rvOnCheckBoxListener(screenLine, bindingAdapterPosition, true)
                         }
                     } else {
                         if (screenLine.isItemIsDeliveredCheckBox) {
-                            rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, false)
+                            rvOnItemClickListener.rvOnCheckBoxListener(screenLine, bindingAdapterPosition, false)
                         }
                     }
                 }
@@ -659,7 +659,7 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
             tvWidget.setOnClickListener {
                 // Ignore clicks within 500 ms of the previous one
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
 
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     rootLayout.isSelected = true
@@ -667,7 +667,7 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
                 mLastClickTime = SystemClock.elapsedRealtime()
             }
             tvWidget.setOnLongClickListener {
-                rvOnItemClickListener.rvOnTextLongClick(screenLine, position)
+                rvOnItemClickListener.rvOnTextLongClick(screenLine, bindingAdapterPosition)
 
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 rootLayout.isSelected = true
@@ -699,11 +699,11 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
                 cbWidget.setOnCheckedChangeListener { buttonView, isChecked ->
                     if (isChecked) {
                         if (!screenLine.isItemIsDeliveredCheckBox) {
-                            rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, true)
+                            rvOnItemClickListener.rvOnCheckBoxListener(screenLine, bindingAdapterPosition, true)
                         }
                     } else {
                         if (screenLine.isItemIsDeliveredCheckBox) {
-                            rvOnItemClickListener.rvOnCheckBoxListener(screenLine, position, false)
+                            rvOnItemClickListener.rvOnCheckBoxListener(screenLine, bindingAdapterPosition, false)
                         }
                     }
                 }
