@@ -363,10 +363,9 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 rootLayout.isSelected = true
 
-                // Returning false leaves the long press unconsumed, so Android also delivers a
-                // normal click when the finger lifts. The click listener above then runs too,
-                // subject to the 500 ms window.
-                false
+                // Returning true consumes the long press, so Android does not also deliver a
+                // normal click when the finger lifts.
+                true
             }
         }
 
@@ -393,7 +392,7 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 rootLayout.isSelected = true
 
-                false
+                true
             }
             if (!screenLine.isCheckBoxInUse) {
                 // RadioButton
@@ -495,7 +494,7 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 rootLayout.isSelected = true
 
-                false
+                true
             }
             if (!screenLine.isCheckBoxInUse) {
                 // RadioButton
@@ -583,7 +582,7 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 rootLayout.isSelected = true
 
-                false
+                true
             }
 
             if (!screenLine.isCheckBoxInUse) {
@@ -672,7 +671,7 @@ class DeliveryExceptionReportRvListAdapter(private val rvOnItemClickListener: Rv
                 manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                 rootLayout.isSelected = true
 
-                false
+                true
             }
 
             if (!screenLine.isCheckBoxInUse) {
