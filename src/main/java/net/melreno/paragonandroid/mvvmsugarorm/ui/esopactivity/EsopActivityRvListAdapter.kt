@@ -571,7 +571,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
             _textView.setOnClickListener(View.OnClickListener {
                 // clicks within 500 ms of the previous click are ignored
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(
                         tvSparseBooleanArraySelectedItems, bindingAdapterPosition
                     )
@@ -622,10 +622,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
                 // the gap. For example, with the last click at 10 000 ms, a tap at 10 300 ms is
                 // ignored and a tap at 10 500 ms passes.
                 if(SystemClock.elapsedRealtime() - mLastClickTime >= MIN_CLICK_INTERVAL){
-                    // position is the value captured when the row was bound. The sparse-array
-                    // update below reads bindingAdapterPosition when the click happens, and the
-                    // two can differ if items move without a rebind.
-                    rvOnItemClickListener.rvOnTextClick(screenLine,position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine,bindingAdapterPosition)
 
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
 
@@ -750,7 +747,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
 
             textView.setOnClickListener {
                 if(SystemClock.elapsedRealtime() - mLastClickTime >= MIN_CLICK_INTERVAL){
-                    rvOnItemClickListener.rvOnTextClick(screenLine,position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine,bindingAdapterPosition)
 
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
 
@@ -855,7 +852,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
 
             textView.setOnClickListener {
                 if(SystemClock.elapsedRealtime() - mLastClickTime >= MIN_CLICK_INTERVAL){
-                    rvOnItemClickListener.rvOnTextClick(screenLine,position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine,bindingAdapterPosition)
 
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
 
@@ -978,7 +975,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
             // Uses the same adapter-wide mLastClickTime as the other binders.
             textView.setOnClickListener {
                 if(SystemClock.elapsedRealtime() - mLastClickTime >= MIN_CLICK_INTERVAL){
-                    rvOnItemClickListener.rvOnTextClick(screenLine,position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine,bindingAdapterPosition)
 
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
 
@@ -1096,10 +1093,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
             tvView!!.setOnClickListener(View.OnClickListener {
                 // mis-clicking prevention, using threshold of 500 ms
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500L) {
-                    // The listener gets the position captured at bind time. The sparse array below
-                    // reads bindingAdapterPosition at click time, and the two can differ once the
-                    // list has changed since binding.
-                    rvOnItemClickListener.rvOnTextClick(ScreenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(ScreenLine, bindingAdapterPosition)
 
                     manageSparseBooleanArrayDataForTextView(
                         tvSparseBooleanArraySelectedItems,
@@ -1224,9 +1218,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
             tvView!!.setOnClickListener(View.OnClickListener {
                 // mis-clicking prevention, using threshold of 500 ms
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500L) {
-                    // This is the bind-time position. The sparse array below uses
-                    // bindingAdapterPosition read when the tap happens.
-                    rvOnItemClickListener.rvOnTextClick(ScreenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(ScreenLine, bindingAdapterPosition)
 
                     manageSparseBooleanArrayDataForTextView(
                         tvSparseBooleanArraySelectedItems,
@@ -1330,7 +1322,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
             tvView!!.setOnClickListener(View.OnClickListener {
                 // mis-clicking prevention, using threshold of 500 ms
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500L) {
-                    rvOnItemClickListener.rvOnTextClick(ScreenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(ScreenLine, bindingAdapterPosition)
 
                     manageSparseBooleanArrayDataForTextView(
                         tvSparseBooleanArraySelectedItems,
@@ -1435,7 +1427,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
             tvView!!.setOnClickListener(View.OnClickListener {
                 // mis-clicking prevention, using threshold of 500 ms
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500L) {
-                    rvOnItemClickListener.rvOnTextClick(ScreenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(ScreenLine, bindingAdapterPosition)
 
                     manageSparseBooleanArrayDataForTextView(
                         tvSparseBooleanArraySelectedItems,
@@ -1539,7 +1531,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
             tvView!!.setOnClickListener(View.OnClickListener {
                 // mis-clicking prevention, using threshold of 500 ms
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500L) {
-                    rvOnItemClickListener.rvOnTextClick(ScreenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(ScreenLine, bindingAdapterPosition)
 
                     manageSparseBooleanArrayDataForTextView(
                         tvSparseBooleanArraySelectedItems,
@@ -1650,7 +1642,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
                     // position is fixed when the row is bound, while bindingAdapterPosition is
                     // read when the tap happens. After an insert or move above this row the two
                     // differ: the listener gets the first and the array entry uses the second.
-                    rvOnItemClickListener.rvOnTextClick(ip_entity, position)
+                    rvOnItemClickListener.rvOnTextClick(ip_entity, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     clRoot.isSelected = true
                 }
@@ -1755,7 +1747,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
                 // 2. calculate current click time
                 // 3. set last click time to current click time
                 if(SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(ip_entity, position)
+                    rvOnItemClickListener.rvOnTextClick(ip_entity, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     clRoot.isSelected = true
                 }
@@ -1844,7 +1836,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
                 // 2. calculate current click time
                 // 3. set last click time to current click time
                 if(SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(ip_entity, position)
+                    rvOnItemClickListener.rvOnTextClick(ip_entity, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     clRoot.isSelected = true
                 }
@@ -1934,7 +1926,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
                 // 2. calculate current click time
                 // 3. set last click time to current click time
                 if(SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(ip_entity, position)
+                    rvOnItemClickListener.rvOnTextClick(ip_entity, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     clRoot.isSelected = true
                 }
@@ -2024,7 +2016,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
                 // 2. calculate current click time
                 // 3. set last click time to current click time
                 if(SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(ip_entity, position)
+                    rvOnItemClickListener.rvOnTextClick(ip_entity, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     clRoot.isSelected = true
                 }
@@ -2112,11 +2104,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
             tv.setOnClickListener{ view: View ->
                 // to prevent double click event
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    // _position is the position captured when the row was bound.
-                    // bindingAdapterPosition is read at click time. The two can differ if items
-                    // moved without a rebind, and bindingAdapterPosition is
-                    // RecyclerView.NO_POSITION (-1) once the holder no longer maps to an item.
-                    rvOnItemClickListener.rvOnTextClick(_screenLine, _position)
+                    rvOnItemClickListener.rvOnTextClick(_screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     // give feedback
                     clRoot.isSelected = true
@@ -2214,7 +2202,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
             tv.setOnClickListener{ view: View ->
                 // to prevent double click event
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(_screenLine, _position)
+                    rvOnItemClickListener.rvOnTextClick(_screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     // give feedback
                     clRoot.isSelected = true
@@ -2293,7 +2281,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
             tv.setOnClickListener{ view: View ->
                 // to prevent double click event
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(_screenLine, _position)
+                    rvOnItemClickListener.rvOnTextClick(_screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     // give feedback
                     clRoot.isSelected = true
@@ -2372,7 +2360,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
             tv.setOnClickListener{ view: View ->
                 // to prevent double click event
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(_screenLine, _position)
+                    rvOnItemClickListener.rvOnTextClick(_screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     // give feedback
                     clRoot.isSelected = true
@@ -2451,7 +2439,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
             tv.setOnClickListener{ view: View ->
                 // to prevent double click event
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(_screenLine, _position)
+                    rvOnItemClickListener.rvOnTextClick(_screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(tvSparseBooleanArraySelectedItems, bindingAdapterPosition)
                     // give feedback
                     clRoot.isSelected = true
@@ -2540,10 +2528,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
                 // A tap is dropped if it comes within 500 ms of the last tap on any row.
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
 
-                    // The listener gets the position from bind time, but the arrays below use
-                    // bindingAdapterPosition read at tap time. The two can differ if the row moved
-                    // without being rebound.
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(
                         tvSparseBooleanArraySelectedItems,
                         bindingAdapterPosition
@@ -2665,7 +2650,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
                 // Shares the adapter-wide 500 ms debounce with every row.
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
 
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(
                         tvSparseBooleanArraySelectedItems,
                         bindingAdapterPosition
@@ -2768,7 +2753,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
                 // Shares the adapter-wide 500 ms debounce with every row.
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
 
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(
                         tvSparseBooleanArraySelectedItems,
                         bindingAdapterPosition
@@ -2872,7 +2857,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
                 // Shares the adapter-wide 500 ms debounce with every row.
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
 
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(
                         tvSparseBooleanArraySelectedItems,
                         bindingAdapterPosition
@@ -2975,7 +2960,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
                 // Shares the adapter-wide 500 ms debounce with every row.
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
 
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(
                         tvSparseBooleanArraySelectedItems,
                         bindingAdapterPosition
@@ -3082,10 +3067,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
             tv.setOnClickListener {
                 // ignore a click that follows the previous one within 500 ms
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    // position is the one captured at bind time. bindingAdapterPosition below is
-                    // read when the tap happens, so the two can differ if rows moved since the
-                    // bind.
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(
                         tvSparseBooleanArraySelectedItems,
                         bindingAdapterPosition
@@ -3207,7 +3189,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
             tv.setOnClickListener {
                 // ignore a click that follows the previous one within 500 ms
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(
                         tvSparseBooleanArraySelectedItems,
                         bindingAdapterPosition
@@ -3308,7 +3290,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
             tv.setOnClickListener {
                 // ignore a click that follows the previous one within 500 ms
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(
                         tvSparseBooleanArraySelectedItems,
                         bindingAdapterPosition
@@ -3409,7 +3391,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
                 // ignore a click that follows the previous one within 500 ms
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
 
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(
                         tvSparseBooleanArraySelectedItems,
                         bindingAdapterPosition
@@ -3511,7 +3493,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
                 // ignore a click that follows the previous one within 500 ms
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
 
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(
                         tvSparseBooleanArraySelectedItems,
                         bindingAdapterPosition
@@ -3615,10 +3597,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
                 override fun onClick(view: View) {
                     // Avoid rapid double clicks
                     if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                        // The listener gets the position captured when the row was bound. The
-                        // selection arrays are keyed by bindingAdapterPosition, read at click
-                        // time, and the two can differ once items move without a rebind.
-                        rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                        rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                         manageSparseBooleanArrayDataForTextView(
                             tvSparseBooleanArraySelectedItems,
                             bindingAdapterPosition
@@ -3752,7 +3731,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
                 override fun onClick(view: View) {
                     // Avoid rapid double clicks
                     if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                        rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                        rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                         manageSparseBooleanArrayDataForTextView(
                             tvSparseBooleanArraySelectedItems,
                             bindingAdapterPosition
@@ -3853,7 +3832,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
                 override fun onClick(view: View) {
                     // Avoid rapid double clicks
                     if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                        rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                        rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                         manageSparseBooleanArrayDataForTextView(
                             tvSparseBooleanArraySelectedItems,
                             bindingAdapterPosition
@@ -3954,7 +3933,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
                 override fun onClick(view: View) {
                     // Avoid rapid double clicks
                     if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                        rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                        rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                         manageSparseBooleanArrayDataForTextView(
                             tvSparseBooleanArraySelectedItems,
                             bindingAdapterPosition
@@ -4055,7 +4034,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
                 override fun onClick(view: View) {
                     // Avoid rapid double clicks
                     if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                        rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                        rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                         manageSparseBooleanArrayDataForTextView(
                             tvSparseBooleanArraySelectedItems,
                             bindingAdapterPosition
@@ -4158,9 +4137,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
             // Clicks closer together than 500 ms are ignored
             tv.setOnClickListener { v: View? ->
                 if (SystemClock.elapsedRealtime() - mLastClickTime >= 500) {
-                    // The callback gets the position captured at bind time. The selection map uses
-                    // bindingAdapterPosition, which is read at click time.
-                    rvOnItemClickListener.rvOnTextClick(screenLine, position)
+                    rvOnItemClickListener.rvOnTextClick(screenLine, bindingAdapterPosition)
                     manageSparseBooleanArrayDataForTextView(
                         tvSparseBooleanArraySelectedItems,
                         bindingAdapterPosition
