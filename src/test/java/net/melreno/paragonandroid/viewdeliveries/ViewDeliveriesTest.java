@@ -199,6 +199,19 @@ public class ViewDeliveriesTest {
         assertTrue(call.params.toString(), call.params.toString().contains("53.991"));
     }
 
+    @Test public void tickAfterTheInstructionAboveIsDeletedMarksTheTickedCustomer() {
+        start();
+        option(0, R.id.driver_messages);                                  // Mrs Ashworth's delivery instruction (line 1)
+        ((androidx.fragment.app.DialogFragment) vd.getSupportFragmentManager()
+                .findFragmentByTag("manipulateWithDeliveryInstructionDialog"))
+                .getDialog().findViewById(R.id.btn_neutral_dialog).performClick();   // Delete
+        idle(600);
+        assertEquals(OKAFOR, lines().get(1).getURN());                    // moved up from line 2, not rebound
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb).performClick();
+        idle(600);
+        assertTrue(lines().get(1).isItemIsDeliveredCheckBox());
+    }
+
     private String opened() {
         Intent i = next();
         return i == null ? null : i.getComponent().getClassName().replaceAll(".*\\.", "");
