@@ -2,6 +2,7 @@ package net.melreno.paragonandroid.viewdeliveries;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,10 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.PopupMenu;
 
@@ -239,6 +244,19 @@ public class ViewDeliveriesTest {
         shadowOf(AccountManager.get(app)).addAccount(new Account("driver@mail.example", "com.google"));
         option(0, R.id.delivery_geo_location);
         assertEquals("DeliveryGeoLocation", opened());
+    }
+
+    @Test public void longPressOnTheSelectedCustomerOpensOnlyItsSemiRetailItems() {
+        start();
+        tap(4);                                                            // the school (customer type 2), first tap
+        View tv = rv.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv);
+        long t = SystemClock.uptimeMillis();
+        tv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        idle(ViewConfiguration.getLongPressTimeout() + 200);
+        tv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        idle(600);
+        assertEquals("ViewSemiRetailItems", opened());
+        assertNull(opened());                                             // the release is no second tap
     }
 
     @Test public void dropListBetweenTwoCustomersOpensDeliveryDropLists() {
