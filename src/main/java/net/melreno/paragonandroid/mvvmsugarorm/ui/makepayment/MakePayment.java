@@ -5676,8 +5676,16 @@ public class MakePayment extends BluetoothPrintActivity
     private void chequeDetailInputConfirmStateByObserver() {
         final Context context = this;
         multipurposeDialogFragmentViewModel.getChequeDetailsPaymentConfirm().observe(this, new Observer<ChequeDetailsPayment>() {
+            // handed over again after the activity is recreated; already handled
+            private ChequeDetailsPayment alreadyHandledConfirm = multipurposeDialogFragmentViewModel.getChequeDetailsPaymentConfirm().getValue();
+
             @Override
             public void onChanged(ChequeDetailsPayment chequeDetailsPaymentConfirm) {
+                if (chequeDetailsPaymentConfirm == alreadyHandledConfirm) {
+                    alreadyHandledConfirm = null;
+                    return;
+                }
+                alreadyHandledConfirm = null;
                 String errorMessage = chequeDetailsPaymentConfirm.getErrorMessage();
                 String fragmentTag = chequeDetailsPaymentConfirm.getFragmentTag();
 
