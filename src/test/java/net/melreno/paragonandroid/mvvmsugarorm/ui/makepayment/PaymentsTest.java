@@ -271,6 +271,37 @@ public class PaymentsTest {
         assertEquals(0.0, Customer.find(Customer.class, "URN=?", urn).get(0).getAmountDue(), 0.001);
     }
 
+    /** A confirmed cheque with details, then the screen turned round: the payment is saved once. */
+    @Test
+    public void chequeConfirmedThenScreenTurnedSavesOnePayment() throws Exception {
+        new net.melreno.paragonandroid.Models.SystemParameter("PAYMENTS RECORD CHEQUE DETAILS", "Yes").save();
+        Intent intent = paymentIntentFromCollections();
+        String urn = intent.getStringExtra("URN");
+        double paidBefore = Customer.find(Customer.class, "URN=?", urn).get(0).getPaymentAmount();
+        long payments = Payment.count(Payment.class, null, null);
+        ActivityController<MakePayment> controller = Robolectric.buildActivity(MakePayment.class, intent).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        controller.get().findViewById(R.id.btnChequePayment).performClick();
+        android.view.View v = waitForDialog(controller.get(), "multipurposeDialogFragmentChequeInput").getView();
+        ((TextView) v.findViewById(R.id.actv1InputDialogMultipurposeDialogFragment)).setText("5.25");
+        ((TextView) v.findViewById(R.id.actv2InputDialogMultipurposeDialogFragment)).setText("1234567890");
+        ((TextView) v.findViewById(R.id.actv3InputDialogMultipurposeDialogFragment)).setText("112233");
+        ((TextView) v.findViewById(R.id.actv4InputDialogMultipurposeDialogFragment)).setText("0987654321");
+        v.findViewById(R.id.btnOkMultipurposeDialogFragment).performClick();
+        waitForDialog(controller.get(), "multipurposeDialogFragmentChequeInputConfirm").getView().findViewById(R.id.btnOkMultipurposeDialogFragment).performClick();
+        for (int i = 0; i < 100 && Payment.count(Payment.class, null, null) == payments; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        controller.recreate();
+        for (int i = 0; i < 20; i++) { // time for a second save to land
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(payments + 1, Payment.count(Payment.class, null, null));
+        assertEquals(paidBefore + 5.25, Customer.find(Customer.class, "URN=?", urn).get(0).getPaymentAmount(), 0.001);
+    }
+
     /** Token other-payment: a count of tokens times the SYSTEM_PARAMETER token value of the customer's type. */
     @Test
     public void otherPaymentByTokensUsesTokenValue() {
