@@ -955,8 +955,16 @@ public class MakeOtherPaymentFragment extends CustomerDetailFragment{
      */
     private void chequeDetailInputConfirmStateByObserver() {
         multipurposeDialogFragmentViewModel.getChequeDetailsPaymentConfirm().observe(getViewLifecycleOwner(), new Observer<ChequeDetailsPayment>() {
+            // handed over again when the view is created again (screen recreated); already handled
+            private ChequeDetailsPayment alreadyHandledChequeData = multipurposeDialogFragmentViewModel.getChequeDetailsPaymentConfirm().getValue();
+            
             @Override
             public void onChanged(ChequeDetailsPayment chequeData) {
+                if (chequeData == alreadyHandledChequeData) {
+                    alreadyHandledChequeData = null;
+                    return;
+                }
+                alreadyHandledChequeData = null;
                 String errorMessage = chequeData.getErrorMessage();
                 String oldFragmentTag = chequeData.getFragmentTag();
                 if (!errorMessage.isEmpty()) {
