@@ -817,9 +817,18 @@ public class BackupUploadActivity extends AppCompatActivity
     {
         multipurposeDialogFragmentViewModel.getSelectedChoiceConfirmed().observe(this, new Observer<AnyTenFields>()
         {
+            // handed over again after the activity is recreated; already handled
+            private AnyTenFields alreadyHandledChoice = multipurposeDialogFragmentViewModel.getSelectedChoiceConfirmed().getValue();
+
             @Override
             public void onChanged(AnyTenFields anyTenFields)
             {
+                if (anyTenFields == alreadyHandledChoice)
+                {
+                    alreadyHandledChoice = null;
+                    return;
+                }
+                alreadyHandledChoice = null;
                 if (anyTenFields != null)
                 {
                     // Field 7 carries the tag of the dialog that confirmed, and it must be
