@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 2: the older end of session (ViewEndSession driving DownloadService's upload), and the upload receiver/service. */
+/** The older end of session (ViewEndSession driving DownloadService's upload), and the upload receiver/service. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewEndSessionTest {
     @After public void stop() { DownloadedRound.stop(); }

@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-/** Job 1: upload data from the main menu, through its dialogs, then EndSession uploads and clears the round. */
+/** Upload data from the main menu, through its dialogs, then EndSession uploads and clears the round. */
 @RunWith(RobolectricTestRunner.class)
 public class EndSessionTest {
 

@@ -50,7 +50,7 @@ import java.time.Duration;
 import net.lingala.zip4j.ZipFile;
 
 
-/** Job 3: the maintenance screen from the main menu: clear data (behind "DELETE"), backup, restore, new version, delivery sequence. */
+/** The maintenance screen from the main menu: clear data (behind "DELETE"), backup, restore, new version, delivery sequence. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceTest {
 

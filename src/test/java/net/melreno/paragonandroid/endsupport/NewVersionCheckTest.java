@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the new version check asks the stand-in, downloads FirstInstall.apk and starts the installer. */
+/** The new version check asks the stand-in, downloads FirstInstall.apk and starts the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class NewVersionCheckTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 6: the application starts the screenshot watcher; a new screenshot in MediaStore starts ScreenshotActivity, which uploads it shrunk to the web API. */
+/** The application starts the screenshot watcher; a new screenshot in MediaStore starts ScreenshotActivity, which uploads it shrunk to the web API. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotTest {
 

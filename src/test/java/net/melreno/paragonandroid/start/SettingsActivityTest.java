@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3 of the start: the preferences screen the menu opens when no server is set. */
+/** The preferences screen the menu opens when no server is set. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1 of the start: the launcher screen, its setup of the tables and its two buttons. */
+/** The launcher screen, its setup of the tables and its two buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 

@@ -84,7 +84,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The screens the rounds book opens (issue 13, jobs 4-8), each started with the intent the rounds
+ * The screens the rounds book opens, each started with the intent the rounds
  * book (or its other caller) sends. Google Play services draws no map here: the map handed to
  * onMapReady is the library's GoogleMap over a recording delegate; GPS is Robolectric's.
  */
@@ -154,7 +154,7 @@ public class RoundsBookScreensTest {
         return c.getTime();
     }
 
-    // ---- job 4: holidays and no-delivery notices ----
+    // ---- holidays and no-delivery notices ----
 
     private static void holiday(ViewCustomerHolidayNTFN s, int stopIn, int restartIn) {
         for (int id : new int[]{R.id.dp_bottom_stop_from_chntfn, R.id.dp_bottom_re_start_chntfn}) {
@@ -221,7 +221,7 @@ public class RoundsBookScreensTest {
         assertEquals(2, (int) StopRestart.findById(StopRestart.class, ntfn.getId()).getNTFNType());
     }
 
-    // ---- job 5: semi-retail items ----
+    // ---- semi-retail items ----
 
     private ViewSemiRetailItems semiRetail() {
         book();
@@ -272,7 +272,7 @@ public class RoundsBookScreensTest {
             assertTrue(v.getGlobalVisibleRect(r) && r.height() == v.getHeight());
     }
 
-    // ---- job 6: delivery notes and signatures ----
+    // ---- delivery notes and signatures ----
 
     @Test public void deliveryNoteShowsTheCustomerAndTodaysProducts() {
         ViewDeliveryNote note = start(ViewDeliveryNote.class, option(4, R.id.delivery_note));
@@ -332,7 +332,7 @@ public class RoundsBookScreensTest {
         assertTrue(strokes, strokes.matches("S\\d+/\\d+D10/20.*U40/60"));
     }
 
-    // ---- job 7: customer location ----
+    // ---- customer location ----
 
     /** A binder delegate that records addMarker calls and answers {@code at} for a position. */
     @SuppressWarnings("unchecked")
@@ -404,7 +404,7 @@ public class RoundsBookScreensTest {
         assertEquals("53.5,-1.5", c.getLatitude() + "," + c.getLongitude());
     }
 
-    // ---- job 8: drop list ----
+    // ---- drop list ----
 
     private String text(RecyclerView list, int position, int id) {
         list.scrollToPosition(position);

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The rounds book (issue 13, job 1) on a round downloaded from the stand-in. */
+/** The rounds book on a round downloaded from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewDeliveriesTest {
     private static final String ASHWORTH = "0000100001", OKAFOR = "0000100002";

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** Job 4 of the start: the main menu's buttons, its date check, its download guard and back. */
+/** The main menu's buttons, its date check, its download guard and back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

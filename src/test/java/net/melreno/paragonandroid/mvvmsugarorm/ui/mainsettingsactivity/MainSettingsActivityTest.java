@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** Job 2 of the start: the device settings screen saves what is entered (one tap on a row opens its dialog) and tests both connections. */
+/** The device settings screen saves what is entered (one tap on a row opens its dialog) and tests both connections. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSettingsActivityTest {
 
