@@ -792,7 +792,7 @@ public class EsopActivity extends AppCompatActivity implements ComponentCallback
 
             if (pass) {
 
-                int positionTmp = (int) selectedPosition;
+                int positionTmp = selectedPosition;
 
                 if (positionTmp != -1) {
 
