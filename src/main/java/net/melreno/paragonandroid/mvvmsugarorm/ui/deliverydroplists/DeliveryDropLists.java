@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import net.melreno.paragonandroid.Helpers.BluetoothPrintService;
 import net.melreno.paragonandroid.Helpers.BluetoothPrinterHelper;
 import net.melreno.paragonandroid.Helpers.DateHelper;
 import net.melreno.paragonandroid.Models.PrintTypeSize;
@@ -791,7 +792,7 @@ public class DeliveryDropLists extends BluetoothPrintActivity implements Bluetoo
                     return;
                 }
                 //***needed print state 3 (connected) to start print*****
-                else if (frag.mPrintService.getState() != 3) {
+                else if (frag.mPrintService.getState() != BluetoothPrintService.STATE_CONNECTED) {
                     int printState = frag.mPrintService.getState();
                     Timber.d("\nonFragmentInteraction" + "\nmPrintService state is not 3 connected" + "\nprint state is: " + printState + "\nshould be: 3");
                     return;
