@@ -558,8 +558,7 @@ fun DeliveryPhotoDetailsScreenLandscape(
 @Composable
 private fun isLandscape(): Boolean {
     val configuration = LocalConfiguration.current
-    val landscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-    return landscape
+    return configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 }
 
 @Preview(showBackground = true)
