@@ -815,15 +815,13 @@ public class EndSession extends AppCompatActivity implements
             binding.includeProgressBarEndSession.clRoot.setVisibility(View.VISIBLE);
 
             // Title text
-            String rootTitleText = rootTitle;
             binding.includeProgressBarEndSession.tvRootTitle.setVisibility(View.VISIBLE);
             binding.includeProgressBarEndSession.tvRootMessage.setVisibility(View.VISIBLE);
-            binding.includeProgressBarEndSession.tvRootTitle.setText(rootTitleText);
+            binding.includeProgressBarEndSession.tvRootTitle.setText(rootTitle);
             binding.includeProgressBarEndSession.tvRootTitle.setTag("tvRootTitleTag");
 
             // Message text
-            String rootMessageText = rootMessage;
-            binding.includeProgressBarEndSession.tvRootMessage.setText(rootMessageText);
+            binding.includeProgressBarEndSession.tvRootMessage.setText(rootMessage);
             binding.includeProgressBarEndSession.tvRootMessage.setTag("tvRootMessageTag");
 
             // clRootPb - root
