@@ -35,6 +35,7 @@ import net.melreno.paragonandroid.Models.PrintTypeSize;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.PrintTitleBridge;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.PrintTitleBridgeKt;
 import java.util.List;
+import net.melreno.paragonandroid.Helpers.BluetoothPrintService;
 import net.melreno.paragonandroid.Helpers.BluetoothPrinterHelper;
 import net.melreno.paragonandroid.Helpers.ScreenLineAdapter;
 import java.util.Objects;
@@ -1398,11 +1399,11 @@ public class ViewLoadingSchedule extends CalendarActivity implements
 		Timber.d(  "onFragmentInteraction -> printFragment.mPrintService is not null " );	
 
 		// state 3 is connected
-		if(printFragment.mPrintService.getState() != 3) 
+		if(printFragment.mPrintService.getState() != BluetoothPrintService.STATE_CONNECTED) 
 		{
 			Timber.d(  "onFragmentInteraction -> mPrintService state is not 3 connected " ); 
 			Timber.d(  "onFragmentInteraction -> print state is: %s",printFragment.mPrintService.getState() ); 
-			Timber.d( "onFragmentInteraction -> should be:%s", 3 );
+			Timber.d( "onFragmentInteraction -> should be:%s", BluetoothPrintService.STATE_CONNECTED );
 			// Nothing is printed unless the service reports state 3; the CPCL flag is also left as
 			// set on this return.
 			return;

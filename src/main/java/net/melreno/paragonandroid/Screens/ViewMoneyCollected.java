@@ -26,6 +26,7 @@ import java.util.Objects;
 
 import net.melreno.paragonandroid.R;
 import net.melreno.paragonandroid.Adapters.ExpandableListViewAdapterTwoInputs;
+import net.melreno.paragonandroid.Helpers.BluetoothPrintService;
 import net.melreno.paragonandroid.Helpers.BluetoothPrinterHelper;
 import net.melreno.paragonandroid.Helpers.CustomToast;
 import net.melreno.paragonandroid.Helpers.DateHelper;
@@ -1962,7 +1963,7 @@ public class ViewMoneyCollected extends CalendarActivity implements BluetoothPri
         } else {
             Timber.d("onFragmentInteraction-> printFragment.mPrintService is not null ");
             //state 3 is connected
-            if (printFragment.mPrintService.getState() == 3) {
+            if (printFragment.mPrintService.getState() == BluetoothPrintService.STATE_CONNECTED) {
                 Timber.d("onFragmentInteraction-> printFragment.mPrintService.getState() is STATE_CONNECTED ");
 
                 // If the round name cannot be read, "N/A" is printed. An empty or null result is
@@ -2005,7 +2006,7 @@ public class ViewMoneyCollected extends CalendarActivity implements BluetoothPri
             } else {
                 Timber.d("onFragmentInteraction -> mPrintService state is not 3 connected ");
                 Timber.d("onFragmentInteraction -> print state is: %s", printFragment.mPrintService.getState());
-                Timber.d("onFragmentInteraction -> should be:%s", 3);
+                Timber.d("onFragmentInteraction -> should be:%s", BluetoothPrintService.STATE_CONNECTED);
             }
         }
     }

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Objects;
 
 import net.melreno.paragonandroid.Adapters.StockControlStockReturnsAdapter;
+import net.melreno.paragonandroid.Helpers.BluetoothPrintService;
 import net.melreno.paragonandroid.Helpers.BluetoothPrinterHelper;
 import net.melreno.paragonandroid.Helpers.DateHelper;
 import net.melreno.paragonandroid.Helpers.FirebaseHelper;
@@ -500,10 +501,10 @@ public class ViewStockControlStockReturns
 
             // 2- bluetooth not connected ////////////////////////////////////////////////
 
-        } else if (fragment.mPrintService.getState() != 3) {
+        } else if (fragment.mPrintService.getState() != BluetoothPrintService.STATE_CONNECTED) {
             Timber.d("onFragmentInteraction -> mPrintService state is not 3 connected ");
             Timber.d("onFragmentInteraction -> print state is: %s", fragment.mPrintService.getState());
-            Timber.d("onFragmentInteraction -> should be:%s", 3);
+            Timber.d("onFragmentInteraction -> should be:%s", BluetoothPrintService.STATE_CONNECTED);
 
             // 3- bluetooth connected print ////////////////////////////////////////////////////
         } else {

@@ -18,6 +18,7 @@ import java.util.List;
 
 import net.melreno.paragonandroid.R;
 import net.melreno.paragonandroid.Adapters.StockControlReturnsAdapter;
+import net.melreno.paragonandroid.Helpers.BluetoothPrintService;
 import net.melreno.paragonandroid.Helpers.BluetoothPrinterHelper;
 import net.melreno.paragonandroid.Helpers.DateHelper;
 import net.melreno.paragonandroid.Helpers.StringHelper;
@@ -144,10 +145,10 @@ public class ViewStockReconciliation extends BluetoothPrintActivity implements B
             return;
         }
         // state 3 = connected
-        if (bluetoothPrintFragment.mPrintService.getState() != 3) {
+        if (bluetoothPrintFragment.mPrintService.getState() != BluetoothPrintService.STATE_CONNECTED) {
             Timber.d("onFragmentInteraction -> mPrintService state is not 3 connected ");
             Timber.d("onFragmentInteraction -> print state is: %s", bluetoothPrintFragment.mPrintService.getState());
-            Timber.d("onFragmentInteraction -> should be:%s", 3);
+            Timber.d("onFragmentInteraction -> should be:%s", BluetoothPrintService.STATE_CONNECTED);
             return;
         }
         printStockControlReconciliation(bluetoothPrintFragment);
