@@ -982,9 +982,7 @@ public class ViewDeliveryNote extends ViewLoadingSchedule {
                 // failure lands in the catch below and returns "".
                 Date curDate = DateHelper.sdf__EEE_dd_MM_yyyy.parse(unformattedDeliveryDayFromView);
 
-                String formattedDeliveryDayFromView = DateHelper.sdf__yyyy_MM_dd.format(curDate);
-
-                return formattedDeliveryDayFromView;
+                return DateHelper.sdf__yyyy_MM_dd.format(curDate);
             }
 
         }catch (Exception e){
