@@ -654,10 +654,8 @@ public class ViewRoundBook extends AppCompatActivity implements AsyncTaskReturnI
 
     private boolean isStockControlModelEmpty(){
         final String whereArgStr = null;
-        final boolean result;
         List<StockControlModel> stockControl = StockControlModel.find(StockControlModel.class, whereArgStr, null, null, null, "1");
-        result = (stockControl.size() == 0);
-        return result;
+        return (stockControl.size() == 0);
     }
 
     private static boolean stockLocationExist(String tryName) {
