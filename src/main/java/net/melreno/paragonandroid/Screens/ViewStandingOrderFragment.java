@@ -605,9 +605,7 @@ public class ViewStandingOrderFragment extends CustomerDetailFragment implements
                 // map individual quantities to DayOfWeek object
                 itemExpectedDecimalPlaces = 0; // reset the value
 
-                int itemExpectedDecimalPlacesInt = getProductDecimalPlaces(String.valueOf(intProductId));
-
-                itemExpectedDecimalPlaces = itemExpectedDecimalPlacesInt;
+                itemExpectedDecimalPlaces = getProductDecimalPlaces(String.valueOf(intProductId));
 
                 for (int rowdow = 1; rowdow <= 7; rowdow++) {
                     // Set column index for dow
