@@ -1377,7 +1377,7 @@ public class ViewDeliveryNote extends ViewLoadingSchedule {
         Timber.d("\nonRequestPermissionsResult");
 
         // camera permission request code
-        if (requestCode == 33 && grantResults.length > 0) {
+        if (requestCode == ConstantAppPermissions.ACCESS_CAMERA_PERMISSION_CODE && grantResults.length > 0) {
 
             Timber.d("\nonRequestPermissionsResult\nACCESS_CAMERA_PERMISSION_CODE\nresult > 0");
 
