@@ -54,6 +54,7 @@ import net.melreno.paragonandroid.Models.Price;
 import net.melreno.paragonandroid.Models.Product;
 import net.melreno.paragonandroid.Models.StopRestart;
 import net.melreno.paragonandroid.Models.WeeklyOrder;
+import net.melreno.paragonandroid.constants.ConstantCustomer;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.CustomerBridge;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.CustomerBridgeKt;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.WeeklyOrderBridge;
@@ -978,9 +979,9 @@ public class ViewSemiRetailItems extends AppCompatActivity {
                             }
                         }
                         // limit the number of character to 10 on the screen
-                        if (textValuePerItemPerDay.getText().length() > 10) {
+                        if (textValuePerItemPerDay.getText().length() > ConstantCustomer.MAX_INPUT_QTY_CHARACTERS) {
                             String strNewString =
-                                    textValuePerItemPerDay.getText().toString().substring(0, 10);
+                                    textValuePerItemPerDay.getText().toString().substring(0, ConstantCustomer.MAX_INPUT_QTY_CHARACTERS);
                             textValuePerItemPerDay.setText(strNewString);
                             textValuePerItemPerDay.setSelection(strNewString.length());
 

@@ -47,6 +47,7 @@ import net.melreno.paragonandroid.Models.StandingOrder;
 import net.melreno.paragonandroid.Models.StopRestart;
 import net.melreno.paragonandroid.Models.SystemParameter;
 import net.melreno.paragonandroid.R;
+import net.melreno.paragonandroid.constants.ConstantCustomer;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.HHTransactionBridge;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.HHTransactionBridgeKt;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.StandingOrderBridge;
@@ -1083,8 +1084,8 @@ public class ViewStandingOrderFragment extends CustomerDetailFragment implements
                         }
 
                         // Allow a maximum of 10 characters on the String
-                        if (textDayNo.getText().length() > 10) {
-                            String newString = textDayNo.getText().toString().substring(0, 10);
+                        if (textDayNo.getText().length() > ConstantCustomer.MAX_INPUT_QTY_CHARACTERS) {
+                            String newString = textDayNo.getText().toString().substring(0, ConstantCustomer.MAX_INPUT_QTY_CHARACTERS);
                             textDayNo.setText(newString);
                         }
                         Timber.d("initialiseRowEditText ->watcher: %s", textDayNo.getText().toString());
