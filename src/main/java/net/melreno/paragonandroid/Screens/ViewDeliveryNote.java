@@ -449,7 +449,7 @@ public class ViewDeliveryNote extends ViewLoadingSchedule {
             for ( int i = 0 ; i < weeklyOrders.size(); i++ ) {
 
                 // get an element in a loop
-                WeeklyOrder weeklyOrder = (WeeklyOrder) weeklyOrders.get(i);
+                WeeklyOrder weeklyOrder = weeklyOrders.get(i);
 
                 // get a quantity
                 wpqty = weeklyOrder.getQuantity(dname);
@@ -726,7 +726,7 @@ public class ViewDeliveryNote extends ViewLoadingSchedule {
         // temperature stays empty and signedBy stays N/A.
         while (iteratorDeliverySessionData.hasNext()) {
 
-            DeliverySession deliverySessionNext = (DeliverySession) iteratorDeliverySessionData.next();
+            DeliverySession deliverySessionNext = iteratorDeliverySessionData.next();
 
             temperature = String.valueOf(deliverySessionNext.getVehicleTemperature());
             signedBy = deliverySessionNext.getSignedBy();
@@ -750,7 +750,7 @@ public class ViewDeliveryNote extends ViewLoadingSchedule {
         // earlier value, in which case no purchase order line is shown.
         while (iteratorOrderSessionData.hasNext()) {
 
-            OrderSession orderSessionNext = (OrderSession) iteratorOrderSessionData.next();
+            OrderSession orderSessionNext = iteratorOrderSessionData.next();
             purchaseOrder = orderSessionNext.getPONumber();
 
         }
