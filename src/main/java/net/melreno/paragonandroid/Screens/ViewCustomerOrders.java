@@ -774,15 +774,15 @@ public class ViewCustomerOrders extends CalendarActivity implements ComponentCal
                 boolean isItInEditMode = data.getBooleanExtra("EDIT", false);
                 // Only feeds the log lines below. It is false just when the holiday screen was in
                 // edit mode and DEL was not set.
-                Boolean isEditStartNTFN = !isItInEditMode || isStop;
-                Timber.d("onActivityResult -> Add, Delete or Edit holiday, edit mode: %s", !isEditStartNTFN);
+                Boolean isAddOrDeleteNTFN = !isItInEditMode || isStop;
+                Timber.d("onActivityResult -> Add, Delete or Edit holiday, edit mode: %s", !isAddOrDeleteNTFN);
 
                 Timber.d("onActivityResult-> request code (ADD_HOLIDAY), result code (RESULT_OK), Intent data, " +
                         " \nstop: " + strStop +
                         " \nrestart: " + strStart +
                         " \ndelete: " + isStop +
                         " \neditMode: " + isItInEditMode +
-                        " \nisItInEditMode: " + !isEditStartNTFN);
+                        " \nisItInEditMode: " + !isAddOrDeleteNTFN);
                 Date stop = null;
                 if (strStop != null) {
                     stop = DateHelper.sdf__yyyy_MM_dd.parse(strStop);
