@@ -199,8 +199,8 @@ public class AlertDialogFragment extends DialogFragment implements OnRecyclerVie
             originalActionMethod = getArguments().getString("originalActionMethod", null);
 
             // Null when the caller passed null for this list.
-            singleChoiceItems = (ArrayList<String>) getArguments().getStringArrayList("singleChoiceItems");
-            spinnerArrayList  = (ArrayList<String>) getArguments().getStringArrayList("spinnerArrayList");
+            singleChoiceItems = getArguments().getStringArrayList("singleChoiceItems");
+            spinnerArrayList  = getArguments().getStringArrayList("spinnerArrayList");
             hiddenValuesArrayListScreenLine = getArguments().getParcelableArrayList("hiddenValuesArrayListScreenLine");
 
             // used for date input

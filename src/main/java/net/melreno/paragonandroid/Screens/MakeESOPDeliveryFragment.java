@@ -1702,7 +1702,7 @@ public class MakeESOPDeliveryFragment extends ViewForwardOrderFragment {
         Product tmpProductEntity;
         while (productIterator.hasNext()) {
 
-            tmpProductEntity = (Product)productIterator.next();
+            tmpProductEntity = productIterator.next();
             intDecimalPlaces = tmpProductEntity.getDecimalPlaces();
 
         }

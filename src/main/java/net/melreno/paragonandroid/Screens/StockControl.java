@@ -101,7 +101,7 @@ public class StockControl
         //get the elapsed time of onCreate build from millisecond in long type
         long lngEndTimeBuildingOnCreateInMillis = System.currentTimeMillis() - lngStartTimeBuildingOnCreateInMillis;
 
-        String timeOnCreateInSeconds = "" + (double) ((lngEndTimeBuildingOnCreateInMillis) * 0.001);
+        String timeOnCreateInSeconds = "" + ((lngEndTimeBuildingOnCreateInMillis) * 0.001);
         Timber.d("onCreate-> takes: " + timeOnCreateInSeconds + " seconds");
 
     }
