@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import net.melreno.paragonandroid.Helpers.BluetoothPrintService;
 import net.melreno.paragonandroid.Helpers.CustomToast;
 import net.melreno.paragonandroid.Helpers.FileHelper;
 import net.melreno.paragonandroid.Helpers.ScreenLine;
@@ -324,8 +325,7 @@ public class BluetoothPrintActivity extends FragmentActivity implements    Bluet
         Timber.d(" onFragmentInteraction -> printFragment.mPrintService.getState(), " +
                 "after printFragment.connectDevice(true): %s", printFragment.mPrintService.getState());
 
-        // 3 is the connected state of the print service
-        if (printFragment.mPrintService.getState() != 3){
+        if (printFragment.mPrintService.getState() != BluetoothPrintService.STATE_CONNECTED){
             Timber.d(" onFragmentInteraction -> print service state is not state connected");
 
 

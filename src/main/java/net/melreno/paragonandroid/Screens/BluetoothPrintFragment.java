@@ -217,8 +217,7 @@ public class BluetoothPrintFragment extends Fragment implements OnAlertDialogFra
             printer_device_name_from_fragment = device.getName();
 
             Timber.d("  connectDevice -> print service " + mPrintService.toString());
-            // 3 is the connected state of the print service
-            if (mPrintService.getState() != 3) {
+            if (mPrintService.getState() != BluetoothPrintService.STATE_CONNECTED) {
                 mPrintService.connect(device, secure);
             }
         } else {
@@ -1076,8 +1075,7 @@ public class BluetoothPrintFragment extends Fragment implements OnAlertDialogFra
 
     private void sendData(byte[] byteStreamBitmap) {
         Timber.d(" sendData -> data:" + byteStreamBitmap);
-        // 3 is the connected state of the print service
-        if (mPrintService.getState() != 3) {
+        if (mPrintService.getState() != BluetoothPrintService.STATE_CONNECTED) {
             Timber.d("sendData -> not connected");
             return;
         }

@@ -35,6 +35,7 @@ import java.util.Locale;
 import net.melreno.paragonandroid.R;
 import net.melreno.paragonandroid.Adapters.StockControlIssuedAdapter;
 import net.melreno.paragonandroid.Helpers.BluetoothPrinterHelper;
+import net.melreno.paragonandroid.Helpers.BluetoothPrintService;
 import net.melreno.paragonandroid.Helpers.DateHelper;
 import net.melreno.paragonandroid.Helpers.FirebaseHelper;
 import net.melreno.paragonandroid.Helpers.NumberHelper;
@@ -1245,12 +1246,12 @@ public class StockControlIssued extends BluetoothPrintActivity implements
             return;
         }
 
-        // Printing goes ahead only when getState() equals 3. Any other state returns without
-        // printing.
-        if (onFragmentInteractionFragment.mPrintService.getState() != 3) {
+        // Printing goes ahead only when getState() equals STATE_CONNECTED. Any other state returns
+        // without printing.
+        if (onFragmentInteractionFragment.mPrintService.getState() != BluetoothPrintService.STATE_CONNECTED) {
             Timber.d("" + sLogMethod + " -> mPrintService state is not 3 connected ");
             Timber.d("" + sLogMethod + " -> print state is: %s", onFragmentInteractionFragment.mPrintService.getState());
-            Timber.d("" + sLogMethod + " -> should be:%s", 3);
+            Timber.d("" + sLogMethod + " -> should be:%s", BluetoothPrintService.STATE_CONNECTED);
             return;
         }
         printStockControlIssued(onFragmentInteractionFragment);

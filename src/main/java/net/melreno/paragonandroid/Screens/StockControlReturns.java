@@ -29,6 +29,7 @@ import java.util.Locale;
 
 import net.melreno.paragonandroid.Adapters.StockControlReturnsAdapter;
 import net.melreno.paragonandroid.Helpers.BluetoothPrinterHelper;
+import net.melreno.paragonandroid.Helpers.BluetoothPrintService;
 import net.melreno.paragonandroid.Helpers.DateHelper;
 import net.melreno.paragonandroid.Helpers.FirebaseHelper;
 import net.melreno.paragonandroid.Helpers.ScreenLine;
@@ -360,7 +361,7 @@ public class StockControlReturns extends BluetoothPrintActivity implements Async
             Timber.d(tag);
 
             return;
-        } else if (fragment.mPrintService.getState() != 3) {
+        } else if (fragment.mPrintService.getState() != BluetoothPrintService.STATE_CONNECTED) {
 
             String tag = "onFragmentInteraction -> mPrintService state is not 3 connected ";
             Timber.d(tag);
