@@ -627,7 +627,7 @@ public class BluetoothPrintActivity extends FragmentActivity implements    Bluet
         Timber.d(" onRequestPermissionsResult");
 
         // 46: access bluetooth devices permission request
-        if (requestCode == 46
+        if (requestCode == ConstantAppPermissions.ACCESS_BLUETOOTH_DEVICES_PERMISSION_CODE
                 && grantResults.length > 0) {
             Timber.d(" onRequestPermissionsResult -> ACCESS_BLUETOOTH_DEVICES_PERMISSION_CODE, result > 0");
             int bluetooth_access_permissions_result = grantResults[0];
