@@ -293,8 +293,8 @@ public class BluetoothPrintFragment extends Fragment implements OnAlertDialogFra
                 Timber.d(" handleMessage -> case MESSAGE_READ ");
                 mWoosim.processRcvData((byte[])message.obj, message.arg1);
                 break;
-            case 100: // Woosim printer message
-                if (message.arg1 == 2) {
+            case WoosimService.MESSAGE_PRINTER: // Woosim printer message
+                if (message.arg1 == WoosimService.MSR) {
                     if (message.arg2 == 0) {
                         Timber.d(" handleMessage -> case WoosimService.MESSAGE_PRINTER ");
                         if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
