@@ -633,8 +633,8 @@ public abstract class CalendarActivity extends BluetoothPrintActivity implements
                     // = Saturday), wrapping Sunday to Saturday, until the number appears in
                     // deliveryDays. The match is a substring test on the digit. If deliveryDays
                     // holds none of 1 to 7 this loop never ends.
-                    if (now == 1) {
-                        now = 7;
+                    if (now == Calendar.SUNDAY) {
+                        now = Calendar.SATURDAY;
                     } else {
                         now = (now - 1);
                     }
@@ -824,8 +824,8 @@ public abstract class CalendarActivity extends BluetoothPrintActivity implements
                 while((this.deliveryDays.contains(now.toString())) == false) {
                     // Wraps Sunday (1) to Saturday (7). This never ends if deliveryDays contains
                     // none of 1 to 7, and it fails if deliveryDays is null.
-                    if( now == 1) {
-                        now = 7;
+                    if( now == Calendar.SUNDAY) {
+                        now = Calendar.SATURDAY;
                     } else {
                         now = (now - 1);
                     }
