@@ -380,7 +380,7 @@ public class Customer extends SugarRecord {
         }
         if (s != null && !s.isEmpty()) {
             try {
-                cusList = (List<Customer>) findWithQuery(Customer.class, s);
+                cusList = findWithQuery(Customer.class, s);
                 cusList = new ArrayList<>(cusList);
                 Timber.d("getJsonStringFromList-> get the customer list");
             } catch (Exception e) {
@@ -1000,7 +1000,7 @@ public class Customer extends SugarRecord {
         List<Customer> list = null;
         if (query != null && !query.isEmpty()) {
             try {
-                list = (List<Customer>) findWithQuery(Customer.class, query);
+                list = findWithQuery(Customer.class, query);
                 list = new ArrayList<>(list);
             } catch (Exception e) {
                 Timber.e("getCustomersList-> Exception:\n %s", e.getLocalizedMessage());
@@ -1061,7 +1061,7 @@ public class Customer extends SugarRecord {
             try {
                 // getCustomersList may return null. Copying null throws, that is caught, and the
                 // map stays empty.
-                cusList = new ArrayList<>((List<Customer>) getCustomersList(query));
+                cusList = new ArrayList<>(getCustomersList(query));
                 Timber.d("getCustomersWithValidDeliveryDetailsHashMapAllInOne-> " +
                         "get the Customer list");
             } catch (Exception e) {
@@ -1104,7 +1104,7 @@ public class Customer extends SugarRecord {
         }
         if (query != null && !query.isEmpty()) {
             try {
-                cusList = new ArrayList<>((List<Customer>) getCustomersList(query));
+                cusList = new ArrayList<>(getCustomersList(query));
                 Timber.d("getCustomersReachedCreditLimitHashMapAllInOne-> " +
                         "get the Customer list");
             } catch (Exception e) {
