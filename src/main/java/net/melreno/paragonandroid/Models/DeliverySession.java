@@ -94,7 +94,7 @@ public class DeliverySession extends SugarRecord {
         List <DeliverySession> objectlist = null;
         String query = null;
         try {
-            query = (String) getDeliverySessionOrderByUrnQuery();
+            query = getDeliverySessionOrderByUrnQuery();
             Timber.d("getJsonStringFromList-> get the query");
         }
         catch (Exception ex) {
