@@ -511,7 +511,7 @@ public class HHTransaction extends SugarRecord {
                             // An exception on any row ends the loop, but the lines already built
                             // for earlier rows are still returned.
                             try {
-                                hhTransactionList = (List<HHTransaction>) HHTransaction.findWithQuery(HHTransaction.class, query);
+                                hhTransactionList = HHTransaction.findWithQuery(HHTransaction.class, query);
                                 if (hhTransactionList != null && !hhTransactionList.isEmpty()) {
                                     listIteratorTransactions = hhTransactionList.listIterator();
                                     while (listIteratorTransactions.hasNext()) {
@@ -624,7 +624,7 @@ public class HHTransaction extends SugarRecord {
                     && NumberHelper.isObjectNull(returnObjectInstructionID) == false && returnObjectInstructionID != -1) {
                 query = HHTransaction.getRecordByROWIDQuery(recordROWID);
                 if (query != null && !query.isEmpty()) {
-                    hhTransactionList = (List<HHTransaction>) HHTransaction.findWithQuery(HHTransaction.class, query);
+                    hhTransactionList = HHTransaction.findWithQuery(HHTransaction.class, query);
                     if (hhTransactionList != null && !hhTransactionList.isEmpty()) {
                         hhTransactionListIterator = hhTransactionList.listIterator();
                         while (hhTransactionListIterator.hasNext()) {
