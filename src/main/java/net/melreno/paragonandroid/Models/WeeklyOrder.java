@@ -1278,9 +1278,7 @@ public class WeeklyOrder extends SugarRecord implements Serializable {
 
             // The cursor is read through the connection opened above. The caller owns the cursor
             // and closes it when done.
-            Cursor wc = db.getDB().rawQuery(query,null);
-
-            return wc;
+            return db.getDB().rawQuery(query,null);
 
             }
 
@@ -1363,9 +1361,7 @@ public class WeeklyOrder extends SugarRecord implements Serializable {
 
 
                 // The caller owns the returned cursor and closes it when done.
-                final Cursor wc = db.getDB().rawQuery(query,null);
-
-                return wc;
+                return db.getDB().rawQuery(query,null);
 
             }
 
@@ -1904,8 +1900,6 @@ public class WeeklyOrder extends SugarRecord implements Serializable {
                 if (listDaysOfWeek.contains(dayOfWeek)) {
                     if (dayOfWeek.length() != 0) {
 
-                        Cursor updatedCursor = null;
-
                         SugarDb db = null;
 
                         try {
@@ -1926,9 +1920,7 @@ public class WeeklyOrder extends SugarRecord implements Serializable {
 
                         Timber.d("getOneWeeklyOrderRecordId -> query:\n" + query);
 
-                        updatedCursor = db.getDB().rawQuery(query, null);
-
-                        return updatedCursor;
+                        return db.getDB().rawQuery(query, null);
 
 
                     } else {
