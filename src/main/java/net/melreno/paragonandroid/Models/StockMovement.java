@@ -269,7 +269,6 @@ public class StockMovement extends SugarRecord {
     public static Cursor getDataForStockControl(int movementType, Context context) {
         Timber.d("getDataForStockControl");
 
-        Cursor returnedData = null;
         SugarDb sugarDb;
         try {
             //Get connection to sqlite via Sugar ORM database
@@ -293,9 +292,7 @@ public class StockMovement extends SugarRecord {
         String queryWithFilledValues = String.format(query, String.valueOf(movementType));
         Timber.d("getDataForStockControl -> query: " + queryWithFilledValues);
 
-        returnedData = sugarDb.getDB().rawQuery(queryWithFilledValues, null);
-
-        return returnedData;
+        return sugarDb.getDB().rawQuery(queryWithFilledValues, null);
     }
 
     /**
@@ -305,7 +302,6 @@ public class StockMovement extends SugarRecord {
     public static Cursor getDataForStockControlIssued(int movementType, Context context) {
         Timber.d("getDataForStockControlIssued ");
 
-        Cursor returnedData = null;
         SugarDb sugarDb;
         try {
             //Get connection to sqlite via Sugar ORM database
@@ -325,9 +321,7 @@ public class StockMovement extends SugarRecord {
                 "order by PRODUCT.PRODUCT_GROUP_SEQUENCE, PRODUCT.SEQUENCE";
         String queryWithFilledValues = String.format(query, String.valueOf(movementType));
         Timber.d("getDataForStockControlIssued -> query: " + queryWithFilledValues);
-        returnedData = sugarDb.getDB().rawQuery(queryWithFilledValues, null);
-
-        return returnedData;
+        return sugarDb.getDB().rawQuery(queryWithFilledValues, null);
     }
 
     /**
@@ -339,7 +333,6 @@ public class StockMovement extends SugarRecord {
 
         Timber.d("getDataForStockControlReturns");
 
-        Cursor returnedData = null;
         SugarDb sugarDb;
         try {
             //Get connection to sqlite via Sugar ORM database
@@ -359,9 +352,7 @@ public class StockMovement extends SugarRecord {
                 "order by PRODUCT.PRODUCT_GROUP_SEQUENCE, PRODUCT.SEQUENCE";
         String queryWithFilledValues = String.format(query, String.valueOf(movementType));
         Timber.d("getDataForStockControlReturns query:" + queryWithFilledValues);
-        returnedData = sugarDb.getDB().rawQuery(queryWithFilledValues, null);
-
-        return returnedData;
+        return sugarDb.getDB().rawQuery(queryWithFilledValues, null);
     }
 
     /**
