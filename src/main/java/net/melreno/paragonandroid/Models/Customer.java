@@ -1850,11 +1850,7 @@ public class Customer extends SugarRecord {
     public double getAmountDue() {
         // This matches customerAmount type 6 with cashCurrent false, so this week's bill is never
         // included. Balance 10, invoice 5 and payment 4 give 11.
-        double amountDue;
-
-        amountDue = this.BalanceBF + this.InvoiceAmount - this.PaymentAmount;
-
-        return amountDue;
+        return this.BalanceBF + this.InvoiceAmount - this.PaymentAmount;
     }
 
     public String getTelephone() {
