@@ -155,9 +155,7 @@ public class Product extends SugarRecord {
     }
 
     public Product selectProductsBySequence(Integer productGroupID, String productGroupSequence, String productSequence) {
-        Product products = new Product();
-
-        return products;
+        return new Product();
     }
 
     /**
