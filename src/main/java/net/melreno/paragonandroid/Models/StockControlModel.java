@@ -1623,13 +1623,9 @@ public class StockControlModel extends SugarRecord {
 
         Timber.d("sortStockControlModelTableByProductOrderByQuery");
 
-        String query = null;
-
         // An inner join: rows whose product is missing from PRODUCT are left out. Ordering uses
         // PRODUCT's sequences, not the copies stored on this table.
-        query = String.format("SELECT scm.PRODUCT_NO,  scm.OFFICE_ISSUED, scm.DRIVER_ISSUED FROM STOCK_CONTROL_MODEL AS scm JOIN PRODUCT AS p ON p.IDENT = scm.PRODUCT_NO  ORDER BY p.PRODUCT_GROUP_SEQUENCE, p.SEQUENCE ");
-
-        return query;
+        return String.format("SELECT scm.PRODUCT_NO,  scm.OFFICE_ISSUED, scm.DRIVER_ISSUED FROM STOCK_CONTROL_MODEL AS scm JOIN PRODUCT AS p ON p.IDENT = scm.PRODUCT_NO  ORDER BY p.PRODUCT_GROUP_SEQUENCE, p.SEQUENCE ");
     }
 
     /**
