@@ -19,6 +19,7 @@ import net.melreno.paragonandroid.Helpers.NumberHelper;
 import net.melreno.paragonandroid.Helpers.StringHelper;
 import net.melreno.paragonandroid.Helpers.SugarDBHelper;
 import net.melreno.paragonandroid.Helpers.SystemParameterHelper;
+import net.melreno.paragonandroid.constants.ConstantStockControl;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.HHTransactionBridge;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.HHTransactionBridgeKt;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.StockControlModelBridge;
@@ -847,7 +848,7 @@ public class StockControlModel extends SugarRecord {
                                             // User id -2 is what every path that adds a product
                                             // outside the initial stock movement load stores in
                                             // UserId.
-                                            int _userId = -2;
+                                            int _userId = ConstantStockControl.USERID;
 
 
                                             // The day name is passed in the strTodayDateTime slot,
@@ -989,7 +990,7 @@ public class StockControlModel extends SugarRecord {
 
                                                 DateHelper.sdf__yyyy_MM_dd_HH_mm_ss.format(new Date());
 
-                                                int _userId = -2;
+                                                int _userId = ConstantStockControl.USERID;
 
                                                 // The upper-case day name fills the strTodayDateTime
                                                 // slot, which the callee only validates and logs.
@@ -1093,7 +1094,7 @@ public class StockControlModel extends SugarRecord {
             int SessionId = StockMovement.getLastStockMovementSessionId() + 1;
 
             //step 1.2: save data to StockMovement from weekly order:
-            int _departmentId = 2;
+            int _departmentId = ConstantStockControl.MOVEMENT_TYPE_ISSUED;
 
             // Department 2 with driverReturns as the quantity. Both callers in this class pass 0.0
             // here.
@@ -1254,7 +1255,7 @@ public class StockControlModel extends SugarRecord {
                     // the transaction value below.
                     StockMovement.saveDataToStockMovement(StockMovement.getLastStockMovementIdent() + 1,
                             StockMovement.getLastStockMovementSessionId() + 1,
-                            2, itemNumber, stockMovementQuantity);
+                            ConstantStockControl.MOVEMENT_TYPE_ISSUED, itemNumber, stockMovementQuantity);
 
                     // Must follow the movement save so the last session id is the one just
                     // written.
@@ -1266,7 +1267,7 @@ public class StockControlModel extends SugarRecord {
 
                     // User id -2 marks a row added outside the initial load.
                     StockControlModel stockControlModel = new StockControlModel(itemNumber, intSessionId,
-                            -2, officeIssued,
+                            ConstantStockControl.USERID, officeIssued,
                             driverIssued, itemDesc, strTodayDateTimeFormatted, decimalPlaces,
                             returnsAmount, AmountBookedInLS, productGrSequence, sequence,
                             strCurrentDeliveryDate);
@@ -1274,7 +1275,7 @@ public class StockControlModel extends SugarRecord {
 
                     new StockControlModelBridge();
                     StockControlModelBridgeKt.insertNewStockControlModelTableDataWidthThirteenInputs(itemNumber, intSessionId,
-                            -2,
+                            ConstantStockControl.USERID,
                             officeIssued,
                             driverIssued, itemDesc, strTodayDateTimeFormatted, decimalPlaces,
                             returnsAmount, AmountBookedInLS, productGrSequence, sequence,
@@ -1283,7 +1284,7 @@ public class StockControlModel extends SugarRecord {
                     // save data to transaction
                     insertTransaction(String.valueOf(driverIssued), String.valueOf(itemNumber),
                             strCurrentDeliveryDateFormatted, "stock_movement",
-                            "quantity", 15,
+                            "quantity", ConstantStockControl.TRANSACTION_TYPE_ISSUED,
                             transferRef, reason, String.valueOf(stockLocationId));
 
                 }
@@ -1332,7 +1333,7 @@ public class StockControlModel extends SugarRecord {
             int SessionId = StockMovement.getLastStockMovementSessionId()+ 1;
 
             //step 1.2: save data to StockMovement from weekly order:
-            int _departmentId = 2;
+            int _departmentId = ConstantStockControl.MOVEMENT_TYPE_ISSUED;
 
             // The movement quantity is driverReturns, not the issued amount.
             StockMovement.saveDataToStockMovement(SessionIdentWOIssue, SessionId,
@@ -1445,9 +1446,9 @@ public class StockControlModel extends SugarRecord {
             if (isItemExistInStockControlModel) {
                 try {
                     changeQtyForExistingProductInStockControlFromActivity(productId, addNewQty, strDeliveryDate,
-                            strDeliveryDateName, strStockLocationId, -2,
+                            strDeliveryDateName, strStockLocationId, ConstantStockControl.USERID,
                             "stock_movement", "quantity",
-                            15, previousStockControlModelAmountBookedInLS);
+                            ConstantStockControl.TRANSACTION_TYPE_ISSUED, previousStockControlModelAmountBookedInLS);
                 } catch (Exception e) {
                     Timber.e("addNewQtyToStockControlFromActivity-> change value in stock control, Exception:\n %s", e.getLocalizedMessage());
                 }
@@ -1455,9 +1456,9 @@ public class StockControlModel extends SugarRecord {
                 // add item to stock control model
                 try {
                 addNewItemToStockControlNotFromStockControlIssuedFromActivity(productId, addNewQty, strDeliveryDate,
-                        strDeliveryDateName, strStockLocationId, -2,
+                        strDeliveryDateName, strStockLocationId, ConstantStockControl.USERID,
                             "stock_movement", "quantity",
-                            15);
+                            ConstantStockControl.TRANSACTION_TYPE_ISSUED);
                 } catch (Exception e) {
                     Timber.e("addNewQtyToStockControlFromActivity-> add item and change value in stock control, Exception:\n %s", e.getLocalizedMessage());
                 }
@@ -1493,7 +1494,7 @@ public class StockControlModel extends SugarRecord {
 
             // The stock movement records the new quantity itself, not the difference.
             StockMovement.saveDataToStockMovement(SessionIdStockMovement, SessionId,
-                    2, productId, addNewQty);
+                    ConstantStockControl.MOVEMENT_TYPE_ISSUED, productId, addNewQty);
 
 
             // Converted with NumberHelper here, not Integer.parseInt as in the sibling methods.
