@@ -13,6 +13,7 @@ import java.util.List;
 
 import net.melreno.paragonandroid.Helpers.DateHelper;
 import net.melreno.paragonandroid.Helpers.SugarDBHelper;
+import net.melreno.paragonandroid.constants.ConstantStockControl;
 
 import timber.log.Timber;
 
@@ -458,7 +459,7 @@ public class OrderSessionLine extends SugarRecord {
                             // create record, stock = total, delivery = opening = 0, order
                             // id -2 for easy identification
                             StockControlModel stockControlModel = new StockControlModel(
-                                    productNumber, 0, -2, 0.00,
+                                    productNumber, 0, ConstantStockControl.USERID, 0.00,
                                     0.00, description, currentDateTime,
                                     decimalPlaces, 0.00, totalVal,
                                     productGroupSequence, sequence, deliveryDay);
