@@ -22,6 +22,7 @@ import net.melreno.paragonandroid.Helpers.DateHelper;
 import net.melreno.paragonandroid.Helpers.NumberHelper;
 import net.melreno.paragonandroid.Helpers.ScreenLine;
 import net.melreno.paragonandroid.Helpers.SugarDBHelper;
+import net.melreno.paragonandroid.constants.ConstantTransactionType;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.CustomerBridge;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.CustomerBridgeKt;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.HHTransactionBridge;
@@ -2366,7 +2367,7 @@ public class WeeklyOrder extends SugarRecord implements Serializable {
         // so an exception before that leaves the counter unchanged.
         Integer trId = HHTransaction.getMaxTranId();
 
-        Integer tranType = 25;
+        Integer tranType = ConstantTransactionType.TRANSACTION_TYPE_25;
 
         HHTransaction hhTransaction = new HHTransaction(
                 trId,
@@ -2400,7 +2401,7 @@ public class WeeklyOrder extends SugarRecord implements Serializable {
                 1
         );
 
-        HHTransaction.triggeredTransactionNow(25, hhTransaction.getId());
+        HHTransaction.triggeredTransactionNow(ConstantTransactionType.TRANSACTION_TYPE_25, hhTransaction.getId());
 
         // Advances the counter past the id just used. For example, if getMaxTranId gave 41, this
         // transaction is 41 and the next one gets 42.
