@@ -17,6 +17,7 @@ import net.melreno.paragonandroid.Helpers.DateHelper;
 import net.melreno.paragonandroid.Helpers.ResourceHelper;
 import net.melreno.paragonandroid.Helpers.ScreenLine;
 import net.melreno.paragonandroid.R;
+import net.melreno.paragonandroid.constants.ConstantTransactionType;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.HHTransactionBridge;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.HHTransactionBridgeKt;
 
@@ -675,20 +676,20 @@ public class StopRestart extends SugarRecord {
         // The same ID is used for both the HH_Transaction row and the bridge row, so the two stay
         // paired.
         Integer maxIDToBeUsed = HHTransaction.getMaxTranId();
-        HHTransaction myTransaction = new HHTransaction(maxIDToBeUsed, 28, URN, "", URN, Type, Restart, Stop);
+        HHTransaction myTransaction = new HHTransaction(maxIDToBeUsed, ConstantTransactionType.TRANSACTION_TYPE_28, URN, "", URN, Type, Restart, Stop);
         Timber.d(myTransaction.toString());
         myTransaction.save();
 
         // Do the alternative for HH_TRANSACTION_BRIDGE
         new HHTransactionBridge();
 
-        HHTransactionBridgeKt.insertNewHHTransactionTableDataElevenInputs(maxIDToBeUsed, 28,
+        HHTransactionBridgeKt.insertNewHHTransactionTableDataElevenInputs(maxIDToBeUsed, ConstantTransactionType.TRANSACTION_TYPE_28,
                 URN, null, null, null, null,
                 URN, Type, Restart, Stop, 1);
 
         // This is given the Sugar row ID from save(), which differs from the transaction ID above.
         // It must therefore come after save().
-        HHTransaction.triggeredTransactionNow(28, myTransaction.getId());
+        HHTransaction.triggeredTransactionNow(ConstantTransactionType.TRANSACTION_TYPE_28, myTransaction.getId());
 
         // The stored maximum is advanced only after both inserts and the trigger, so the next call
         // gets a new ID.
