@@ -27,6 +27,7 @@ import java.util.Locale;
 import net.melreno.paragonandroid.Helpers.NumberHelper;
 import net.melreno.paragonandroid.Helpers.ScreenLine;
 import net.melreno.paragonandroid.Helpers.SystemParameterHelper;
+import net.melreno.paragonandroid.constants.ConstantTransactionType;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.HHTransactionBridge;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.HHTransactionBridgeKt;
 
@@ -1935,19 +1936,19 @@ public class Customer extends SugarRecord {
         // before that point leaves it as it was.
         Integer tranId = HHTransaction.getMaxTranId();
         HHTransaction transaction1 =
-                new HHTransaction(tranId, 27, this.URN, "",
+                new HHTransaction(tranId, ConstantTransactionType.TRANSACTION_TYPE_27, this.URN, "",
                         this.URN, trantype, nett, code);
         Timber.d(transaction1.toString());
         // This must come before triggeredTransactionNow, which is passed the id this save assigns.
         transaction1.save();
         //create a new transaction on new TRAN_TABLE
         new HHTransactionBridge();
-        HHTransactionBridgeKt.insertNewHHTransactionTableDataElevenInputs(tranId, 27, this.URN,
+        HHTransactionBridgeKt.insertNewHHTransactionTableDataElevenInputs(tranId, ConstantTransactionType.TRANSACTION_TYPE_27, this.URN,
                 null, null, null,
                 null, this.URN, trantype, nett,
                 code, 1);
         //Update on short transaction list
-        HHTransaction.triggeredTransactionNow(27, transaction1.getId());
+        HHTransaction.triggeredTransactionNow(ConstantTransactionType.TRANSACTION_TYPE_27, transaction1.getId());
         HHTransaction.setMaxTranId(tranId + 1);
     }
 
@@ -1992,18 +1993,18 @@ public class Customer extends SugarRecord {
         // The same tranId and the fixed text "0,,1" go into both tables, and the counter advances
         // only after both inserts.
         HHTransaction transaction1 =
-                new HHTransaction(tranId, 27, this.URN,
+                new HHTransaction(tranId, ConstantTransactionType.TRANSACTION_TYPE_27, this.URN,
                         "", "", "",
                         this.URN, "", TriggerTransactionType, "0,,1");
         transaction1.save();
         //create a new transaction on new TRAN_TABLE
         new HHTransactionBridge();
-        HHTransactionBridgeKt.insertNewHHTransactionTableDataElevenInputs(tranId, 27, this.URN,
+        HHTransactionBridgeKt.insertNewHHTransactionTableDataElevenInputs(tranId, ConstantTransactionType.TRANSACTION_TYPE_27, this.URN,
                 null, null, null,
                 null, this.URN, null, TriggerTransactionType,
                 "0,,1", 1);
         //Update on short transaction list
-        HHTransaction.triggeredTransactionNow(27, transaction1.getId());
+        HHTransaction.triggeredTransactionNow(ConstantTransactionType.TRANSACTION_TYPE_27, transaction1.getId());
         HHTransaction.setMaxTranId(tranId + 1);
     }
 
