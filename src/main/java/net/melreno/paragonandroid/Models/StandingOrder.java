@@ -8,6 +8,7 @@ import java.io.Serializable;
 
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.HHTransactionBridge;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.HHTransactionBridgeKt;
+import net.melreno.paragonandroid.constants.ConstantTransactionType;
 
 import timber.log.Timber;
 
@@ -103,7 +104,7 @@ public class StandingOrder extends SugarRecord implements Serializable {
         // unchanged.
         Integer ident = HHTransaction.getMaxTranId();
         // standing order transaction type
-        Integer transactionTypeId = 26;
+        Integer transactionTypeId = ConstantTransactionType.TRANSACTION_TYPE_26;
         String key_field_1 = URN;
         String key_field_2 = ProductId.toString();
         String key_field_3 = null;
@@ -150,7 +151,7 @@ public class StandingOrder extends SugarRecord implements Serializable {
 
 
 // and record the time at which the transaction was created so we can trigger an event
-        HHTransaction.triggeredTransactionNow(26, newRow.getId());
+        HHTransaction.triggeredTransactionNow(ConstantTransactionType.TRANSACTION_TYPE_26, newRow.getId());
 
 // and increment the ident counter
         HHTransaction.setMaxTranId(ident + 1);
