@@ -14,6 +14,7 @@ import java.util.List;
 
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.HHTransactionBridge;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.HHTransactionBridgeKt;
+import net.melreno.paragonandroid.constants.ConstantTransactionType;
 
 import timber.log.Timber;
 
@@ -184,14 +185,14 @@ public class DeliveryNoteNumber extends SugarRecord {
      */
     public void insertTransacation() {
         Integer tranid = HHTransaction.getMaxTranId();
-        Integer id = 1;
+        Integer id = ConstantTransactionType.TRANSACTION_TYPE_1;
         HHTransaction TranData = new HHTransaction(tranid, id, Ident.toString(), Value.toString(), tablename, fieldname, Urn, "", Status, "");
         TranData.save();
         new HHTransactionBridge();
         HHTransactionBridgeKt.insertNewHHTransactionTableDataElevenInputs(tranid,id,Ident.toString(), Value.toString(), tablename, fieldname,null, Urn, null,Status, null,1);
 
         // Triggers the Sugar record just saved; its getId is only valid after save.
-        HHTransaction.triggeredTransactionNow(1, TranData.getId());
+        HHTransaction.triggeredTransactionNow(ConstantTransactionType.TRANSACTION_TYPE_1, TranData.getId());
         tranid++;
         HHTransaction.setMaxTranId(tranid);
     }
