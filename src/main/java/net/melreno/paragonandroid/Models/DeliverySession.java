@@ -19,6 +19,7 @@ import java.util.Locale;
 
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.HHTransactionBridge;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.HHTransactionBridgeKt;
+import net.melreno.paragonandroid.constants.ConstantTransactionType;
 
 import timber.log.Timber;
 
@@ -267,7 +268,7 @@ public class DeliverySession extends SugarRecord {
     public void insertTransactionTwo(String dnn) {
         Timber.d(  "\ninsertTransaction 2");
         // save the delivery date
-        Integer action = 2;
+        Integer action = ConstantTransactionType.TRANSACTION_TYPE_2;
         Integer tranid = HHTransaction.getMaxTranId();
 
         HHTransaction t1 = new HHTransaction(tranid, action, this.URN, "","delivery_session","delivery_date", this.URN, "", DeliveryDate, String.valueOf(VehicleTemperature));
@@ -276,7 +277,7 @@ public class DeliverySession extends SugarRecord {
         t1.save();
         new HHTransactionBridge();
         HHTransactionBridgeKt.insertNewHHTransactionTableDataElevenInputs(tranid, action, this.URN,null, "delivery_session","delivery_date", null, this.URN , null, DeliveryDate, String.valueOf(VehicleTemperature), 1);
-        HHTransaction.triggeredTransactionNow(2, t1.getId());
+        HHTransaction.triggeredTransactionNow(ConstantTransactionType.TRANSACTION_TYPE_2, t1.getId());
 
         // save the delivery note number
 
@@ -287,7 +288,7 @@ public class DeliverySession extends SugarRecord {
         t2.save();
         new HHTransactionBridge();
         HHTransactionBridgeKt.insertNewHHTransactionTableDataElevenInputs(tranid, action, this.URN,null, "delivery_session","delivery_note_number", null, this.URN , null, String.valueOf(DeliveryNoteNumber), dnn, 1);
-        HHTransaction.triggeredTransactionNow(2, t2.getId());
+        HHTransaction.triggeredTransactionNow(ConstantTransactionType.TRANSACTION_TYPE_2, t2.getId());
 
 
         // save the signature
@@ -295,14 +296,14 @@ public class DeliverySession extends SugarRecord {
         t3.save();
         new HHTransactionBridge();
         HHTransactionBridgeKt.insertNewHHTransactionTableDataElevenInputs(tranid, action, this.URN,null, "delivery_session","signature", null, this.URN , null, null, Signature, 1);
-        HHTransaction.triggeredTransactionNow(2, t3.getId());
+        HHTransaction.triggeredTransactionNow(ConstantTransactionType.TRANSACTION_TYPE_2, t3.getId());
 
         // save who signed
         HHTransaction t4 = new HHTransaction(tranid, action, this.URN, "","delivery_session","signed_by", this.URN, "", "", SignedBy);
         t4.save();
         new HHTransactionBridge();
         HHTransactionBridgeKt.insertNewHHTransactionTableDataElevenInputs(tranid, action, this.URN,null, "delivery_session","signed_by", null, this.URN , null, null, SignedBy, 1);
-        HHTransaction.triggeredTransactionNow(2, t4.getId());
+        HHTransaction.triggeredTransactionNow(ConstantTransactionType.TRANSACTION_TYPE_2, t4.getId());
 
         // update each order
         Iterator<OrderSession> orders = OrderSession.findAsIterator(OrderSession.class,
@@ -321,7 +322,7 @@ public class DeliverySession extends SugarRecord {
             HHTransactionBridgeKt.insertNewHHTransactionTableDataElevenInputs(tranid, action, this.URN, (order.getTransactionId() != null ? order.getTransactionId().toString() : ""),
                 "delivery_session","order_id", null, this.URN, null,
                 (order.getTransactionId() != null ? "" : order.getIdent().toString()), null, 1 );
-            HHTransaction.triggeredTransactionNow(2, t5.getId());
+            HHTransaction.triggeredTransactionNow(ConstantTransactionType.TRANSACTION_TYPE_2, t5.getId());
         }
         // The id is advanced once per delivery, not once per row.
         HHTransaction.setMaxTranId(tranid + 1);
