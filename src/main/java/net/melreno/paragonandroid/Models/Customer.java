@@ -27,6 +27,7 @@ import java.util.Locale;
 import net.melreno.paragonandroid.Helpers.NumberHelper;
 import net.melreno.paragonandroid.Helpers.ScreenLine;
 import net.melreno.paragonandroid.Helpers.SystemParameterHelper;
+import net.melreno.paragonandroid.constants.ConstantCustomer;
 import net.melreno.paragonandroid.constants.ConstantTransactionType;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.HHTransactionBridge;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.HHTransactionBridgeKt;
@@ -888,10 +889,10 @@ public class Customer extends SugarRecord {
             try {
                 if (
                         SystemParameterHelper.isClientExist(
-                                "236", "CLIENT NUMBER")
+                                ConstantCustomer.MORTON_CLIENT_NUMBER, "CLIENT NUMBER")
                                 && NumberHelper.inputStringIsInteger(CustomerClientNumber)
-                                && NumberHelper.strToInteger(CustomerClientNumber) >= 400000
-                                && (NumberHelper.strToInteger(CustomerClientNumber) < 500000)
+                                && NumberHelper.strToInteger(CustomerClientNumber) >= ConstantCustomer.MORTON_CUSTOMER_ONLINE_URN_NUMBER
+                                && (NumberHelper.strToInteger(CustomerClientNumber) < ConstantCustomer.MORTON_CUSTOMER_ONLINE_URN_MAX_NUMBER)
                 ) {
                     yes = true;
                 }
@@ -914,10 +915,10 @@ public class Customer extends SugarRecord {
             try {
                 if (
                         SystemParameterHelper.isClientExist(
-                                "296", "CLIENT NUMBER")
+                                ConstantCustomer.CREAMLINE_CLIENT_NUMBER, "CLIENT NUMBER")
                                 && NumberHelper.inputStringIsInteger(CustomerClientNumber)
-                                && NumberHelper.strToInteger(CustomerClientNumber) >= 400000
-                                && (NumberHelper.strToInteger(CustomerClientNumber) < 500000)
+                                && NumberHelper.strToInteger(CustomerClientNumber) >= ConstantCustomer.CREAMLINE_CUSTOMER_ONLINE_URN_NUMBER
+                                && (NumberHelper.strToInteger(CustomerClientNumber) < ConstantCustomer.CREAMLINE_CUSTOMER_ONLINE_URN_MAX_NUMBER)
                 ) {
                     yes = true;
                 }
