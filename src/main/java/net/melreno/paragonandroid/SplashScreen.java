@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -370,27 +371,27 @@ public class SplashScreen extends AppCompatActivity implements AsyncTaskReturnIn
         // and nothing happens.
         switch (requestCode) {
             // Permission for Read/write Data on application external folder
-            case 1: {
+            case ConstantAppPermissions.READ_WRITE_EXTERNAL_STORAGE_PERMISSION_CODE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0) {
                     Timber.d(" onRequestPermissionsResult -> WRITE_EXTERNAL_STORAGE_PERMISSION_CODE_RESTORE_DATA, result > 0");
                     // 0 and -1 are the platform's PERMISSION_GRANTED and PERMISSION_DENIED values.
                     // Any other value is ignored.
                     switch (grantResults[0]) {
-                        case 0:
+                        case PackageManager.PERMISSION_GRANTED:
                             // permission was granted
                             Timber.d(" onRequestPermissionsResult -> WRITE_EXTERNAL_STORAGE_PERMISSION_CODE_RESTORE_DATA, granted");
                             // From Android 11 (R) on, a storage grant is followed by a separate
                             // request for manage-external-storage access if it is not yet held.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 if (!ConstantAppPermissions.checkPermission(this, "manageExternalStoragePermission")) {
-                                    ConstantAppPermissions.requestPermission(this, 61);
+                                    ConstantAppPermissions.requestPermission(this, ConstantAppPermissions.OPEN_APP_ALL_FILES_ACCESS_SCREEN_CODE);
                                 }
                             } else {
                                 Timber.d(" onRequestPermissionsResult -> WRITE_EXTERNAL_STORAGE_PERMISSION_CODE_RESTORE_DATA, granted");
                             }
                             break;
-                        case -1:
+                        case PackageManager.PERMISSION_DENIED:
                             // permission denied
                             SystemParameterHelper.addInformationToSharedPreferencesBoolean("UserAskedReadWriteExternalStoragePermissionBefore", true, getApplicationContext());
                             ConstantAppPermissions.verifyStoragePermissions(this);
