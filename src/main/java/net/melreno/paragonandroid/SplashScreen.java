@@ -375,8 +375,7 @@ public class SplashScreen extends AppCompatActivity implements AsyncTaskReturnIn
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0) {
                     Timber.d(" onRequestPermissionsResult -> WRITE_EXTERNAL_STORAGE_PERMISSION_CODE_RESTORE_DATA, result > 0");
-                    // 0 and -1 are the platform's PERMISSION_GRANTED and PERMISSION_DENIED values.
-                    // Any other value is ignored.
+                    // Results other than PERMISSION_GRANTED and PERMISSION_DENIED are ignored.
                     switch (grantResults[0]) {
                         case PackageManager.PERMISSION_GRANTED:
                             // permission was granted
