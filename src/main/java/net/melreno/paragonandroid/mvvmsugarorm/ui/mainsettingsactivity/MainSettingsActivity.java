@@ -1209,7 +1209,7 @@ public class MainSettingsActivity extends BluetoothPrintActivity
         printerNames.add("Honeywell");
         printerNames.add("CPCL");
         printerNames.add("Other");
-        ((MainSettingsActivity) Objects.requireNonNull(this)).infoDialogFragment("Select Print Driver",
+        Objects.requireNonNull(this).infoDialogFragment("Select Print Driver",
                 "When you are selecting Woosim print driver, the Bluetooth print name must contain '"
                         + "Woosim" + "' .\n" +
                         "When you are selecting Unitech print driver, the Bluetooth print name must contain '"
@@ -1233,7 +1233,7 @@ public class MainSettingsActivity extends BluetoothPrintActivity
         transferProtocolList.add("http");
         transferProtocolList.add("https");
 
-        ((MainSettingsActivity) Objects.requireNonNull(this)).infoDialogFragment("Select Transfer Protocol",
+        Objects.requireNonNull(this).infoDialogFragment("Select Transfer Protocol",
                 "", "transferProtocolDialogFragment", transferProtocolList, 3, "info");
     }
 
