@@ -121,7 +121,7 @@ public class MakeOtherPaymentFragment extends CustomerDetailFragment{
         super.onActivityCreated(savedInstanceState);
 
         Timber.d("onActivityCreated()");
-        final View last_payment_savings_input = (View) getActivity().findViewById(R.id.last_savings_amount_input);
+        final View last_payment_savings_input = getActivity().findViewById(R.id.last_savings_amount_input);
         Timber.d("onActivityCreated() savings text view ");
         final Button savings_button = (Button) getActivity().findViewById(R.id.savings);
         Timber.d("onActivityCreated() savings button ");
@@ -488,7 +488,7 @@ public class MakeOtherPaymentFragment extends CustomerDetailFragment{
             new Payment(date, customer.getURN(), 1, paid, Integer.valueOf(str_paymentType.substring(0, 1))).save();
             Timber.d(" make_payment - savings payment was made ");
             PaymentBridge paymentBridge = new PaymentBridge();
-            PaymentBridgeKt.insertNewPaymentTableDataFiveInputs(date, customer.getURN(), 1, paid, Integer.valueOf((String) str_paymentType.substring(0, 1)), 2, 1);
+            PaymentBridgeKt.insertNewPaymentTableDataFiveInputs(date, customer.getURN(), 1, paid, Integer.valueOf(str_paymentType.substring(0, 1)), 2, 1);
             
             update_payment();
             Timber.d(" make_payment - savings was updated ");
@@ -518,7 +518,7 @@ public class MakeOtherPaymentFragment extends CustomerDetailFragment{
             Timber.d(" make_payment -> payment was saved in Payment");
             
             PaymentBridge paymentBridge = new PaymentBridge();
-            PaymentBridgeKt.insertNewPaymentTableDataFiveInputs(date, customer.getURN(), 0, paid, Integer.valueOf((String) str_paymentType.substring(0, 1)), 2, 1);
+            PaymentBridgeKt.insertNewPaymentTableDataFiveInputs(date, customer.getURN(), 0, paid, Integer.valueOf(str_paymentType.substring(0, 1)), 2, 1);
             
             update_payment();
             Timber.d(" make_payment -> update payment");
@@ -568,12 +568,12 @@ public class MakeOtherPaymentFragment extends CustomerDetailFragment{
             amount = customer.getLastPaymentAmount();
         }
         Timber.d("last payment date " + date_string);
-        final View last_payment_date_and_amount_input = (View) getActivity().findViewById(R.id.last_payment_date_and_amount_input);
+        final View last_payment_date_and_amount_input = getActivity().findViewById(R.id.last_payment_date_and_amount_input);
         // dt receives the amount text and amt receives the date text.
         TextView dt = (TextView) last_payment_date_and_amount_input.findViewById(R.id.tv_last_payment_amount);
         TextView amt = (TextView) last_payment_date_and_amount_input.findViewById(R.id.tv_last_payment_date);
         
-        final View last_payment_savings_input = (View) getActivity().findViewById(R.id.last_savings_amount_input);
+        final View last_payment_savings_input = getActivity().findViewById(R.id.last_savings_amount_input);
         TextView val = (TextView) last_payment_savings_input.findViewById(R.id.tv_last_payment_savings_amount);
         val.setText((getString(R.string.amount_savings_due, String.format(Locale.UK, currency, savingsContributionDueAmt))));
         
@@ -725,13 +725,13 @@ public class MakeOtherPaymentFragment extends CustomerDetailFragment{
     }
     
     private void updateLastPaymentDateWidget(@NotNull String lastPaymentDate) {
-        final View last_payment_date_and_amount_input = (View) getActivity().findViewById(HEADER_LAYOUT_ID);
+        final View last_payment_date_and_amount_input = getActivity().findViewById(HEADER_LAYOUT_ID);
         TextView amt = (TextView) last_payment_date_and_amount_input.findViewById(R.id.tv_last_payment_date);
         amt.setText(getString(R.string.last_payment_date, lastPaymentDate));
     }
     
     private void updateLastSavingsDueWidget(@NotNull Double savingsDue) {
-        final View last_payment_savings_input = (View) getActivity().findViewById(LAST_SAVINGS_VIEW_ID);
+        final View last_payment_savings_input = getActivity().findViewById(LAST_SAVINGS_VIEW_ID);
         TextView val = (TextView) last_payment_savings_input.findViewById(R.id.tv_last_payment_savings_amount);
         val.setText((getString(R.string.amount_savings_due, formatCurrency(savingsDue))));
     }
