@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Objects;
 
+import net.melreno.paragonandroid.Helpers.BluetoothPrintService;
 import net.melreno.paragonandroid.Helpers.BluetoothPrinterHelper;
 import net.melreno.paragonandroid.Helpers.CustomToast;
 import net.melreno.paragonandroid.Helpers.FirebaseHelper;
@@ -1444,7 +1445,7 @@ public class MainSettingsActivity extends BluetoothPrintActivity
             Timber.d("onFragmentInteraction -> mPrintService is null ");
             return;
         }
-        if (BluetoothPrintFragment.mPrintService.getState() != 3) {
+        if (BluetoothPrintFragment.mPrintService.getState() != BluetoothPrintService.STATE_CONNECTED) {
             Timber.d("onFragmentInteraction -> mPrintService state is not 3 connected ");
             Timber.d("onFragmentInteraction -> print state is: " + BluetoothPrintFragment.mPrintService.getState());
             Timber.d("onFragmentInteraction -> should be:3");

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Locale;
 
 import net.melreno.paragonandroid.R;
+import net.melreno.paragonandroid.Helpers.BluetoothPrintService;
 import net.melreno.paragonandroid.Helpers.BluetoothPrinterHelper;
 import net.melreno.paragonandroid.Helpers.CallToBackup;
 import net.melreno.paragonandroid.Helpers.CustomToast;
@@ -600,8 +601,7 @@ public class MakeESOPDelivery extends FragmentActivity implements BluetoothPrint
             return;
         }
 
-        // 3 is the connected state of the print service
-        if (mBPF.mPrintService.getState() != 3) {
+        if (mBPF.mPrintService.getState() != BluetoothPrintService.STATE_CONNECTED) {
 
             Timber.d("onFragmentInteraction -> mPrintService state is not 3 connected ");
             Timber.d("onFragmentInteraction -> print state is: " + mBPF.mPrintService.getState());

@@ -41,6 +41,7 @@ import net.melreno.paragonandroid.Models.PrintTitle;
 import net.melreno.paragonandroid.Models.PrintTypeSize;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.PrintTitleBridge;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.PrintTitleBridgeKt;
+import net.melreno.paragonandroid.Helpers.BluetoothPrintService;
 import net.melreno.paragonandroid.Helpers.BluetoothPrinterHelper;
 import java.util.ArrayList;
 import java.util.Date;
@@ -1584,8 +1585,7 @@ public class MakePayment extends BluetoothPrintActivity
             Timber.d("onFragmentInteraction -> mPrintService is null ");
             return;
         }
-        // state 3 is connected
-        if (fragment.mPrintService.getState() != 3){
+        if (fragment.mPrintService.getState() != BluetoothPrintService.STATE_CONNECTED){
             Timber.d("onFragmentInteraction -> mPrintService state is not 3 connected ");
             Timber.d("onFragmentInteraction -> print state is: %s", fragment.mPrintService.getState());
             Timber.d("onFragmentInteraction -> should be:%s", 3);
