@@ -1159,7 +1159,7 @@ public class MainSettingsActivity extends BluetoothPrintActivity
         // The permission block only applies from API 31 up. On lower versions the method goes on
         // to the adapter checks even when the verification returns false.
         if(!ConstantAppPermissions.isBluetoothDevicesPermissionsVerified(this)) {
-            if(Build.VERSION.SDK_INT >= 31) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 new CustomToast().toastYellow("Can't use Printer without bluetooth permission!", this, this);
                 // Shows the permission request and returns. The result comes back in
                 // onRequestPermissionsResult, and the user has to tap the MAC row again
@@ -2348,7 +2348,7 @@ public class MainSettingsActivity extends BluetoothPrintActivity
         switch (requestCode) {
             // Only grantResults[0] is read, so just the first requested permission decides the
             // outcome.
-            case 46: {
+            case ConstantAppPermissions.ACCESS_BLUETOOTH_DEVICES_PERMISSION_CODE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0) {
                     Timber.d(" onRequestPermissionsResult -> ACCESS_BLUETOOTH_DEVICES_PERMISSION_CODE, result > 0");
@@ -2357,7 +2357,7 @@ public class MainSettingsActivity extends BluetoothPrintActivity
                         // permission is granted
                         SystemParameterHelper.addInformationToSharedPreferencesBoolean("UserAskedAccessBluetoothDevicesPermissionBefore", false, getApplicationContext());
                         Timber.d(" onRequestPermissionsResult -> ACCESS_BLUETOOTH_DEVICES_PERMISSION_CODE, granted");
-                    } else if (permissionResult == -1) {
+                    } else if (permissionResult == PackageManager.PERMISSION_DENIED) {
                         // permission is denied, ask again
                         new CustomToast().toastYellow("Can't use Printer without bluetooth permission!", this, this);
                         SystemParameterHelper.addInformationToSharedPreferencesBoolean("UserAskedAccessBluetoothDevicesPermissionBefore", true, getApplicationContext());

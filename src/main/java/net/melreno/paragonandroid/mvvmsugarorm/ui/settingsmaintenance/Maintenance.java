@@ -2249,7 +2249,7 @@ public class Maintenance extends MainActivity implements AsyncTaskReturnInterfac
         switch (requestCode)
         {
 
-            case 1: // write external storage permission code for restore data
+            case ConstantAppPermissions.READ_WRITE_EXTERNAL_STORAGE_PERMISSION_CODE: // write external storage permission code for restore data
 
                 if (grantResults.length > 0)
                 {
@@ -2263,11 +2263,11 @@ public class Maintenance extends MainActivity implements AsyncTaskReturnInterfac
 
                             // From API 30, storage also needs the manage external storage grant,
                             // which is requested separately with code 61 when missing.
-                            if (android.os.Build.VERSION.SDK_INT >= 30) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
 
                                 if(!ConstantAppPermissions.checkPermission(this, "manageExternalStoragePermission"))
                                 {
-                                    ConstantAppPermissions.requestPermission(this, 61);
+                                    ConstantAppPermissions.requestPermission(this, ConstantAppPermissions.OPEN_APP_ALL_FILES_ACCESS_SCREEN_CODE);
                                 }
                             }
                             else
