@@ -465,23 +465,20 @@ class MakePaymentViewModel(
         // is the device default.
         val dateFormat = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.UK)
         val date = java.util.Date()
-        val formattedDate = dateFormat.format(date)
-        return formattedDate
+        return dateFormat.format(date)
     }
 
     private fun getFormattedTodayDateForView(): String {
         // Day-first pattern used only for display. The stored dates use the year-first patterns.
         val dateFormat = java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.UK)
         val date = java.util.Date()
-        val formattedDate = dateFormat.format(date)
-        return formattedDate
+        return dateFormat.format(date)
     }
 
     internal fun getFormattedTodayDateForTransaction(): String {
         val dateFormat = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.UK)
         val date = java.util.Date()
-        val formattedDate = dateFormat.format(date)
-        return formattedDate
+        return dateFormat.format(date)
     }
 
     /**
