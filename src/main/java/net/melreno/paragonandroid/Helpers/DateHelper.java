@@ -365,8 +365,6 @@ public class DateHelper {
     public static Date getDateFromDow(Integer dayOfWeek, Date currentDate) {
         Timber.d("getDateFromDow");
 
-        Date dowDate;
-
         //check if Day of the week date is null
         if(!NumberHelper.isObjectNull(dayOfWeek) && currentDate != null){
             try
@@ -381,12 +379,10 @@ public class DateHelper {
                 if(dayOfWeek <= currentDayOfWeek)
                 {
                     calendar.add(Calendar.DAY_OF_WEEK, dayOfWeek - currentDayOfWeek);
-                    dowDate = calendar.getTime();
-                    return dowDate;
+                    return calendar.getTime();
                 }else {
                     calendar.add(Calendar.DAY_OF_WEEK, (dayOfWeek - currentDayOfWeek) - 7);
-                    dowDate = calendar.getTime();
-                    return dowDate;
+                    return calendar.getTime();
                 }
 
             }
@@ -404,7 +400,6 @@ public class DateHelper {
         Date date1 = strToDate(str__dd_MM_yyyy_HH_mm_ss_SSS_Now, sdf__dd_MM_yyyy_HH_mm_ss_SSS);
         // strToDate never returns null for these non-empty strings, so getTime() always has a
         // date. The result is the sum of the two millisecond values.
-        long idFromDateTime = Math.abs(date1.getTime() + date.getTime());
-        return idFromDateTime;
+        return Math.abs(date1.getTime() + date.getTime());
     }
 }
