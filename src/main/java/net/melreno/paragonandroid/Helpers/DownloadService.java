@@ -1326,9 +1326,7 @@ public class DownloadService extends IntentService {
 
        List<SystemParameter> record = SystemParameter.find(SystemParameter.class, "Name=?", name);
 
-        boolean is_not_empty_list = (record != null && !record.isEmpty());
-
-        return is_not_empty_list;
+        return (record != null && !record.isEmpty());
     }
 
     private static String getSystemParameterValue(String name) {
@@ -1558,9 +1556,8 @@ public class DownloadService extends IntentService {
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.UK);
         Date date = new Date();
-        String dateTime = dateFormat.format(date);
 
-        return dateTime;
+        return dateFormat.format(date);
     }
 
     private boolean isDemandToKillConnection(String key, String value) {
