@@ -57,7 +57,6 @@ public class SharedPreference {
         }.getType();
         // Returns null when nothing has been stored, because Gson gives null for null JSON. A
         // stored ["A","B"] comes back as a two-element list.
-        ArrayList<String> list = gson.fromJson(json, type);
-        return list;
+        return gson.fromJson(json, type);
     }
 }
