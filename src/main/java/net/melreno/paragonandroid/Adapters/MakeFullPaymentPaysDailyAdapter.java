@@ -50,8 +50,7 @@ public class MakeFullPaymentPaysDailyAdapter extends RecyclerView.Adapter<MakeFu
         // Passing false here lets the row take its layout params from the parent while
         // RecyclerView attaches it itself.
         View view = LayoutInflater.from ( parent.getContext () ).inflate ( R.layout.fragment_make_full_payment_pays_daily_row, parent, false );
-        MakeFullPaymentPaysDailyViewHolder viewHolder = new MakeFullPaymentPaysDailyViewHolder ( view );
-        return viewHolder;
+        return new MakeFullPaymentPaysDailyViewHolder ( view );
     }
 
     @Override
