@@ -1265,8 +1265,7 @@ public class StockControlIssuedAdapter extends RecyclerView.Adapter<StockControl
         if (sharedPreferences.contains(DRIVERIDSP)) {
             String driverIdStr = sharedPreferences.getString(DRIVERIDSP, "");
             if (NumberUtils.isNumber(driverIdStr)) {
-                Integer driverIdInt = NumberUtils.createInteger(driverIdStr);
-                driverId = driverIdInt;
+                driverId = NumberUtils.createInteger(driverIdStr);
             }
             Timber.d("getUserId-> Driver Id stored in shared preferences: %s", driverIdStr);
         }

@@ -339,8 +339,7 @@ public class StockControlStockReturnsAdapter extends RecyclerView.Adapter<StockC
             String driverIdSP = mSharedPreferences.getString(DRIVERIDSP, "");
 
             if (NumberUtils.isNumber(driverIdSP)) {
-                Integer my_user_id = NumberUtils.createInteger(driverIdSP);
-                user_id = my_user_id;
+                user_id = NumberUtils.createInteger(driverIdSP);
             }
 
             Timber.d("Driver Id stored in shared preferences: %s", driverIdSP);
