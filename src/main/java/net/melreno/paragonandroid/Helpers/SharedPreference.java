@@ -29,8 +29,7 @@ public class SharedPreference {
 
     public SharedPreference(Context context) {
         this._context = context;
-        pref = _context.getSharedPreferences(PREF_NAME, 0); // 0 - for private
-                                                            // mode
+        pref = _context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
     }
 
