@@ -2102,7 +2102,7 @@ public class DownloadService extends IntentService {
                     }
                 } else if (DownloadTask.mResult.contains("Host unreachable")) {
 
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                         String errorMessage = getResources().getString(R.string.start_upload_failed) + "\nGetting Result for Start Upload (3)\n" + "May cause by Android v 8 or higher\n " + DownloadTask.mResult;
 
@@ -2473,7 +2473,7 @@ public class DownloadService extends IntentService {
             Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
             Intent install = new Intent(Intent.ACTION_VIEW);
 
-            if (Build.VERSION.SDK_INT >= 24 ) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ) {
 
                 install.setDataAndType(uri, contentType);
 
