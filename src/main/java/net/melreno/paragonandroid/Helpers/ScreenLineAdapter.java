@@ -45,15 +45,15 @@ public class ScreenLineAdapter extends ArrayAdapter<ScreenLine> {
         // Maps type codes to view types: 2 to 0, 3 to 2, 5 to 3, 7 to 4, 10 to 5, and any other
         // code to 1. The item at the position is expected to be non-null.
         switch (u.getType()) {
-            case 2:
+            case ScreenLine.CUST:
                 return 0;
-            case 3:
+            case ScreenLine.TEXT:
                 return 2;
-            case 5:
+            case ScreenLine.DMSG:
                 return 3;
-            case 7:
+            case ScreenLine.COLL:
                 return 4;
-            case 10:
+            case ScreenLine.ESOP:
                 return 5;
             default:
                 return 1;
