@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.melreno.paragonandroid.R;
+import net.melreno.paragonandroid.SettingsActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -80,7 +81,7 @@ public class BluetoothPrintService {
             sendToast(R.string.connect_fail, true);
             return;
         }
-        Message connected = mHandler.obtainMessage(1);
+        Message connected = mHandler.obtainMessage(SettingsActivity.MESSAGE_DEVICE_NAME);
         Bundle bundle = new Bundle();
         bundle.putString("device_name", device.getName());
         connected.setData(bundle);
@@ -89,7 +90,7 @@ public class BluetoothPrintService {
         try {
             int count;
             while ((count = in.read(buffer)) != -1) {
-                mHandler.obtainMessage(3, count, -1, buffer.clone()).sendToTarget();
+                mHandler.obtainMessage(SettingsActivity.MESSAGE_READ, count, -1, buffer.clone()).sendToTarget();
             }
         } catch (IOException e) {
             Timber.d(" read ended: " + e.getLocalizedMessage());
@@ -112,7 +113,7 @@ public class BluetoothPrintService {
     }
 
     private void sendToast(int stringId, boolean deviceLocked) {
-        Message msg = mHandler.obtainMessage(2);
+        Message msg = mHandler.obtainMessage(SettingsActivity.MESSAGE_TOAST);
         Bundle bundle = new Bundle();
         bundle.putInt("toast", stringId);
         if (deviceLocked) bundle.putBoolean("device_locked", true);
