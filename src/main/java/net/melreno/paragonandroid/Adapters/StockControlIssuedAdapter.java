@@ -1149,7 +1149,7 @@ public class StockControlIssuedAdapter extends RecyclerView.Adapter<StockControl
                     int newIdent = getLastIdentInput() + 1;
                     int newSessionId = getLastSessionIdInput() + 1;
                     // Every movement written here is stored with reason 2.
-                    saveDataToStockMovement(newIdent, newSessionId, 2, m_int_productNo, m_dbl_driverIssued);
+                    saveDataToStockMovement(newIdent, newSessionId, ConstantStockControl.MOVEMENT_TYPE_ISSUED, m_int_productNo, m_dbl_driverIssued);
                     responseTaskName = StockControlIssuedAdapterAsyncTask.TAG_SAVE_DATA_IN_STOCK_MOVEMENT_DONE;
                     break;
                 }
@@ -1172,7 +1172,7 @@ public class StockControlIssuedAdapter extends RecyclerView.Adapter<StockControl
                 case TAG_SAVE_DATA_TO_TRANSACTION: {
                     saveDataToTransaction(String.valueOf(m_dbl_driverIssued),
                             String.valueOf(m_int_productNo),
-                            String.valueOf(m_str_deliveryDate), "stock_movement", "quantity", 15, "null", "null", stockLocationId);
+                            String.valueOf(m_str_deliveryDate), "stock_movement", "quantity", ConstantStockControl.TRANSACTION_TYPE_ISSUED, "null", "null", stockLocationId);
                     responseTaskName = StockControlIssuedAdapterAsyncTask.TAG_SAVE_DATA_TO_TRANSACTION_DONE;
                     break;
                 }

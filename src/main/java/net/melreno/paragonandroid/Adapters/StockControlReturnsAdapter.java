@@ -974,7 +974,7 @@ public class StockControlReturnsAdapter extends RecyclerView.Adapter<StockContro
                     // The ident and session id are each the newest stored value plus one. For
                     // example, a last row with ident 41 and session 7 gives ident 42 and session
                     // 8. Every post therefore opens a new session.
-                    saveDataToStockMovement(getLastIdentInput() + 1, getLastSessionIdInput() + 1, 3, m_int_productNo,m_dbl_driverReturns);
+                    saveDataToStockMovement(getLastIdentInput() + 1, getLastSessionIdInput() + 1, ConstantStockControl.MOVEMENT_TYPE_RETURNS, m_int_productNo,m_dbl_driverReturns);
                     action = "saveDataInStockMovementDone";
                     break;
                 case "editDataInStockControlModel":
@@ -1001,7 +1001,7 @@ public class StockControlReturnsAdapter extends RecyclerView.Adapter<StockContro
                     // The transaction uses type 16 on stock_movement.quantity. The first two
                     // defaults are the four-letter text "null", not null references, and the third
                     // is the shared stock location id.
-                    saveDataToTransaction(String.valueOf(m_dbl_driverReturns), String.valueOf(m_int_productNo), String.valueOf(m_str_deliveryDate),"stock_movement","quantity", 16, "null", "null", StockControlReturnsAdapter.stockLocationId);
+                    saveDataToTransaction(String.valueOf(m_dbl_driverReturns), String.valueOf(m_int_productNo), String.valueOf(m_str_deliveryDate),"stock_movement","quantity", ConstantStockControl.TRANSACTION_TYPE_RETURNS, "null", "null", StockControlReturnsAdapter.stockLocationId);
                     action = "saveDataToTransactionDone";
                     break;
             }
