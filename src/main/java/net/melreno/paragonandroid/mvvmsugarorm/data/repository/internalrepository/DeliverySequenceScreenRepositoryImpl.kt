@@ -20,8 +20,7 @@ class DeliverySequenceScreenRepositoryImpl(
         // The DAO result is returned as is; this layer adds no checks or mapping of its own.
         return withContext(ioDispatcher) {
 
-            val interimSystemParameter = deliverySequenceScreenDao.getSystemParameterValue(name)
-            return@withContext interimSystemParameter
+            return@withContext deliverySequenceScreenDao.getSystemParameterValue(name)
         }
     }
 
@@ -45,7 +44,7 @@ class DeliverySequenceScreenRepositoryImpl(
         // nulls are not filtered here.
         return withContext(ioDispatcher) {
 
-            val interimTransactionInsert = deliverySequenceScreenDao.insertTransaction(
+            return@withContext deliverySequenceScreenDao.insertTransaction(
                     tranId,
                     tranType,
                     key1,
@@ -59,7 +58,6 @@ class DeliverySequenceScreenRepositoryImpl(
                     new,
                     additional
             )
-            return@withContext interimTransactionInsert
         }
     }
 
@@ -72,11 +70,10 @@ class DeliverySequenceScreenRepositoryImpl(
 
             // The row is chosen only by rowId, and the new order number is passed through without
             // a range check.
-            val interimCustomerDeliveryOrder = deliverySequenceScreenDao.updateCustomerDeliveryOrderNumberByRowId(
+            return@withContext deliverySequenceScreenDao.updateCustomerDeliveryOrderNumberByRowId(
                     rowId,
                     deliveryOrderNumber
             )
-            return@withContext interimCustomerDeliveryOrder
         }
     }
 
@@ -87,11 +84,10 @@ class DeliverySequenceScreenRepositoryImpl(
 
         return withContext(ioDispatcher) {
 
-            val interimUrn = deliverySequenceScreenDao.updateVisualDeliveryIndicatorDeliveryOrderNumberByUrn(
+            return@withContext deliverySequenceScreenDao.updateVisualDeliveryIndicatorDeliveryOrderNumberByUrn(
                     urn,
                     deliveryOrderNumber
             )
-            return@withContext interimUrn
         }
     }
 
