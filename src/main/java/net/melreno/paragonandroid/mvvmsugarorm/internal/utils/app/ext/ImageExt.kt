@@ -79,8 +79,7 @@ suspend fun changeBitmapQualityAndSize(
         // Type 1 decodes the compressed bytes again, so the returned Bitmap carries any JPEG loss.
         when (outputType) {
             1 -> { // Bitmap
-                val modifiedBitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
-                return@withContext modifiedBitmap
+                return@withContext BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
             }
 
             2 -> { // File
