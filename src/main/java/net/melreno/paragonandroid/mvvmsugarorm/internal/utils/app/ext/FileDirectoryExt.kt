@@ -151,9 +151,7 @@ fun getMainPublicDirectoryDownloadsAppsInternalDirectoryPath(): String? {
                 MainPublicDirectoryDownloadsAppsInternalFile.absolutePath
             } else {
                 if (createMainPublicDirectoryDownloadsAppsInternal()) {
-                    val MainPublicDirectoryDownloadsAppsInternalDirectoryPath
-                            = File(getMainPublicDirectoryDownloadsFile().toString(), DIRECTORY_APPS + PACKAGE_DIRECTORY_INTERNAL).absolutePath
-                    MainPublicDirectoryDownloadsAppsInternalDirectoryPath
+                    File(getMainPublicDirectoryDownloadsFile().toString(), DIRECTORY_APPS + PACKAGE_DIRECTORY_INTERNAL).absolutePath
                 } else {
                     null
                 }
@@ -177,9 +175,7 @@ fun getMainPublicDirectoryDownloadsAppsExternalDirectoryPath(): String? {
                 MainPublicDirectoryDownloadsAppsExternalFile.absolutePath
             } else {
                 if (createMainPublicDirectoryDownloadsAppsExternal()) {
-                    val MainPublicDirectoryDownloadsAppsExternalDirectoryPath
-                            = File(getMainPublicDirectoryDownloadsFile().toString(), DIRECTORY_APPS + PACKAGE_DIRECTORY_EXTERNAL).absolutePath
-                    MainPublicDirectoryDownloadsAppsExternalDirectoryPath
+                    File(getMainPublicDirectoryDownloadsFile().toString(), DIRECTORY_APPS + PACKAGE_DIRECTORY_EXTERNAL).absolutePath
                 } else {
                     null
                 }
@@ -199,9 +195,7 @@ fun isFileExistInMainPublicDirectoryDownloadsAppsInternalDirectoryPath(_fileName
         if (_fileName!=null && _fileName.length>0) {
             val FileExistInMainPublicDirectoryDownloadsAppsInternalFile
                     = File(getMainPublicDirectoryDownloadsAppsInternalDirectoryPath(), _fileName)
-            val isFileExistInMainPublicDirectoryDownloadsAppsInternalDirectoryPath
-                    = FileExistInMainPublicDirectoryDownloadsAppsInternalFile.exists() && FileExistInMainPublicDirectoryDownloadsAppsInternalFile.isFile
-            isFileExistInMainPublicDirectoryDownloadsAppsInternalDirectoryPath
+            FileExistInMainPublicDirectoryDownloadsAppsInternalFile.exists() && FileExistInMainPublicDirectoryDownloadsAppsInternalFile.isFile
         } else false
     } catch (_exception: Exception) {
         Timber.e("\nisFileExistInMainPublicDirectoryDownloadsAppsInternalDirectoryPath\nException:\n${_exception.localizedMessage} ")
@@ -217,9 +211,7 @@ fun isFileExistInMainPublicDirectoryDownloadsAppsExternalDirectoryPath(_fileName
         if (_fileName!=null && _fileName.length>0) {
             val FileExistInMainPublicDirectoryDownloadsAppsExternalFile
                     = File(getMainPublicDirectoryDownloadsAppsExternalDirectoryPath(), _fileName)
-            val isFileExistInMainPublicDirectoryDownloadsAppsExternalDirectoryPath
-                    = FileExistInMainPublicDirectoryDownloadsAppsExternalFile.exists() && FileExistInMainPublicDirectoryDownloadsAppsExternalFile.isFile
-            isFileExistInMainPublicDirectoryDownloadsAppsExternalDirectoryPath
+            FileExistInMainPublicDirectoryDownloadsAppsExternalFile.exists() && FileExistInMainPublicDirectoryDownloadsAppsExternalFile.isFile
         } else false
     } catch (_exception: Exception) {
         Timber.e("\nisFileExistInMainPublicDirectoryDownloadsAppsExternalDirectoryPath\nException:\n${_exception.localizedMessage} ")
@@ -236,8 +228,7 @@ fun getFileFromMainPublicDirectoryDownloadsAppsInternalDirectoryPath(_fileName: 
             // The existence check comes first, so a missing file yields null rather than a File
             // for a path that is not there.
             if (isFileExistInMainPublicDirectoryDownloadsAppsInternalDirectoryPath(_fileName)) {
-                val FileFromMainPublicDirectoryDownloadsAppsInternalDirectoryPath:File = File(getMainPublicDirectoryDownloadsAppsInternalDirectoryPath(), _fileName)
-                FileFromMainPublicDirectoryDownloadsAppsInternalDirectoryPath
+                File(getMainPublicDirectoryDownloadsAppsInternalDirectoryPath(), _fileName)
             } else null
         } else null
     } catch (_exception: Exception) {
@@ -254,8 +245,7 @@ fun getFileFromMainPublicDirectoryDownloadsAppsExternalDirectoryPath(_fileName: 
         if (_fileName!=null && _fileName.length>0) {
             // Null is returned for a missing file, the same as for an empty name.
             if (isFileExistInMainPublicDirectoryDownloadsAppsExternalDirectoryPath(_fileName)) {
-                val FileFromMainPublicDirectoryDownloadsAppsExternalDirectoryPath:File = File(getMainPublicDirectoryDownloadsAppsExternalDirectoryPath(), _fileName)
-                FileFromMainPublicDirectoryDownloadsAppsExternalDirectoryPath
+                File(getMainPublicDirectoryDownloadsAppsExternalDirectoryPath(), _fileName)
             } else null
         } else null
     } catch (_exception: Exception) {
@@ -310,8 +300,7 @@ fun getInternalAppSpecificStorageDirectoryFile(applicationContext: Context?): Fi
     return try {
         if (applicationContext!=null) {
             // filesDir is private to the app, so no storage permission is involved in reading it.
-            val InternalAppSpecificStorageDirectoryFile:File? = applicationContext.filesDir
-            InternalAppSpecificStorageDirectoryFile
+            applicationContext.filesDir
         } else null
     } catch (_exception: Exception) {
         Timber.e("\ngetInternalAppSpecificStorageDirectoryFile\nException:\n${_exception.localizedMessage} ")
