@@ -193,8 +193,7 @@ class CPCLBluetoothPrinterRepository (
         // switch all become an Error.
         return try {
             withContext(ioDispatcher) {
-                // state 3 means the printer is connected
-                if (bluetoothPrintService.getState() != 3) {
+                if (bluetoothPrintService.getState() != BluetoothPrintService.STATE_CONNECTED) {
                     // Connection is checked before emptiness, so empty data sent to a disconnected
                     // printer reports "Printer not connected".
                     return@withContext PrintStatus.Error("Printer not connected")
