@@ -2,6 +2,7 @@ package net.melreno.paragonandroid.mvvmsugarorm.internal.utils.app;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -134,7 +135,7 @@ public abstract class SwipeHelper extends ItemTouchHelper.SimpleCallback {
             Paint p = new Paint();
             p.setColor(color);
             c.drawRect(rect, p);
-            p.setColor(0xFFFFFFFF);
+            p.setColor(Color.WHITE);
             p.setTextSize(36);
             p.setTextAlign(Paint.Align.CENTER);
             c.drawText(text, rect.centerX(), rect.centerY() - (p.descent() + p.ascent()) / 2, p);
