@@ -7,6 +7,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
+import net.melreno.paragonandroid.constants.ConstantTransactionType
 import net.melreno.paragonandroid.Helpers.DateHelper
 import net.melreno.paragonandroid.Helpers.NumberHelper
 import net.melreno.paragonandroid.Models.Customer
@@ -189,7 +190,7 @@ class ViewDeliveriesDaoImpl(
                 + " VALUES "
                 + " ( %s,  %s, ?, ?, ?, ?, ?, ?, ? ) ",
             tranId,
-            25)
+            ConstantTransactionType.TRANSACTION_TYPE_25)
 
         // The values bind to the placeholders in column order: KEY1, KEY2, URN, TRAN_DATETIME,
         // PREVIOUS, NEW, ADDITIONAL. TRAN_TYPE is fixed at 25.
@@ -574,7 +575,7 @@ class ViewDeliveriesDaoImpl(
                     + " VALUES "
                     + " ( %s,  %s, ?, ?, ?, ?, ?, ? ) ",
                 tranId,
-                39)
+                ConstantTransactionType.TRANSACTION_TYPE_39)
 
             // KEY1 and URN both receive urn and TRAN_TYPE is fixed at 39. A null additional is
             // stored as the text "null", because Kotlin's toString on null gives that string.
@@ -618,7 +619,7 @@ class ViewDeliveriesDaoImpl(
                 + " VALUES "
                 + " ( %s,  %s, ?, ?, ?, ?, ?, ?, ? , ?, ? ) ",
             tranId,
-            17)
+            ConstantTransactionType.TRANSACTION_TYPE_17)
 
         // Writes a fixed change of driver_message.id from "0" to "1" with an empty KEY2. A null
         // additional is stored as the text "null".

@@ -7,6 +7,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
+import net.melreno.paragonandroid.constants.ConstantTransactionType
 import net.melreno.paragonandroid.Helpers.DateHelper
 import net.melreno.paragonandroid.Models.HHTransaction
 
@@ -59,7 +60,7 @@ class ViewESOPCustomersDaoImpl (
                         "?," +
                         " ? " +
                         ") ",
-                tranId, 17
+                tranId, ConstantTransactionType.TRANSACTION_TYPE_17
             )
             // No need to return id
             SugarRecord.executeQuery(sqlAddNewTransaction, key1, "", urn, vDateTime, "driver_message", "id", "0", "1", additional.toString())
