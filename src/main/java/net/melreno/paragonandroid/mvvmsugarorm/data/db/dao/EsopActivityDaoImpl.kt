@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import net.melreno.paragonandroid.constants.ConstantTransactionType
 import net.melreno.paragonandroid.Helpers.DateHelper
 import net.melreno.paragonandroid.Helpers.NumberHelper
 import net.melreno.paragonandroid.Models.Customer
@@ -1173,7 +1174,7 @@ class EsopActivityDaoImpl(
             query = String.format(
                 query,
                 tranId,
-                17//TRANS TYPE 17 FOR APPROVED A DRIVER MESSAGE
+                ConstantTransactionType.TRANSACTION_TYPE_17//TRANS TYPE 17 FOR APPROVED A DRIVER MESSAGE
             )
 
             // These nine arguments fill the nine '?' placeholders in column order, from KEY1
