@@ -2,6 +2,7 @@ package net.melreno.paragonandroid.mvvmsugarorm.data.db.dao
 
 import com.orm.SugarRecord
 import kotlinx.coroutines.CoroutineDispatcher
+import net.melreno.paragonandroid.constants.ConstantTransactionType
 import net.melreno.paragonandroid.Models.Customer
 import net.melreno.paragonandroid.Models.SystemParameter
 import net.melreno.paragonandroid.mvvmsugarorm.internal.utils.app.ext.BigDecimalExt
@@ -220,7 +221,7 @@ class MakeOtherPaymentFragmentDaoImpl (
                         " VALUES " +
                         " ( %s,  %s, ?, ?, ?, ?, ?, ? ) ",
                 tranId,
-                27
+                ConstantTransactionType.TRANSACTION_TYPE_27
             )
             // Arguments must follow the placeholder order: KEY1, URN, TRAN_DATETIME, PREVIOUS,
             // NEW, ADDITIONAL. The URN fills both KEY1 and URN.

@@ -2,6 +2,7 @@ package net.melreno.paragonandroid.mvvmsugarorm.data.db.dao
 
 import com.orm.SugarRecord
 import kotlinx.coroutines.CoroutineDispatcher
+import net.melreno.paragonandroid.constants.ConstantTransactionType
 import net.melreno.paragonandroid.Models.Customer
 import net.melreno.paragonandroid.Models.SystemParameter
 import net.melreno.paragonandroid.mvvmsugarorm.internal.utils.app.ext.BigDecimalExt
@@ -116,7 +117,7 @@ class MakePaymentDaoImpl (
       val additional =
         paymentMethod.toString() + "," + chequeNumber + "," + sortCode + "," + accountNumber
 
-      val tranType = 27
+      val tranType = ConstantTransactionType.TRANSACTION_TYPE_27
 
       val previousText = previous.toString()
 
