@@ -5,6 +5,7 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
+import net.melreno.paragonandroid.constants.ConstantTransactionType
 import net.melreno.paragonandroid.Helpers.DateHelper
 import org.json.JSONArray
 import org.json.JSONException
@@ -320,7 +321,7 @@ class SQLiteUtil(
             val contentValues = ContentValues().apply {
                 // These fixed values are written on every call.
                 put("TRAN_ID", 11)
-                put("TRAN_TYPE", 36)
+                put("TRAN_TYPE", ConstantTransactionType.TRANSACTION_TYPE_36)
                 put("TRAN_DATETIME", currentDate)
                 // A null message is stored as SQL NULL.
                 put("NEW", transaction36Message)
