@@ -1439,9 +1439,9 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
           // informational toast.
           if (isPayAsYouGo(clickedViewObject.getURN(),
               getResources().getString(R.string.pay_as_you_go_number_true))) {
-            String message = (String) (getString(R.string.pay_as_you_go) +
+            String message = getString(R.string.pay_as_you_go) +
                 " " + getString(R.string.payment) +
-                " " + getString(R.string.customer) + " \n");
+                " " + getString(R.string.customer) + " \n";
             toastYellow(message);
           } else {
             // The quantity-update state is cleared before the increment and set again only after
@@ -1474,18 +1474,18 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
           // as it will be shown.
           hideMenuItem(menu);
 
-          MenuItem viewCustomerOnHoliday = (MenuItem) menu.findItem(R.id.delivery_suspensions);
+          MenuItem viewCustomerOnHoliday = menu.findItem(R.id.delivery_suspensions);
           // Each of these three preference flags records whether its filter is currently on. The
           // matching menu title below offers the opposite action.
-          boolean showCustomerOnHolidayLayout = (boolean) SystemParameterHelper.getSharedReferenceValueBoolean("ShowViewCustomerOnHolidayNtfn",
+          boolean showCustomerOnHolidayLayout = SystemParameterHelper.getSharedReferenceValueBoolean("ShowViewCustomerOnHolidayNtfn",
               this.getApplicationContext());
 
-          MenuItem viewCustomersWithOrders = (MenuItem) menu.findItem(R.id.customers_with_orders);
-          boolean showCustomersWithOrdersLayout = (boolean) SystemParameterHelper.getSharedReferenceValueBoolean("ShowViewCustomersWithOrders",
+          MenuItem viewCustomersWithOrders = menu.findItem(R.id.customers_with_orders);
+          boolean showCustomersWithOrdersLayout = SystemParameterHelper.getSharedReferenceValueBoolean("ShowViewCustomersWithOrders",
               this.getApplicationContext());
 
-          MenuItem viewCustomersWithCurrentDeliveryDay = (MenuItem) menu.findItem(R.id.customers_with_current_delivery_day);
-          boolean showCustomersWithCurrentDeliveryDayLayout = (boolean) SystemParameterHelper.getSharedReferenceValueBoolean("ShowViewCustomersWithCurrentDeliveryDay",
+          MenuItem viewCustomersWithCurrentDeliveryDay = menu.findItem(R.id.customers_with_current_delivery_day);
+          boolean showCustomersWithCurrentDeliveryDayLayout = SystemParameterHelper.getSharedReferenceValueBoolean("ShowViewCustomersWithCurrentDeliveryDay",
               this.getApplicationContext());
 
           Timber.d("" +
@@ -1609,7 +1609,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                   mLastClickTime = SystemClock.elapsedRealtime();
 
                   Timber.d("\nrb_option2\nOptions\nDirections (Text)");
-                  showDirectionsText((String) clickedViewObject.getURN());
+                  showDirectionsText(clickedViewObject.getURN());
                   return true;
                 case R.id.show_map:
                   // mis-clicking prevention, using threshold of 500 ms
@@ -1619,7 +1619,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                   mLastClickTime = SystemClock.elapsedRealtime();
 
                   Timber.d("rb_option2, Options-> show google map ");
-                  showGoogleMap((String) clickedViewObject.getURN());
+                  showGoogleMap(clickedViewObject.getURN());
 
                   return true;
                 case R.id.show_waze_map:
@@ -1630,7 +1630,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                   mLastClickTime = SystemClock.elapsedRealtime();
 
                   Timber.d("rb_option2, Options-> show waze map ");
-                  showWazeMap((String) clickedViewObject.getURN());
+                  showWazeMap(clickedViewObject.getURN());
 
                   return true;
                 case R.id.get_directions:
@@ -1641,7 +1641,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                   mLastClickTime = SystemClock.elapsedRealtime();
 
                   Timber.d("rb_option2, Options> get google direction ");
-                  showGoogleDirections((String) clickedViewObject.getURN());
+                  showGoogleDirections(clickedViewObject.getURN());
 
                   return true;
                 case R.id.show_waze_directions:
@@ -1663,7 +1663,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                   mLastClickTime = SystemClock.elapsedRealtime();
 
                   Timber.d("rb_option2, Options-> show contact details ");
-                  contactDetailsDialog((String) clickedViewObject.getURN());
+                  contactDetailsDialog(clickedViewObject.getURN());
 
                   return true;
 
@@ -1680,7 +1680,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                       clickedViewObject.getURN().isEmpty()) {
                     return true;
                   }
-                  dropListMenuItemClicked((String) clickedViewObject.getURN());
+                  dropListMenuItemClicked(clickedViewObject.getURN());
                   return true;
 
                 case R.id.jumpToFirstCustomer:
@@ -1793,7 +1793,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                   mLastClickTime = SystemClock.elapsedRealtime();
 
                   Timber.d("rb_option2, Options-> delivery geo location ");
-                  showDeliveryGeoLocation((String) clickedViewObject.getURN());
+                  showDeliveryGeoLocation(clickedViewObject.getURN());
 
                   return true;
 
@@ -4123,7 +4123,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
             String[] args = {URN};
             Customer customerHelper;
             //getting properties for the customer
-            customerHelper = (Customer) Customer.find(Customer.class, "urn=?", args, null, null, "1")
+            customerHelper = Customer.find(Customer.class, "urn=?", args, null, null, "1")
                     .get(0);
 
             String title = "";
