@@ -1480,7 +1480,7 @@ public class ViewCustomerOrders extends CalendarActivity implements ComponentCal
                                                 // The bill is written back to the customer after
                                                 // each day, so the next day's step starts from the
                                                 // updated bill.
-                                                customer.setThisWeeksBill((double) bigPrd.doubleValue());
+                                                customer.setThisWeeksBill(bigPrd.doubleValue());
 
                                                 new CustomerBridge();
 
