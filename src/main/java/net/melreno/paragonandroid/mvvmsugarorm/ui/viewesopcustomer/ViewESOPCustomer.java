@@ -955,7 +955,7 @@ public class ViewESOPCustomer extends FragmentActivity implements
             // dialog appears.
             Timber.d(" contactDetailsDialog, urn: %s", strCustomerUrn);
             // Get the customer by his urn
-            Customer customer = (Customer) Customer.find(
+            Customer customer = Customer.find(
                     Customer.class,
                     "urn=?",
                     new String[]{strCustomerUrn},
