@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import net.melreno.paragonandroid.R;
+import net.melreno.paragonandroid.constants.ConstantCustomer;
 import net.melreno.paragonandroid.Helpers.CustomToast;
 import net.melreno.paragonandroid.Helpers.DateHelper;
 import net.melreno.paragonandroid.Helpers.FirebaseHelper;
@@ -2020,7 +2021,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
 
                 // Each action passes its own number with the URN: 4 for map, 5 for directions, 6
                 // for delivery geolocation.
-                getAccountPermission(4, _clickedViewObjectUrn);
+                getAccountPermission(MAP_PERMISSION, _clickedViewObjectUrn);
             } else {
                 // Android Under M
                 Timber.d("->  have permission, urn: %s", _clickedViewObjectUrn);
@@ -2051,7 +2052,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                 Timber.d("-> request for permission: ");
 
                 {
-                    getAccountPermission(5, _clickedViewObjectUrn);
+                    getAccountPermission(NAVIGATION_PERMISSION, _clickedViewObjectUrn);
                 }
             } else {
                 // Android Under M
@@ -2089,7 +2090,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
             Timber.d("-> request for permission");
 
             {
-                getAccountPermission(6, _clickedViewObjectUrn);
+                getAccountPermission(GEO_LOCATION_PERMISSION, _clickedViewObjectUrn);
             }
         } else {
             // Android Under M
@@ -2568,7 +2569,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
 
         // Request codes with no case here are handled only by super.onActivityResult above.
         switch (request) {
-            case 1: // add product
+            case ADD_PRODUCT: // add product
                 Timber.d(" onActivityResult -> add product ");
 
                 if (result == RESULT_OK) {
@@ -2796,7 +2797,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
 
                 break;
 
-            case 2: // notification or holiday
+            case ConstantCustomer.ADD_HOLIDAY: // notification or holiday
                 Timber.d("onActivityResult-> add ntfn or holiday");
 
                 if (result == RESULT_OK) {
@@ -3076,7 +3077,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
 
                 break;
 
-            case 4: // map
+            case MAP_PERMISSION: // map
                 Timber.d(" onActivityResult -> map: ");
 
                 if (result == RESULT_OK) {
@@ -3105,7 +3106,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
 
                 break;
 
-            case 5: // navigation
+            case NAVIGATION_PERMISSION: // navigation
                 Timber.d(" onActivityResult -> navigation: ");
 
                 if (result == RESULT_OK) {
@@ -3135,7 +3136,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
 
                 break;
 
-            case 6: // geo location
+            case GEO_LOCATION_PERMISSION: // geo location
                 Timber.d(" onActivityResult -> geo location: ");
 
                 if (result == RESULT_OK) {
@@ -3165,7 +3166,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
 
                 break;
 
-            case 7: // semi retail items
+            case SEMI_RETAIL_ITEMS: // semi retail items
                 Timber.d("onActivityResult-> semi retails items ");
 
                 if (result == RESULT_OK) {
@@ -3221,7 +3222,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                 " \npermissions: " + permissions +
                 " grantResult: " + grantResults);
         switch (requestCode) {
-            case 4: // map
+            case MAP_PERMISSION: // map
                 Timber.d(" onRequestPermissionsResult -> request permission for geo map (1)");
                 // Only the GET_ACCOUNTS entry is acted on. Other permissions in the result are
                 // ignored, and a denial does nothing. permissions and grantResults are read index
@@ -3237,7 +3238,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                             // resume under that code.
                             if (!checkGoogleAccount()) {
                                 Timber.d(" onRequestPermissionsResult -> request permission for map (1) accounts granted -> pick google account");
-                                pickGoogleAccount(4);
+                                pickGoogleAccount(MAP_PERMISSION);
                             } else {
                                 Timber.d(" onRequestPermissionsResult -> request permission for map (1) accounts granted -> google account exist - open map intent");
                                 // This assumes clickedViewObject was set before the permission
@@ -3255,7 +3256,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                     }
                 }
                 break;
-            case 5: // navigation
+            case NAVIGATION_PERMISSION: // navigation
                 Timber.d(" onRequestPermissionsResult -> request permission for navigation (2)");
                 for (int i = 0; i < permissions.length; i++) {
                     String permission = permissions[i];
@@ -3265,7 +3266,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                             Timber.d(" onRequestPermissionsResult -> request permission for navigation (2) accounts granted");
                             if (!checkGoogleAccount()) {
                                 Timber.d(" onRequestPermissionsResult -> request permission for navigation (2) accounts granted -> pick google account");
-                                pickGoogleAccount(5);
+                                pickGoogleAccount(NAVIGATION_PERMISSION);
                             } else {
                                 Timber.d(" onRequestPermissionsResult -> request permission for navigation (2) accounts granted -> google account exist open navigation ");
                                 if (clickedViewObject.getURN() != null && !clickedViewObject.getURN().isEmpty()) {
@@ -3280,7 +3281,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                     }
                 }
                 break;
-            case 6: // delivery location
+            case GEO_LOCATION_PERMISSION: // delivery location
                 Timber.d(" onRequestPermissionsResult -> request permission for geo location (3)");
                 for (int i = 0; i < permissions.length; i++) {
                     String permission = permissions[i];
@@ -3290,7 +3291,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                             Timber.d(" onRequestPermissionsResult -> request permission for geo location (3) accounts granted");
                             if (!checkGoogleAccount()) {
                                 Timber.d(" onRequestPermissionsResult -> request permission for geo location (3) accounts granted -> pick google account");
-                                pickGoogleAccount(6);
+                                pickGoogleAccount(GEO_LOCATION_PERMISSION);
                             } else {
                                 if (clickedViewObject.getURN() != null && !clickedViewObject.getURN().isEmpty()) {
                                     Timber.d(" onRequestPermissionsResult -> request permission for geo location (3) accounts granted -> google account exist open geo location");
@@ -4685,7 +4686,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
         if (!checkGoogleAccount() || !Geocoder.isPresent()) {
             Timber.d("-> Google account and Geocoder is not present ");
             toastYellow("No Google Account selected for GEO Location");
-            pickGoogleAccount(6);
+            pickGoogleAccount(GEO_LOCATION_PERMISSION);
         } else {
             Timber.d("-> Google account and Geocoder is present ");
             openDeliveryGeoLocationScreenByIntent(urn, "ViewDeliveries", clickedViewPosition);
@@ -4744,12 +4745,12 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
             } else {
                 Timber.d(" openMapIntent - resolve activity at the end intent: ");
                 toastYellow("No Google Account selected for Map");
-                pickGoogleAccount(4);
+                pickGoogleAccount(MAP_PERMISSION);
             }
         } else {
             Timber.d(" openMapIntent -> google account do not exist or the Geocoder is not present ");
             toastYellow("No Google Account selected for Map");
-            pickGoogleAccount(4);
+            pickGoogleAccount(MAP_PERMISSION);
         }
     }
 
@@ -4819,12 +4820,12 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
             } else {
                 Timber.d(" openMapIntent - resolve activity at the end intent: ");
                 toastYellow("No Google Account selected for Directions");
-                pickGoogleAccount(5);
+                pickGoogleAccount(NAVIGATION_PERMISSION);
             }
         } else {
             Timber.d(" openDirectionsIntent -> google account do not exist or the Geocoder is not present ");
             toastYellow("No Google Account selected for Directions");
-            pickGoogleAccount(5);
+            pickGoogleAccount(NAVIGATION_PERMISSION);
         }
     }
 
@@ -4886,14 +4887,14 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
             Timber.d(" getAccountPermission -> permission granted,  account manager and accounts set");
             // Only 4, 5 and 6 do anything. Any other map type is silently ignored whether or not
             // the permission is held.
-            if (mapType == 4) {
+            if (mapType == MAP_PERMISSION) {
                 Timber.d(" getAccountPermission -  open map - _clickedViewObjectUrn " + clickedViewObjectUrn);
                 openGoogleMapIntent(clickedViewObjectUrn);
-            } else if (mapType == 5) {
+            } else if (mapType == NAVIGATION_PERMISSION) {
                 Timber.d(" getAccountPermission -  open delivery geo location - _clickedViewObjectUrn "
                         + clickedViewObjectUrn);
                 openGoogleDirectionsIntent(clickedViewObjectUrn);
-            } else if (mapType == 6) {
+            } else if (mapType == GEO_LOCATION_PERMISSION) {
                 Timber.d(" getAccountPermission ->  open delivery geo location - _clickedViewObjectUrn: "
                         + clickedViewObjectUrn);
                 openDeliveryGeoLocationIntent(clickedViewObjectUrn);
@@ -4902,18 +4903,18 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
             Timber.d(" getAccountPermission -> permission not granted ");
             // The map type is also the request code. The permission result can then be matched
             // back to map (4), directions (5) or geo location (6) without storing it elsewhere.
-            if (mapType == 4) {
+            if (mapType == MAP_PERMISSION) {
                 Timber.d(" getAccountPermission -> permission not granted -> request permission for map (1)");
                 ActivityCompat.requestPermissions(this,
-                        new String[]{"android.permission.GET_ACCOUNTS"}, 4);
-            } else if (mapType == 5) {
+                        new String[]{"android.permission.GET_ACCOUNTS"}, MAP_PERMISSION);
+            } else if (mapType == NAVIGATION_PERMISSION) {
                 Timber.d(" getAccountPermission -> permission not granted -> request permission for navigation (2)");
                 ActivityCompat.requestPermissions(this,
-                        new String[]{"android.permission.GET_ACCOUNTS"}, 5);
-            } else if (mapType == 6) {
+                        new String[]{"android.permission.GET_ACCOUNTS"}, NAVIGATION_PERMISSION);
+            } else if (mapType == GEO_LOCATION_PERMISSION) {
                 Timber.d(" getAccountPermission -> permission not granted -> request permission for geo location (3)");
                 ActivityCompat.requestPermissions(this,
-                        new String[]{"android.permission.GET_ACCOUNTS"}, 6);
+                        new String[]{"android.permission.GET_ACCOUNTS"}, GEO_LOCATION_PERMISSION);
             }
         }
     }
@@ -5951,7 +5952,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
             dstIntent.putExtra("URN", urn);
             dstIntent.putExtra("SELECTED_LINE_POSITION_1", selectedScreenLinePosition);
             dstIntent.putExtra("FROM_SCREEN_1", TAG);
-            startActivityForResult(dstIntent, 7);
+            startActivityForResult(dstIntent, SEMI_RETAIL_ITEMS);
         }
     }
 
@@ -5967,7 +5968,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
             dstIntent.putExtra("FROM_SCREEN_1", updateTable);
             dstIntent.putExtra("SELECTED_LINE_POSITION_1", selectedScreenLinePosition);
             dstIntent.putExtra("DNAME", dName);
-            startActivityForResult(dstIntent, 1);
+            startActivityForResult(dstIntent, ADD_PRODUCT);
         }
     }
 
@@ -5999,7 +6000,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
             aIntent.putExtra("TYPE", type);
             aIntent.putExtra("FROM_SCREEN_1", fromScreen);
             aIntent.putExtra("SELECTED_LINE_POSITION_1", selectedScreenLinePosition);
-            startActivityForResult(aIntent, 2);
+            startActivityForResult(aIntent, ConstantCustomer.ADD_HOLIDAY);
         }
     }
 
