@@ -3595,8 +3595,8 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                 }
                 // The 10-character cap applies to both integer and decimal products. It runs after
                 // the decimal trim, so it sees the already shortened text.
-                if (m_editText.getText().length() > 10) {
-                    String updated = m_editText.getText().toString().substring(0, 10);
+                if (m_editText.getText().length() > ConstantCustomer.MAX_INPUT_QTY_CHARACTERS) {
+                    String updated = m_editText.getText().toString().substring(0, ConstantCustomer.MAX_INPUT_QTY_CHARACTERS);
                     m_editText.setText(updated);
                     m_editText.setSelection(updated.length());
                 }
@@ -3659,7 +3659,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                                 // Large changes in either direction, such as 12 or -10, go through
                                 // a second confirmation dialog. Smaller ones, such as 9.5 or -9,
                                 // are written straight away.
-                                if (dblFormatInput >= 10 || dblFormatInput <= -10) {
+                                if (dblFormatInput >= MAXINPUTPOSITIVE || dblFormatInput <= MAXINPUTNEGATIVE) {
                                     Timber.d(" openInputDialog - onClick - open another dialog -  formatted input: " + dblFormatInput);
                                     changeProductQuantityConfirmDialog(_selectedObject, _dName, _currentDate, dblFormatInput,
                                             _selectedObjectProductDecimalPlaces, _selectedObjectPositionInAdapter);
