@@ -3821,7 +3821,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
      * Shows an AlertDialogFragment whose buttons and list depend on the selected code.
      */
     private void multipurposeDialogFragment(final String title, final String message, final String fragmentName,
-                                            final ArrayList<String> sCustomerDetailsList, int selectedDialogTextColor,
+                                            final ArrayList<String> sCustomerDetailsList, int actionType,
                                             ArrayList<ScreenLine> selectedObjectList){
         Timber.d("multipurposeDialogFragment");
 
@@ -3837,7 +3837,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
         // The code picks the button layout: 1 gives OK/Cancel, 2 adds a "Show Customers" button, 3
         // shows a single-choice list with OK/Cancel, and 4 shows a single-choice info list with
         // only OK.
-        switch(selectedDialogTextColor){
+        switch(actionType){
             case 1:
 
                 alertDialogFragment = AlertDialogFragment.newInstance(null, title, message,
