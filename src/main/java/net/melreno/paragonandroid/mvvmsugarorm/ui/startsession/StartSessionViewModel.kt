@@ -787,110 +787,92 @@ class StartSessionViewModel(
      * insert...FromObjectArray wrapper below follows the same pattern.
      */
     private suspend fun insertOrderSessionTableRecordsFromObjectArray(objectArrayOrderSessionList: List<net.melreno.paragonandroid.Models.OrderSession>?): Boolean = withContext(ioDispatcher) {
-        val proceedToStartSession = insertOrderSessionTableRecordsBlock(objectArrayOrderSessionList)
-        return@withContext proceedToStartSession
+        return@withContext insertOrderSessionTableRecordsBlock(objectArrayOrderSessionList)
     }
 
 
     private suspend fun insertOrderSessionLineTableRecordsFromObjectArray(objectArrayOrderSessionLineList: List<net.melreno.paragonandroid.Models.OrderSessionLine>?): Boolean = withContext(ioDispatcher) {
-        val proceedToStartSession = insertOrderSessionLineTableRecordsBlock(objectArrayOrderSessionLineList)
-        return@withContext proceedToStartSession
+        return@withContext insertOrderSessionLineTableRecordsBlock(objectArrayOrderSessionLineList)
     }
 
 
     private suspend fun insertCustomerTableRecordsFromObjectArray(objectArrayCustomerList: List<net.melreno.paragonandroid.Models.Customer>?): Boolean = withContext(ioDispatcher) {
-        val proceedToStartSession = insertCustomerTableRecordsBlock(objectArrayCustomerList)
-        return@withContext proceedToStartSession
+        return@withContext insertCustomerTableRecordsBlock(objectArrayCustomerList)
     }
 
 
     private suspend fun insertProductGroupTableRecordsFromObjectArray(objectArrayProductGroupList: List<net.melreno.paragonandroid.Models.ProductGroup>?): Boolean = withContext(ioDispatcher) {
-        val proceedToStartSession = insertProductGroupTableRecordsBlock(objectArrayProductGroupList)
-        return@withContext proceedToStartSession
+        return@withContext insertProductGroupTableRecordsBlock(objectArrayProductGroupList)
     }
 
 
     private suspend fun insertProductTableRecordsFromObjectArray(objectArrayProductList: List<net.melreno.paragonandroid.Models.Product>?): Boolean = withContext(ioDispatcher) {
-        val proceedToStartSession = insertProductTableRecordsBlock(objectArrayProductList)
-        return@withContext proceedToStartSession
+        return@withContext insertProductTableRecordsBlock(objectArrayProductList)
     }
 
 
     private suspend fun insertSystemParameterTableRecordsFromObjectArray(objectArraySystemParameterList: List<net.melreno.paragonandroid.Models.SystemParameter>?): Boolean = withContext(ioDispatcher) {
-        val proceedToStartSession = insertSystemParameterTableRecordsBlock(objectArraySystemParameterList)
-        return@withContext proceedToStartSession
+        return@withContext insertSystemParameterTableRecordsBlock(objectArraySystemParameterList)
     }
 
 
     private suspend fun insertWeeklyOrderTableRecordsFromObjectArray(objectArrayWeeklyOrderList: List<net.melreno.paragonandroid.Models.WeeklyOrder>?): Boolean = withContext(ioDispatcher) {
-        val proceedToStartSession = insertWeeklyOrderTableRecordsBlock(objectArrayWeeklyOrderList)
-        return@withContext proceedToStartSession
+        return@withContext insertWeeklyOrderTableRecordsBlock(objectArrayWeeklyOrderList)
     }
 
 
     private suspend fun insertFutureWeeklyOrderTableRecordsFromObjectArray(objectArrayFutureWeeklyOrderList: List<net.melreno.paragonandroid.Models.FutureWeeklyOrder>?): Boolean = withContext(ioDispatcher) {
-        val proceedToStartSession = insertFutureWeeklyOrderTableRecordsBlock(objectArrayFutureWeeklyOrderList)
-        return@withContext proceedToStartSession
+        return@withContext insertFutureWeeklyOrderTableRecordsBlock(objectArrayFutureWeeklyOrderList)
     }
 
 
     private suspend fun insertStandingOrderTableRecordsFromObjectArray(objectArrayStandingOrderList: List<net.melreno.paragonandroid.Models.StandingOrder>?): Boolean = withContext(ioDispatcher) {
-        val proceedToStartSession = insertStandingOrderTableRecordsBlock(objectArrayStandingOrderList)
-        return@withContext proceedToStartSession
+        return@withContext insertStandingOrderTableRecordsBlock(objectArrayStandingOrderList)
     }
 
 
     private suspend fun insertStopRestartTableRecordsFromObjectArray(objectArrayStopRestartList: List<net.melreno.paragonandroid.Models.StopRestart>?): Boolean = withContext(ioDispatcher) {
-        val proceedToStartSession = insertStopRestartTableRecordsBlock(objectArrayStopRestartList)
-        return@withContext proceedToStartSession
+        return@withContext insertStopRestartTableRecordsBlock(objectArrayStopRestartList)
     }
 
 
     private suspend fun insertLookupTableRecordsFromObjectArray(objectArrayLookupList: List<net.melreno.paragonandroid.Models.Lookup>?): Boolean = withContext(ioDispatcher) {
-        val proceedToStartSession = insertLookupTableRecordsBlock(objectArrayLookupList)
-        return@withContext proceedToStartSession
+        return@withContext insertLookupTableRecordsBlock(objectArrayLookupList)
     }
 
 
     private suspend fun insertDriverMessageTableRecordsFromObjectArray(objectArrayDriverMessageList: List<net.melreno.paragonandroid.Models.DriverMessage>?): Boolean = withContext(ioDispatcher) {
-        val proceedToStartSession = insertDriverMessageTableRecordsBlock(objectArrayDriverMessageList)
-        return@withContext proceedToStartSession
+        return@withContext insertDriverMessageTableRecordsBlock(objectArrayDriverMessageList)
     }
 
 
     private suspend fun insertPriceTableRecordsFromObjectArray(objectArrayPriceList: List<net.melreno.paragonandroid.Models.Price>?): Boolean = withContext(ioDispatcher) {
-        val proceedToStartSession = insertPriceTableRecordsBlock(objectArrayPriceList)
-        return@withContext proceedToStartSession
+        return@withContext insertPriceTableRecordsBlock(objectArrayPriceList)
     }
 
 
     private suspend fun insertPaymentTableRecordsFromObjectArray(objectArrayPaymentList: List<net.melreno.paragonandroid.Models.Payment>?): Boolean = withContext(ioDispatcher) {
-        val proceedToStartSession = insertPaymentTableRecordsBlock(objectArrayPaymentList)
-        return@withContext proceedToStartSession
+        return@withContext insertPaymentTableRecordsBlock(objectArrayPaymentList)
     }
 
 
     private suspend fun insertDeliveryNoteNumberTableRecordsFromObjectArray(objectArrayDeliveryNoteNumberList: List<net.melreno.paragonandroid.Models.DeliveryNoteNumber>?): Boolean = withContext(ioDispatcher) {
-        val proceedToStartSession = insertDeliveryNoteNumberTableRecordsBlock(objectArrayDeliveryNoteNumberList)
-        return@withContext proceedToStartSession
+        return@withContext insertDeliveryNoteNumberTableRecordsBlock(objectArrayDeliveryNoteNumberList)
     }
 
 
     private suspend fun insertDeliverySessionTableRecordsFromObjectArray(objectArrayDeliverySessionList: List<net.melreno.paragonandroid.Models.DeliverySession>?): Boolean = withContext(ioDispatcher) {
-        val proceedToStartSession = insertDeliverySessionTableRecordsBlock(objectArrayDeliverySessionList)
-        return@withContext proceedToStartSession
+        return@withContext insertDeliverySessionTableRecordsBlock(objectArrayDeliverySessionList)
     }
 
 
     private suspend fun insertStockMovementSessionTableRecordsFromObjectArray(objectArrayStockMovementSessionList: List<net.melreno.paragonandroid.Models.StockMovementSession>?): Boolean = withContext(ioDispatcher) {
-        val proceedToStartSession = insertStockMovementSessionTableRecordsBlock(objectArrayStockMovementSessionList)
-        return@withContext proceedToStartSession
+        return@withContext insertStockMovementSessionTableRecordsBlock(objectArrayStockMovementSessionList)
     }
 
 
     private suspend fun insertStockMovementTableRecordsFromObjectArray(objectArrayStockMovementList: List<net.melreno.paragonandroid.Models.StockMovement>?): Boolean = withContext(ioDispatcher) {
-        val proceedToStartSession = insertStockMovementTableRecordsBlock(objectArrayStockMovementList)
-        return@withContext proceedToStartSession
+        return@withContext insertStockMovementTableRecordsBlock(objectArrayStockMovementList)
     }
 
 
