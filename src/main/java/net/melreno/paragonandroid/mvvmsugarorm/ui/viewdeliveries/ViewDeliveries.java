@@ -3697,8 +3697,7 @@ public class ViewDeliveries extends CalendarActivity implements ComponentCallbac
                                         clickedViewObject = null;
                                         clickedViewPosition = -1;
                                         viewModel.setUpdatingProductQtyStateVD(true);
-                                        String _urn = _currentClickedObjUrn;
-                                        int custScreenLnPosition = findAnyCustomerTypeScreenLinePosition(screenArray, _urn);
+                                        int custScreenLnPosition = findAnyCustomerTypeScreenLinePosition(screenArray, _currentClickedObjUrn);
                                         Timber.d("\nchangeProductQuantityDialog\nonClick\ninput quantity is 0" +
                                                 "\ncustomer position:" + custScreenLnPosition);
                                         // A zero quantity reopens the whole screen, positioned at
