@@ -1324,8 +1324,7 @@ public class ViewESOPCustomers extends ViewCollections implements OnAlertDialogF
                 FragmentManager fragmentManager = getSupportFragmentManager(); // To use fragment manager from ViewCollections activity
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction(); // To use fragment transaction from ViewCollections activity
                 // To enter driver instruction fetch existing value in EditText
-                String delivery_details = lng_delivery_details;
-                DialogFragment dialogFragment = AlertDialogFragment.newInstance("text", getString(R.string.delivery_instructions), "The maximum length of the message is 50 characters.\nAdd or edit delivery instructions \nCustomer: " + lng_acc_name, null, getString(R.string.confirm), getString(R.string.delete_word), getString(R.string.cancel), "info", "manipulateDeliveryInstructionDialog", null, null, delivery_details, null, null, 50, slArr);
+                DialogFragment dialogFragment = AlertDialogFragment.newInstance("text", getString(R.string.delivery_instructions), "The maximum length of the message is 50 characters.\nAdd or edit delivery instructions \nCustomer: " + lng_acc_name, null, getString(R.string.confirm), getString(R.string.delete_word), getString(R.string.cancel), "info", "manipulateDeliveryInstructionDialog", null, null, lng_delivery_details, null, null, 50, slArr);
 
                 Fragment prev = getSupportFragmentManager().findFragmentByTag("manipulateDeliveryInstructionDialog");
                 if (prev != null) {
