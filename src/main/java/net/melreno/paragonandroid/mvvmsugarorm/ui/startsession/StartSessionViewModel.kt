@@ -2222,12 +2222,12 @@ class StartSessionViewModel(
             try {
                 // All four checks are evaluated before the OR, so each one runs even when an
                 // earlier one already succeeded.
-                val resurlininew2: Boolean = isItInternetAvailableByPing(applicationContext.getString(R.string.url_1_check_internet))
-                val resurlininew3: Boolean = isItInternetAvailableByPing(applicationContext.getString(R.string.url_2_check_internet))
-                val resurlininew: Boolean = isItInternetAvailableByDownloadContent(applicationContext.getString(R.string.url_3_check_internet))
-                val resurlininew4: Boolean = isItInternetAvailableByDownloadContent(applicationContext.getString(R.string.url_4_check_internet))
+                val checkInternetOutputPing_1: Boolean = isItInternetAvailableByPing(applicationContext.getString(R.string.url_1_check_internet))
+                val checkInternetOutputPing_2: Boolean = isItInternetAvailableByPing(applicationContext.getString(R.string.url_2_check_internet))
+                val checkInternetOutputDownloadContent_3: Boolean = isItInternetAvailableByDownloadContent(applicationContext.getString(R.string.url_3_check_internet))
+                val checkInternetOutputDownloadContent_4: Boolean = isItInternetAvailableByDownloadContent(applicationContext.getString(R.string.url_4_check_internet))
 
-                if(resurlininew2 || resurlininew3 || resurlininew || resurlininew4){
+                if(checkInternetOutputPing_1 || checkInternetOutputPing_2 || checkInternetOutputDownloadContent_3 || checkInternetOutputDownloadContent_4){
                     // A non-empty prevMessage is kept above the result with a blank line between,
                     // e.g. "Synced" gives "Synced\n\nInternet is Online". A null or empty
                     // prevMessage gives the result alone.
