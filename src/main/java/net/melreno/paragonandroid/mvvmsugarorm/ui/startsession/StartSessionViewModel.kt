@@ -1840,13 +1840,13 @@ class StartSessionViewModel(
     suspend fun resetValuesTableRecords(): Boolean = withContext(ioDispatcher) {
         try {
             Timber.d("\nresetValuesTableRecords")
-            val zzz0: Boolean = startSessionRepository.updateValuesTableRecordsResetWhenStartSession()
-            if (zzz0) {
-                Timber.d("\nresetValuesTableRecords\nwas reset\n${zzz0}")
-                zzz0
+            val wasReset: Boolean = startSessionRepository.updateValuesTableRecordsResetWhenStartSession()
+            if (wasReset) {
+                Timber.d("\nresetValuesTableRecords\nwas reset\n${wasReset}")
+                wasReset
             } else {
-                Timber.d("\nresetValuesTableRecords\nwas NOT reset\n${zzz0}")
-                zzz0
+                Timber.d("\nresetValuesTableRecords\nwas NOT reset\n${wasReset}")
+                wasReset
             }//end if/else
         } catch (e: CancellationException) {
             // Rethrown so cancelling the calling coroutine still propagates. It must stay above
