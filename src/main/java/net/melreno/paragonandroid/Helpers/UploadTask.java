@@ -14,6 +14,8 @@ import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.Charset;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateExpiredException;
@@ -27,6 +29,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import org.apache.commons.lang3.math.NumberUtils;
@@ -636,12 +639,21 @@ public class UploadTask implements Runnable {
         }
     };
 
+    // Trust decisions go to the platform's default trust manager; this class records and logs on top
     private static class TrustAnyTrustManager implements X509TrustManager {
         private static final String TAG = "TrustAnyTrustManager";
+        private final X509TrustManager defaultTrustManager;
+
+        TrustAnyTrustManager() throws GeneralSecurityException {
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            defaultTrustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
+        }
 
         @Override
         public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
             Timber.d("checkClientTrusted");
+            defaultTrustManager.checkClientTrusted(chain, authType);
         }
 
         @Override
@@ -674,6 +686,7 @@ public class UploadTask implements Runnable {
                         "isServerCertificateDateIsInValid: " + isServerCertificateDateIsInValid);
                 Timber.d("checkServerTrusted -> checkCertificateDateValidity, done");
             }
+            defaultTrustManager.checkServerTrusted(chain, authType);
         }
 
         @Override
@@ -684,7 +697,7 @@ public class UploadTask implements Runnable {
             } else {
                 Timber.d("getAcceptedIssuers -> the dn info partially match the original Virtue info, pass, \n isServerCertificateDateExpired: " + isServerCertificateDateExpired + " \n isServerCertificateDateIsInValid: " + isServerCertificateDateIsInValid + " \n" + "serverCertificateIssuerInformationDn " + serverCertificateIssuerInformationDn);
             }
-            return new X509Certificate[0];
+            return defaultTrustManager.getAcceptedIssuers();
         }
 
     }
