@@ -632,10 +632,11 @@ public class UploadTask implements Runnable {
         }
     }
 
+    // Host names are verified by the platform's default hostname verifier
     static final HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
         @Override
         public boolean verify(String hostname, SSLSession session) {
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     };
 
