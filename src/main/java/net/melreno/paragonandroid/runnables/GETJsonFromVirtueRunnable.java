@@ -12,6 +12,8 @@ import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateExpiredException;
@@ -27,6 +29,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import timber.log.Timber;
@@ -242,13 +245,21 @@ public class GETJsonFromVirtueRunnable implements Runnable {
         Timber.d(METHOD_NAME + " -> ssl context, stored ssl socket factory ");
     }
 
-    // accepts every server certificate, recording its subject and date validity
+    // leaves trust to the platform's default trust manager, recording the certificate's subject and date validity
     private static class TrustAnyTrustManager implements X509TrustManager {
         private final static String TAG = "TrustAnyTrustManager";
+        private final X509TrustManager defaultTrustManager;
+
+        TrustAnyTrustManager() throws GeneralSecurityException {
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            defaultTrustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
+        }
 
         @Override
         public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
             Timber.d("checkClientTrusted");
+            defaultTrustManager.checkClientTrusted(chain, authType);
         }
 
         @Override
@@ -274,7 +285,7 @@ public class GETJsonFromVirtueRunnable implements Runnable {
 
                 Timber.d(METHOD_NAME + " -> checkCertificateDateValidity, done");
             }
-
+            defaultTrustManager.checkServerTrusted(chain, authType);
         }
 
         @Override
@@ -282,7 +293,7 @@ public class GETJsonFromVirtueRunnable implements Runnable {
             final String METHOD_NAME = "getAcceptedIssuers";
             Timber.d(METHOD_NAME);
 
-            //in here we do not handle server ca trusted info or more info deep checking, because we trust all certificates.
+            // the dn match only picks the log line; the accepted issuers are the platform's
             if(serverCertificateIssuerInformationDn.contains(SERVER_DN_INFO_COMPARE_1) && serverCertificateIssuerInformationDn.contains(SERVER_DN_INFO_COMPARE_2)){
                 Timber.d(METHOD_NAME + " -> the dn info partially match the original Virtue info, pass," +
                         " \n isServerCertificateDateExpired: " + isServerCertificateDateExpired+
@@ -294,7 +305,7 @@ public class GETJsonFromVirtueRunnable implements Runnable {
                         " \n isServerCertificateDateIsInValid: " + isServerCertificateDateIsInValid+
                         " \nserverCertificateIssuerInformationDn " + serverCertificateIssuerInformationDn);
             }
-            return new X509Certificate[]{};
+            return defaultTrustManager.getAcceptedIssuers();
         }
     }
 
