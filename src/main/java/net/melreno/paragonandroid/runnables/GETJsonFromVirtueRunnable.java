@@ -65,9 +65,10 @@ public class GETJsonFromVirtueRunnable implements Runnable {
     private static String serverCertificateIssuerInformationDn = null;
     private static SSLSocketFactory trustAnySocketFactory = null;
 
+    // host names are verified by the platform's default hostname verifier
     static final HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
         public boolean verify(String hostname, SSLSession session) {
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     };
 
