@@ -775,7 +775,7 @@ public class ManageDownloadParagonMilkDeliveryApp extends AppCompatActivity impl
                             String productionAppVersion = input;
                             String fileFullName = "ParagonMilkDelivery." + productionAppVersion;
                             viewModel.manageDownloadSelectedAppVersionMDPMDA(
-                                    "http://downloads.example/install/ParagonMilkDelivery/",
+                                    "https://downloads.example/install/ParagonMilkDelivery/",
                                     "",
                                     fileFullName,
                                     ".apk",
