@@ -1028,7 +1028,7 @@ public class NewVersionCheck  extends AppCompatActivity
                         String thirdPbString = getResources().getString(R.string.download_apk);
                         initProgressBarThree(thirdPbMaxValue, thirdPbProgress, thirdPbString);
                         String fileLocationUrlAddress =
-                                "http://updates.example/install/ParagonMilkDelivery/";
+                                "https://updates.example/install/ParagonMilkDelivery/";
                         // Together with fileExtension, this is the file name the install step
                         // looks for, so the two places must change together.
                         String fileName = "FirstInstall";
