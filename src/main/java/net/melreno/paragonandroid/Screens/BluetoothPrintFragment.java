@@ -169,6 +169,7 @@ public class BluetoothPrintFragment extends Fragment implements OnAlertDialogFra
             if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
                 Toast.makeText(getActivity(), R.string.bt_not_supported, Toast.LENGTH_SHORT).show();
             }
+            return;
         }
         if (!Objects.requireNonNull(defaultAdapter).isEnabled()) {
             Timber.d(" connectDevice -> mBluetoothAdapter is not enabled ");

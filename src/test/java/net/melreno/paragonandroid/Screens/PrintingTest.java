@@ -218,6 +218,19 @@ public class PrintingTest {
                 ((TextView) settings.findViewById(R.id.btn_test_print)).getText().toString());
     }
 
+    /** A device without Bluetooth: connecting to the stored printer says so and does not crash. */
+    @Test
+    public void connectWithoutBluetoothSaysNotSupported() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("printer", MAC).commit();
+        org.robolectric.shadows.ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        MainSettingsActivity settings = Robolectric.buildActivity(MainSettingsActivity.class).setup().get();
+        BluetoothPrintFragment fragment = new BluetoothPrintFragment();
+        settings.getSupportFragmentManager().beginTransaction().add(fragment, "print").commitNow();
+        fragment.setupPrint();
+        fragment.connectDevice(true);
+        assertEquals(app.getString(R.string.bt_not_supported), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** Pay the balance, then the clear-balance button again prints the receipt (first press connects). */
     @Test
     public void paymentReceiptFromMakePaymentReachesPrinter() throws Exception {
