@@ -1,5 +1,7 @@
 package net.melreno.paragonandroid.mvvmsugarorm.data.db.dao.keystore
 
+import android.security.keystore.KeyProperties
+import android.security.keystore.KeyProtection
 import android.util.Base64
 import java.security.KeyStore
 import javax.crypto.SecretKey
@@ -20,10 +22,14 @@ class KeyStoreDaoImpl(
     override suspend fun saveKey(alias: String, secretKeyStr: String): Boolean {
         return try {
             val secretKey = generateSecretKeyFromString(secretKeyStr)
+            // AndroidKeyStore rejects a secret key imported without protection parameters.
             keyStore.setEntry(
                 alias,
                 KeyStore.SecretKeyEntry(secretKey),
-                null
+                KeyProtection.Builder(KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
+                    .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                    .build()
             )
             true
         } catch (e: Exception) {
