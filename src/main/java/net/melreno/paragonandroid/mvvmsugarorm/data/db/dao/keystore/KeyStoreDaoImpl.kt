@@ -68,10 +68,8 @@ class KeyStoreDaoImpl(
         // An unknown alias returns false, so this never creates a new entry.
         if (!keyExists(alias)) return false
 
-        // Delete existing key
-        deleteKey(alias)
-
-        // Save new key
+        // Save new key; setEntry replaces the existing entry, so a rejected new key leaves the old
+        // one in place
         return saveKey(alias, newSecretKeyStr)
     }
 
