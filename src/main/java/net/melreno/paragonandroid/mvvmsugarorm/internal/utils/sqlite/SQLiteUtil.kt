@@ -390,6 +390,7 @@ class SQLiteUtil(
     fun updateTableRecordByColumnName(
         tableName: String,
         columnName: String,
+        columnValue: String, // The value the column must hold for a record to be updated.
         values: ContentValues
     ): Quad<String, String, Boolean, String> {
         openDatabase()
@@ -398,10 +399,9 @@ class SQLiteUtil(
             database!!.beginTransaction()
             val startTime = System.currentTimeMillis()
             try {
-                // The column name is placed into the WHERE clause, and the value bound to the
-                // placeholder is whatever whereArgs holds.
+                // WHERE clause: columnName = columnValue
                 val whereClause = "$columnName = ?"
-                val whereArgs = arrayOf(columnName)
+                val whereArgs = arrayOf(columnValue)
 
                 // Update the table
                 database!!.update(tableName, values, whereClause, whereArgs)
