@@ -34,13 +34,13 @@ class DeliverySequenceScreenActivity : ComponentActivity() {
                         { action ->
                             viewModel.onUserAction(action)
                         })
-                    // Back-press events pop the navigation stack; every other navigation event is
-                    // only logged.
+                    // Back-press events pop the navigation stack, or close the screen when there is
+                    // nothing to pop; every other navigation event is only logged.
                     ObserveAsEvents(viewModel.navigationChannelEventFlow) {
                         when (it) {
                             is NavigationEvent.BackPressedInCurrentScreenEvent -> {
                                 Timber.d("\nonCreate\nDeliverySequenceScreenRoute\nNavigationEvent.BackPressedInCurrentScreenEvent\nback from screen");
-                                navController.navigateUp()
+                                if (!navController.navigateUp()) this@DeliverySequenceScreenActivity.finish()
                             }
 
                             else -> {
