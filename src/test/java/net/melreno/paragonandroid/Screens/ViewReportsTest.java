@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import net.melreno.paragonandroid.Models.Customer;
 import net.melreno.paragonandroid.Models.PrintTitle;
 import net.melreno.paragonandroid.Models.StopRestart;
 import net.melreno.paragonandroid.Helpers.SystemParameterHelper;
@@ -123,6 +124,27 @@ public class ViewReportsTest {
         rv.layout(0, 0, 1080, 40);
         assertEquals(2, ((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition());
         assertTrue(text(rv, 2).contains("Okafor"));
+    }
+
+    @Test
+    public void deliveryExceptionReportKeepsEachCustomersLinesTogetherWhenTwoShareADeliveryOrderNumber() {
+        String today = SystemParameterHelper.getSystemParameterCurrentDeliveryDateFormatted();
+        new StopRestart(9, "0000100002", 1, 0, today, today).save();   // Okafor: NTFN today besides his gate-code message
+        new StopRestart(10, "0000100003", 0, 0, today, today).save();  // the school on holiday today
+        Customer school = Customer.find(Customer.class, "URN = ?", "0000100003").get(0);
+        school.setDeliveryOrderNo(2);  // the same delivery order number as Okafor
+        school.save();
+        ViewReports reports = Robolectric.buildActivity(ViewReports.class).setup().get();
+        reports.findViewById(R.id.btnDeliveryExceptionReport).performClick();
+        DeliveryExceptionReport report = Robolectric.buildActivity(DeliveryExceptionReport.class, nextStarted(reports)).setup().get();
+        RecyclerView rv = report.findViewById(R.id.rv);
+        assertNotNull(await(() -> rv.getAdapter().getItemCount() >= 5 ? true : null));
+        assertEquals(5, rv.getAdapter().getItemCount());
+        assertTrue(text(rv, 0).contains("Okafor"));
+        assertTrue(text(rv, 1).startsWith("NTFN, Stop: "));
+        assertTrue(text(rv, 2).contains("Gate code 4417"));
+        assertTrue(text(rv, 3).contains("Northfield"));
+        assertTrue(text(rv, 4).startsWith("Holiday, Stop: "));
     }
 
     /** Lays the list out and returns the text of the row at a position. */

@@ -198,9 +198,10 @@ class DeliveryExceptionReportViewModel(
                     // DISPLAY_TO and TYPE_ID is 1. The message half puts 0 into the stop/restart
                     // ROWID and TYPE columns and -1 into both date columns. The stop/restart half
                     // puts -1 into both message columns. The grouping step tells the two row kinds
-                    // apart by these values.
+                    // apart by these values. The ORDER BY keeps each customer's rows together and,
+                    // by the -1 message ROWID, puts its stop/restart rows before its messages.
                     val query = String.format(
-                        "SELECT  c.ACCOUNT_NAME AS customerAccountName,  c.ORGANISATION AS customerOrganisationName,  c.URN AS customerUrn,  c.ROWID AS customerROWID,  c.DELIVERY_ORDER_NO AS customerDeliveryOrderNo, sr.STOP AS formattedMessage,  sr.STOP AS stopRestartSTARTDate,   sr.RESTART AS stopRestartRESTARTDate,   sr.ROWID AS stopRestartROWID,   sr.TYPE AS stopRestartType,   -1 as messageROWID,  -1 as driverMessageMESSAGE  FROM CUSTOMER AS c  INNER JOIN  STOP_RESTART AS sr  ON c.URN = sr.URN  WHERE  (  (  sr.RESTART >='%s' AND sr.STOP <='%s'  )  )  UNION ALL   SELECT  c.ACCOUNT_NAME AS customerAccountName,  c.ORGANISATION AS customerOrganisationName,  c.URN AS customerUrn,  c.ROWID AS customerROWID,  c.DELIVERY_ORDER_NO AS customerDeliveryOrderNo, dm.MESSAGE,  -1,  -1,  %s,  %s,  dm.ROWID AS messageROWID,  dm.MESSAGE  FROM CUSTOMER AS c  INNER JOIN  DRIVER_MESSAGE AS dm  ON c.URN = dm.URN  WHERE  (  (  dm.DISPLAY_FROM <='%s' AND dm.DISPLAY_TO >='%s' AND dm.TYPE_ID = %s  )  )  ORDER BY c.DELIVERY_ORDER_NO ",
+                        "SELECT  c.ACCOUNT_NAME AS customerAccountName,  c.ORGANISATION AS customerOrganisationName,  c.URN AS customerUrn,  c.ROWID AS customerROWID,  c.DELIVERY_ORDER_NO AS customerDeliveryOrderNo, sr.STOP AS formattedMessage,  sr.STOP AS stopRestartSTARTDate,   sr.RESTART AS stopRestartRESTARTDate,   sr.ROWID AS stopRestartROWID,   sr.TYPE AS stopRestartType,   -1 as messageROWID,  -1 as driverMessageMESSAGE  FROM CUSTOMER AS c  INNER JOIN  STOP_RESTART AS sr  ON c.URN = sr.URN  WHERE  (  (  sr.RESTART >='%s' AND sr.STOP <='%s'  )  )  UNION ALL   SELECT  c.ACCOUNT_NAME AS customerAccountName,  c.ORGANISATION AS customerOrganisationName,  c.URN AS customerUrn,  c.ROWID AS customerROWID,  c.DELIVERY_ORDER_NO AS customerDeliveryOrderNo, dm.MESSAGE,  -1,  -1,  %s,  %s,  dm.ROWID AS messageROWID,  dm.MESSAGE  FROM CUSTOMER AS c  INNER JOIN  DRIVER_MESSAGE AS dm  ON c.URN = dm.URN  WHERE  (  (  dm.DISPLAY_FROM <='%s' AND dm.DISPLAY_TO >='%s' AND dm.TYPE_ID = %s  )  )  ORDER BY c.DELIVERY_ORDER_NO, c.URN, messageROWID ",
                         currentDeliveryDateFormatted,
                         currentDeliveryDateFormatted,
                         //MESSAGE QUERY
@@ -390,10 +391,10 @@ class DeliveryExceptionReportViewModel(
                 // Rows are grouped by URN in the order given. The first row of a new URN adds a
                 // customer line, then either one holiday/NTFN line or one driver message line.
                 // Later rows with the same URN add only driver message lines. All rows of one
-                // customer must arrive next to each other; the ORDER BY on DELIVERY_ORDER_NO gives
-                // this only when each customer has its own number. The "N/A" starting value of
-                // oldUrn makes the first row count as a new customer unless its URN is itself
-                // "N/A".
+                // customer must arrive next to each other, stop/restart rows first; the ORDER BY
+                // on DELIVERY_ORDER_NO, URN and message ROWID gives this. The "N/A" starting
+                // value of oldUrn makes the first row count as a new customer unless its URN is
+                // itself "N/A".
                 for (i in _arrayList.indices) {
                     //1) define shared variables
                     val urn = _arrayList[i].customerUrn
