@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import net.melreno.paragonandroid.Helpers.DateHelper;
+import net.melreno.paragonandroid.Models.Customer;
 import net.melreno.paragonandroid.Models.SystemParameter;
 import net.melreno.paragonandroid.R;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.makeesopdelivery.MakeESOPDelivery;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -62,6 +65,21 @@ public class ViewESOPCustomerTest {
         activity.findViewById(id).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aCustomerWithoutAddressOrUsableCoordinatesGetsTheFallbackWazeSearch() throws Exception {
+        Customer okafor = Customer.find(Customer.class, "URN = ?", "0000100002").get(0);
+        okafor.setStreet(null);
+        okafor.setPostcode(null);  // its coordinates are too short to be used
+        okafor.save();
+        ViewESOPCustomer activity = Robolectric.buildActivity(ViewESOPCustomer.class, customerIntent("0000100002")).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        activity.options(activity.findViewById(R.id.make_delivery));
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.show_waze_map));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("https://waze.com/ul?q=glasgow-scotland-gb&z=8", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -275,6 +275,16 @@ public class ViewDeliveriesTest {
         assertEquals("0000100003", i.getStringExtra("URN2"));
     }
 
+    @Test public void aCustomerWithoutAddressOrUsableCoordinatesGetsTheFallbackWazeSearch() {
+        Customer ashworth = Customer.find(Customer.class, "URN = ?", ASHWORTH).get(0);
+        ashworth.setStreet(null);
+        ashworth.setPostcode(null);  // its coordinates are too short to be used
+        ashworth.save();
+        start();
+        option(0, R.id.show_waze_map);
+        assertEquals("https://waze.com/ul?q=glasgow-scotland-gb&z=8", next().getDataString());
+    }
+
     @Test public void mapsAndWazeGoOutAsIntents() {
         start();
         option(0, R.id.show_waze_map);

@@ -752,7 +752,7 @@ class ViewDeliveriesViewModel (
                 if (customer != null) {
                     val latitude = customer.latitude
                     val longitude = customer.longitude
-                    val streetAndPostCode = customer.street + " " + customer.postcode
+                    val streetAndPostCode = ((customer.street ?: "") + " " + (customer.postcode ?: "")).trim()
 
                     var encodedText: String? = null
                     if (!streetAndPostCode.isNullOrEmpty()) {

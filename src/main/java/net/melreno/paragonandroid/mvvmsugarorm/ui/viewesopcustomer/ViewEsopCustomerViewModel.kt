@@ -101,7 +101,7 @@ class ViewEsopCustomerViewModel constructor(
                     //Current customer data->
                     val currentCustLat = customerData.latitude
                     val currentCustLong = customerData.longitude
-                    val address = "${customerData.street} ${customerData.postcode}"
+                    val address = "${customerData.street ?: ""} ${customerData.postcode ?: ""}".trim()
                     val encodedAddress = if (address.isNotEmpty()) {
                         // Uri.encode percent-encodes the text, e.g. "1 High St AB1 2CD" becomes
                         // "1%20High%20St%20AB1%202CD".
