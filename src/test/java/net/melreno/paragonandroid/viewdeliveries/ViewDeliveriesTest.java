@@ -11,11 +11,18 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.PopupMenu;
 
 import android.widget.SearchView;
@@ -283,6 +290,25 @@ public class ViewDeliveriesTest {
         start();
         option(0, R.id.show_waze_map);
         assertEquals("https://waze.com/ul?q=glasgow-scotland-gb&z=8", next().getDataString());
+    }
+
+    @Test public void directionsTextShowsAWebAddressBoldColouredAndLinked() {
+        String directions = "Blue door\nMap: https://example.com/gate";
+        Customer ashworth = Customer.find(Customer.class, "URN = ?", ASHWORTH).get(0);
+        ashworth.setDirections(directions);
+        ashworth.save();
+        start();
+        option(0, R.id.itemDirectionsText);
+        ListView list = vd.findViewById(R.id.lvDirectionsText);
+        for (int i = 0; i < 50 && list.getAdapter().getCount() == 0; i++) idle(100);
+        TextView row = list.getAdapter().getView(0, null, list).findViewById(android.R.id.text1);
+        Spanned text = (Spanned) row.getText();
+        assertEquals(directions, text.toString());
+        int at = directions.indexOf("https");
+        assertTrue(text.getSpans(at, at + 1, URLSpan.class).length > 0);
+        assertEquals(Typeface.BOLD, text.getSpans(at, at + 1, StyleSpan.class)[0].getStyle());
+        assertEquals(0xFFCC5500, text.getSpans(at, at + 1, ForegroundColorSpan.class)[0].getForegroundColor());
+        assertEquals(0, text.getSpans(0, at, StyleSpan.class).length);  // the rest stays plain
     }
 
     @Test public void mapsAndWazeGoOutAsIntents() {

@@ -1,6 +1,12 @@
 package net.melreno.paragonandroid.mvvmsugarorm.ui.viewdeliveries;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.melreno.paragonandroid.R;
@@ -39,21 +46,20 @@ public class DirectionsTextLVAdapter extends ArrayAdapter<String> {
         // The row layout must contain a TextView with the id android.R.id.text1.
         TextView tv = convertView.findViewById(android.R.id.text1);
         // data is the same list passed to super, so positions match getCount.
-        tv.setText(data.get(position));
+        SpannableString text = new SpannableString(data.get(position));
+
+        // Extract URLs and make them stand out (bold + color); the linking below keeps these spans
+        Matcher matcher = Pattern.compile("http[s]?://[a-zA-Z0-9./-]+").matcher(text);
+        while (matcher.find()) {
+            // Make URL bold and colored
+            text.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new ForegroundColorSpan(Color.parseColor("#CC5500")), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        tv.setText(text);
 
         // Make all URLs clickable
         Linkify.addLinks(tv, Linkify.WEB_URLS);
-
-        // Extract URLs and make them stand out (bold + color)
-        Linkify.addLinks(tv, Pattern.compile("http[s]?://[a-zA-Z0-9./-]+"), null, null,
-                (matcher, url) -> {
-                    // Make URL bold and colored
-                    tv.setText(tv.getText().toString().replace(
-                            url,
-                            "<b><font color='#CC5500'>" + url + "</font></b>"
-                    ));
-                    return url;
-                });
+        Linkify.addLinks(tv, Pattern.compile("http[s]?://[a-zA-Z0-9./-]+"), null);
 
         return convertView;
     }
