@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.location.Location;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import net.melreno.paragonandroid.mvvmsugarorm.internal.utils.app.location.Locat
 import net.melreno.paragonandroid.mvvmsugarorm.internal.utils.app.location.LocationViewModelFactory;
 import net.melreno.paragonandroid.R;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.esopactivity.EsopActivity;
+import net.melreno.paragonandroid.mvvmsugarorm.ui.esopactivity.EsopActivityRvListAdapter;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.viewesopcustomer.ViewESOPCustomer;
 import net.melreno.paragonandroid.testing.DownloadedRound;
 
@@ -99,6 +101,19 @@ public class EsopActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ViewESOPCustomer.class.getName(), next.getComponent().getClassName());
         assertEquals("0000100002", next.getStringExtra("URN"));
+    }
+
+    @Test
+    public void aSingleSelectionClearsEveryEarlierMark() {
+        EsopActivity activity = Robolectric.buildActivity(EsopActivity.class).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 3);
+        SparseBooleanArray marked = new SparseBooleanArray();
+        marked.put(0, true);
+        marked.put(1, true);
+        marked.put(2, true);
+        ((EsopActivityRvListAdapter) rv.getAdapter()).manageSparseBooleanArrayDataForTextView(marked, 2);
+        assertEquals(0, marked.size());
     }
 
     /** Taps the school, which has a type-0 driver message (saved as the download stores it: one in the stand-in's data would change the rounds book's lines). */

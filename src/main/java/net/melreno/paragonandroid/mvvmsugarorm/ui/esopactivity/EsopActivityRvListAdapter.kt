@@ -342,7 +342,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
     ) {
         if (currentTvSelectionMode == SINGLE_SELECTION) {
             if (_sparseBooleanArray.size() != 0) {
-                for (i in 0 until _sparseBooleanArray.size()) {
+                for (i in _sparseBooleanArray.size() - 1 downTo 0) {
                     if (_sparseBooleanArray.valueAt(i)) {
                         val key = _sparseBooleanArray.keyAt(i)
                         _sparseBooleanArray.get(key)
@@ -363,7 +363,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
     ) {
         if (currentRbSelectionMode == SINGLE_SELECTION) {
             if (_sparseBooleanArray.size() != 0) {
-                for (i in 0 until _sparseBooleanArray.size()) {
+                for (i in _sparseBooleanArray.size() - 1 downTo 0) {
                     if (_sparseBooleanArray.valueAt(i)) {
                         val key = _sparseBooleanArray.keyAt(i)
                         _sparseBooleanArray.get(key)
@@ -381,7 +381,7 @@ class EsopActivityRvListAdapter(private val rvOnItemClickListener: RvOnItemClick
     fun manageSparseBooleanArrayDataForCheckBox(_sparseBooleanArray: SparseBooleanArray, _position: Int) {
         if (currentCbSelectionMode == SINGLE_SELECTION) {
             if (_sparseBooleanArray.size() != 0) {
-                for (i in 0 until _sparseBooleanArray.size()) {
+                for (i in _sparseBooleanArray.size() - 1 downTo 0) {
                     if (_sparseBooleanArray.valueAt(i)) {
                         val key = _sparseBooleanArray.keyAt(i)
                         _sparseBooleanArray.get(key)

@@ -396,7 +396,7 @@ class ProductActivityRvListAdapter(
                     // the new position is marked.
                     if (_sparseBooleanArray.size() != 0) {
                             val iSize = _sparseBooleanArray.size()
-                            for (i in 0 until iSize) {
+                            for (i in iSize - 1 downTo 0) {
                                     if (_sparseBooleanArray.valueAt(i)) {
                                             val key = _sparseBooleanArray.keyAt(i)
                                             val value = _sparseBooleanArray[key]
@@ -427,7 +427,7 @@ class ProductActivityRvListAdapter(
                     // position is marked.
                     if (_sparseBooleanArray.size() != 0) {
                             val iSize = _sparseBooleanArray.size()
-                            for (i in 0 until iSize) {
+                            for (i in iSize - 1 downTo 0) {
                                     if (_sparseBooleanArray.valueAt(i)) {
                                             val key = _sparseBooleanArray.keyAt(i)
                                             val value = _sparseBooleanArray[key]
@@ -459,7 +459,7 @@ class ProductActivityRvListAdapter(
                     // position is marked.
                     if (_sparseBooleanArray.size() != 0) {
                             val iSize = _sparseBooleanArray.size()
-                            for (i in 0 until iSize) {
+                            for (i in iSize - 1 downTo 0) {
                                     if (_sparseBooleanArray.valueAt(i)) {
                                             val key = _sparseBooleanArray.keyAt(i)
                                             val value = _sparseBooleanArray[key]

@@ -823,7 +823,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                      *
                      * If a user selects a TextView and then also selects another TextView, the first selected TextView will be deselected.
                      */
-                    for (i in 0.._sparseBooleanArray.size() - 1) {
+                    for (i in _sparseBooleanArray.size() - 1 downTo 0) {
                         /**
                          * If the SparseBooleanArray within tv class array (for holding highlighted items) contains is true, ie item is highlighted we enter this if statement.
                          */
@@ -880,7 +880,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                      *
                      * If a user selects a RadioButton and then also selects another RadioButton, the first selected RadioButton will be deselected.
                      */
-                    for (i in 0.._sparseBooleanArray.size() - 1) {
+                    for (i in _sparseBooleanArray.size() - 1 downTo 0) {
                         /**
                          * If the value at this index is true, ie item is highlighted we enter this if statement.
                          */
@@ -932,7 +932,7 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
                      *
                      * If a user selects a CheckBox and then also selects another CheckBox, the first selected CheckBox will be deselected.
                      */
-                    for (i in 0.._sparseBooleanArray.size() - 1) {
+                    for (i in _sparseBooleanArray.size() - 1 downTo 0) {
                         /**
                          * If the value at this index is true, ie item is highlighted we enter this if statement.
                          */
