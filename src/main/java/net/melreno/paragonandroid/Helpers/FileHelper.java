@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -217,9 +218,10 @@ public class FileHelper {
 
             int item = 1;
 
-            // The outcome depends on the order listFiles returns, which the platform does not
-            // guarantee. Each listFiles call reads the directory again.
-            for (File file_toDeleteOrNot : directoryForFiles.listFiles(fileFilter)) {
+            // listFiles returns the files in no set order, so they are sorted oldest first.
+            File[] files_toDeleteOrNot = directoryForFiles.listFiles(fileFilter);
+            Arrays.sort(files_toDeleteOrNot, (file_one, file_two) -> Long.compare(file_one.lastModified(), file_two.lastModified()));
+            for (File file_toDeleteOrNot : files_toDeleteOrNot) {
 
                 Timber.d(  " deleteYoungerFileThanTimeBetween - file last modified file name and place: " + file_toDeleteOrNot.toString());
                 Timber.d(  " deleteYoungerFileThanTimeBetween - sequence before - item count: " + item);
@@ -229,10 +231,10 @@ public class FileHelper {
                 Timber.d(  " deleteYoungerFileThanTimeBetween - previous file date and time: " + date_prevFileDateTime);
                 Timber.d(  " deleteYoungerFileThanTimeBetween - current file date and time: " + date_CurrentFileDateTime);
 
-                // The first file listed only sets the baseline. Each later file is kept when it
-                // was modified more than the delete time after the last kept file, and deleted
-                // otherwise. With 2 "hours" and files at 10:00, 11:00 and 12:30 listed in that
-                // order, 11:00 is deleted and 12:30 is kept.
+                // The oldest file only sets the baseline. Each later file is kept when it was
+                // modified more than the delete time after the last kept file, and deleted
+                // otherwise. With 2 "hours" and files at 10:00, 11:00 and 12:30, 11:00 is deleted
+                // and 12:30 is kept.
                 if (date_prevFileDateTime != null && !date_prevFileDateTime.toString().isEmpty() && (item != 1)) {
 
                     Timber.d(  " deleteYoungerFileThanTimeBetween - previous date is not empty or null ");
