@@ -454,9 +454,11 @@ public class FileHelper {
         newName = newName + "." + newFileExtension;
 
         File newFile2 = new File(fileName.getParentFile(),newName);
-        // The rename result is ignored, and the returned File still holds the old path. After a
-        // successful rename the file is at parent/newName.
-        fileName.renameTo(newFile2);
+        // After a successful rename the file is at parent/newName, which is returned; otherwise
+        // the old path is returned.
+        if (fileName.renameTo(newFile2)) {
+            return newFile2;
+        }
 
         return fileName;
     }
