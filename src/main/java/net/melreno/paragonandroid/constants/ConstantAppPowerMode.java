@@ -182,14 +182,14 @@ public class ConstantAppPowerMode {
         Timber.d("requestPartialWakeLock");
 
         // Nothing is requested unless the wake lock, context and message are all non-null and the
-        // message, used as the lock tag, is non-empty.
+        // message is non-empty.
         if((wake_lock_input != null) && (context_input != null) && (message_input != null) && (!message_input.isEmpty())) {
 
             // assign the context
             m_context = new WeakReference<>(context_input);
 
-            // The new lock is acquired with a 600000 ms timeout, which is 10 minutes, after which
-            // the system releases it. No reference to it is kept here to release it earlier.
+            // The caller's lock is acquired with a 600000 ms timeout, which is 10 minutes, after
+            // which the system releases it. The caller can release it earlier.
             try {
 
                 // get the interface to manage the power of the device
@@ -198,11 +198,8 @@ public class ConstantAppPowerMode {
                 // check the interface value
                 if (power_manager != null) {
 
-                    // create new wake lock
-                    PowerManager.WakeLock wakeLock = power_manager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, message_input);
-
                     // set the wake lock
-                    wakeLock.acquire(600000);
+                    wake_lock_input.acquire(600000);
                 }
             }
             catch (Exception ex) {
