@@ -120,12 +120,23 @@ public class ViewEndSession extends AppCompatActivity implements AsyncTaskReturn
     private long lngStartTimeBuildingOnCreateInMillis = 0;
     // the async task interface to return to the calling activity
     private static AsyncTaskReturnInterface mAsyncTaskReturnInterface;
+    /**
+     * Statuses that arrive while the screen is paused. onResume hands them to the receiver, so a
+     * user who comes back still sees the upload's progress and result.
+     */
+    private final ArrayList<Intent> statusesWhilePaused = new ArrayList<>();
+    private boolean isPaused = false;
 
     // Our handler for received Intents. This will be called whenever an Intent
     // with one of the registered actions is broadcasted.
     private final BroadcastReceiver mMessageReceiverEndSession = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+
+            if (isPaused) {
+                statusesWhilePaused.add(intent);
+                return;
+            }
 
             //Get extra data included in the Intent
             Bundle bundle = intent.getExtras();
@@ -353,7 +364,17 @@ public class ViewEndSession extends AppCompatActivity implements AsyncTaskReturn
         filter.addAction("UPLOADSTART");
         filter.addAction("UPLOADCHECK");
 
-        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiverEndSession, filter);
+        // registered at the first resume only: it stays registered until onDestroy
+        if (!isPaused) {
+            LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiverEndSession, filter);
+        }
+
+        // the statuses that arrived while the screen was paused
+        isPaused = false;
+        for (Intent status : statusesWhilePaused) {
+            mMessageReceiverEndSession.onReceive(this, status);
+        }
+        statusesWhilePaused.clear();
     }
 
     @Override
@@ -367,24 +388,23 @@ public class ViewEndSession extends AppCompatActivity implements AsyncTaskReturn
             Timber.d( "onPause -> mOpenInputDialogConfirm.dismiss()");
         }
 
-        // unregister message receiver
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiverEndSession);
+        // statuses are kept until the screen resumes
+        isPaused = true;
 
         super.onPause();
     }
 
     /**
-     * Coming back from stopped restarts the screen with the same intent. onCreate then runs again,
-     * and with extras present a new upload is started. int_count and the static flags start from
-     * their initial values again.
+     * Coming back from stopped keeps this screen and its running upload. The progress dialog that
+     * onStop dismissed is shown again while the upload has no result yet.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
         // refresh layout
-        Intent intent = getIntent();
-        finish();
-        startActivity(intent);
+        if (progressBar == null && getIntent().getExtras() != null) {
+            endSessionProgressBarDialog(this);
+        }
     }
 
 
@@ -425,6 +445,9 @@ public class ViewEndSession extends AppCompatActivity implements AsyncTaskReturn
         if (mAsyncTaskReturnInterface == this) {
             mAsyncTaskReturnInterface = null;
         }
+
+        // unregister message receiver
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiverEndSession);
 
         super.onDestroy();
     }

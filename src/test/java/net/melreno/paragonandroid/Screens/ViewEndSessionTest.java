@@ -1,6 +1,7 @@
 package net.melreno.paragonandroid.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The older end of session (ViewEndSession driving DownloadService's upload), and the upload receiver/service. */
@@ -46,6 +48,24 @@ public class ViewEndSessionTest {
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());   // no version wanted: the screen closes, the session id cleared
         assertEquals("", PreferenceManager.getDefaultSharedPreferences(screen).getString("DOWNLOADEDSESSIONID", null));
+    }
+
+    /** The user leaves the screen while it uploads and comes back: the one upload goes on and its result shows. */
+    @Test public void leavingDuringTheUploadKeepsItAndShowsItsResult() throws Exception {
+        DownloadedRound.download();
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), ViewEndSession.class)
+                .putExtra("INSTALATIONID", DownloadedRound.ANDROID_ID)
+                .putExtra("BASEURL", "http://127.0.0.1:" + BackOfficeServer.port() + "/");
+        ActivityController<ViewEndSession> controller = Robolectric.buildActivity(ViewEndSession.class, open).setup();
+        ViewEndSession screen = controller.get();
+        controller.pause().stop();
+        assertFalse(ViewStartSessionDownloadTest.runServices(screen, "openInputDialogConfirmDialogFragment", 5_000));
+        controller.restart().start().resume();
+        assertFalse(screen.isFinishing());
+        assertTrue(ViewStartSessionDownloadTest.runServices(screen, "openInputDialogConfirmDialogFragment", 30_000));
+        Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("openInputDialogConfirmDialogFragment");
+        assertTrue(((TextView) dialog.requireView().findViewById(R.id.tv_dialog_message)).getText().toString().contains("Successful"));
+        assertEquals(1, BackOfficeServer.uploads().size());
     }
 
     @Test public void receiverStartsTheUploadService() {
