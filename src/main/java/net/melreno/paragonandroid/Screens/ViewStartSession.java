@@ -159,12 +159,23 @@ public class ViewStartSession extends AppCompatActivity implements AsyncTaskRetu
 
     private FirebaseAnalytics mFirebaseAnalytics;
 
+    // Statuses that arrive while the screen is paused. onResume hands them to the receiver, so a
+    // user who comes back still sees the download's progress and result.
+    private final ArrayList<Intent> statusesWhilePaused = new ArrayList<>();
+    private boolean isPaused = false;
+
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver()
     {
         @SuppressLint("SetTextI18n")
         @Override
         public void onReceive(Context context, Intent intent)
         {
+            if (isPaused)
+            {
+                statusesWhilePaused.add(intent);
+                return;
+            }
+
             Timber.d(" mMessageReceiver -> onReceive ");
             Bundle bundle = intent.getExtras();
 
@@ -499,14 +510,26 @@ public class ViewStartSession extends AppCompatActivity implements AsyncTaskRetu
         intentFilter.addAction("NEWVERSIONCHECK");
         intentFilter.addAction("CLEARDATA");
 
-        Timber.d("onResume -> registerReceiver ");
-        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, intentFilter);
+        // registered at the first resume only: it stays registered until onDestroy
+        if (!isPaused)
+        {
+            Timber.d("onResume -> registerReceiver ");
+            LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, intentFilter);
+        }
+
+        // the statuses that arrived while the screen was paused
+        isPaused = false;
+        for (Intent status : statusesWhilePaused)
+        {
+            mMessageReceiver.onReceive(this, status);
+        }
+        statusesWhilePaused.clear();
     }
 
     @Override
     protected void onPause()
     {
-        Timber.d("onPause() -> unregisterReceiver ");
+        Timber.d("onPause() -> keep the statuses until the screen resumes ");
 
         // The confirm dialog is dismissed whenever the screen pauses. Its saved message and
         // success flag stay in the static fields.
@@ -516,7 +539,7 @@ public class ViewStartSession extends AppCompatActivity implements AsyncTaskRetu
             Timber.d("onPause -> mOpenInputDialogConfirm.dismiss()");
         }
 
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        isPaused = true;
         super.onPause();
     }
 
@@ -525,11 +548,16 @@ public class ViewStartSession extends AppCompatActivity implements AsyncTaskRetu
     {
         super.onRestart();
 
-        // Coming back to a stopped screen always rebuilds it from the same intent. With extras,
-        // that starts the download and the progress dialog again, with the step counter back at 0,
-        // while the static flags keep their values.
-        finish();
-        startActivity(getIntent());
+        // Coming back to a stopped screen keeps it and its running download. The progress dialog
+        // that onStop dismissed is shown again while the download has no result yet.
+        if (progressBar == null && getIntent().getExtras() != null)
+        {
+            if (progressBarThread != null)
+            {
+                progressBarThread.interrupt();
+            }
+            downloadSessionProgressBarDialog(this);
+        }
     }
 
     @Override
@@ -585,6 +613,8 @@ public class ViewStartSession extends AppCompatActivity implements AsyncTaskRetu
         {
             mAsyncTaskReturnInterface = null;
         }
+
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
 
         super.onDestroy();
     }

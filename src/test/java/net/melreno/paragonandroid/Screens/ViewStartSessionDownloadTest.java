@@ -1,6 +1,7 @@
 package net.melreno.paragonandroid.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Flow 2: the older download, ViewStartSession driving Helpers/DownloadService by GET commands and status broadcasts. */
@@ -53,6 +55,26 @@ public class ViewStartSessionDownloadTest {
         dialog.requireView().findViewById(R.id.btn_ok_dialog).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The user leaves the screen while it downloads and comes back: the one download goes on and its result shows. */
+    @Test public void leavingDuringTheDownloadKeepsItAndShowsItsResult() throws Exception {
+        int port = DownloadedRound.connect();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent open = new Intent(main, ViewStartSession.class)
+                .putExtra(main.getString(R.string.host), "127.0.0.1")
+                .putExtra(main.getString(R.string.port), String.valueOf(port))
+                .putExtra(main.getString(R.string.instalation_id), DownloadedRound.ANDROID_ID);
+        ActivityController<ViewStartSession> controller = Robolectric.buildActivity(ViewStartSession.class, open).setup();
+        ViewStartSession screen = controller.get();
+        controller.pause().stop();
+        assertFalse(runServices(screen, "openInputDialogConfirmDialogFragment", 5_000));
+        controller.restart().start().resume();
+        assertFalse(screen.isFinishing());
+        assertTrue(runServices(screen, "openInputDialogConfirmDialogFragment", 30_000));
+        Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("openInputDialogConfirmDialogFragment");
+        assertTrue(((TextView) dialog.requireView().findViewById(R.id.tv_dialog_message)).getText().toString().contains("Successful"));
+        assertEquals(1, BackOfficeServer.requests().stream().filter(r -> r.startsWith("GET /?command=DOWNLOADROUND")).count());
     }
 
     /** With the transaction log on, the screen's own log row has "null" keys, as every other writer's. */
