@@ -315,6 +315,7 @@ public class DownloadPromptActivity extends AppCompatActivity implements OnAlert
             DownloadService.startClearData(this);
 
             Intent returnIntent = new Intent(this, ViewStartSession.class);
+            returnIntent.setAction(DownloadService.CANCELDOWNLOAD);
             returnIntent.putExtra(STATUS, status);
             LocalBroadcastManager.getInstance(this).sendBroadcast(returnIntent);
 

@@ -16,6 +16,7 @@ import androidx.preference.PreferenceManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import net.melreno.paragonandroid.Helpers.DownloadPromptActivity;
 import net.melreno.paragonandroid.Models.HHTransaction;
 import net.melreno.paragonandroid.R;
 import net.melreno.paragonandroid.backoffice.BackOfficeServer;
@@ -75,6 +76,23 @@ public class ViewStartSessionDownloadTest {
         Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("openInputDialogConfirmDialogFragment");
         assertTrue(((TextView) dialog.requireView().findViewById(R.id.tv_dialog_message)).getText().toString().contains("Successful"));
         assertEquals(1, BackOfficeServer.requests().stream().filter(r -> r.startsWith("GET /?command=DOWNLOADROUND")).count());
+    }
+
+    /** The round prompt in front of the download is cancelled with Back: the start screen shows the failure. */
+    @Test public void cancelledRoundPromptShowsTheFailure() {
+        int port = DownloadedRound.connect();
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent open = new Intent(app, ViewStartSession.class)
+                .putExtra(app.getString(R.string.host), "127.0.0.1")
+                .putExtra(app.getString(R.string.port), String.valueOf(port))
+                .putExtra(app.getString(R.string.instalation_id), DownloadedRound.ANDROID_ID);
+        ActivityController<ViewStartSession> controller = Robolectric.buildActivity(ViewStartSession.class, open).setup();
+        controller.pause().stop();
+        Robolectric.buildActivity(DownloadPromptActivity.class).setup().get().onBackPressed();
+        controller.restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        Fragment dialog = controller.get().getSupportFragmentManager().findFragmentByTag("openInputDialogConfirmDialogFragment");
+        assertTrue(((TextView) dialog.requireView().findViewById(R.id.tv_dialog_message)).getText().toString().contains("Download failed during Back Button clicked"));
     }
 
     /** With the transaction log on, the screen's own log row has "null" keys, as every other writer's. */
