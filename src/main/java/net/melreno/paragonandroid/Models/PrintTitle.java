@@ -224,7 +224,7 @@ public class PrintTitle extends SugarRecord {
     }
 
     /**
-     * Writes id 10 under the same guard, so it runs only when the highest id is below last.
+     * Writes id 11 under the same guard, so it runs only when the highest id is below last.
      */
     public static void initialPrintTitleDataPartSeven(Long last){
         Timber.d("initialPrintTitleDataPartSeven");
@@ -232,7 +232,7 @@ public class PrintTitle extends SugarRecord {
             try {
                 if (getLastRecordIdLong() < last) {
                     List<PrintTitle> printTitleList = new ArrayList<>();
-                    printTitleList.add(new PrintTitle((long)10,"Delivery Drop Lists",0,0));
+                    printTitleList.add(new PrintTitle((long)11,"Delivery Drop Lists",0,0));
                     PrintTitle.saveInTx(printTitleList);
 
                     new PrintTitleBridge();
