@@ -39,6 +39,7 @@ import net.melreno.paragonandroid.Models.StockMovementSession;
 import net.melreno.paragonandroid.Models.SystemParameter;
 import net.melreno.paragonandroid.R;
 import net.melreno.paragonandroid.ViewHolders.RoundBookViewHolder;
+import net.melreno.paragonandroid.constants.ConstantStockControl;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.StockControlModelBridge;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.StockControlModelBridgeKt;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.StockMovementBridge;
@@ -287,14 +288,15 @@ public class RoundBookAdapter extends RecyclerView.Adapter<RoundBookViewHolder> 
     }
 
     /**
-     * The session id fills both its own position and the last one, and the fifth value is null.
+     * The stock location goes in the second position, the user id is ConstantStockControl.USERID,
+     * and the fifth value is null.
      * The timestamp is taken once, so both stores get the same modified time.
      */
     private static void saveDataToStockMovementSession(int movementDataInput_int_ident, int movementDataInput_int_sessionId, String sessionDataInput_str_deliveryDate) {
         String modifiedString = getTodayDateTimeStringForDb();
         new StockMovementSession(movementDataInput_int_ident, movementDataInput_int_sessionId, sessionDataInput_str_deliveryDate,
                 modifiedString,
-                null, movementDataInput_int_sessionId).save();
+                null, ConstantStockControl.USERID).save();
 
         StockMovementSessionBridge stockMovementSessionBridge = new StockMovementSessionBridge();
 
@@ -305,7 +307,7 @@ public class RoundBookAdapter extends RecyclerView.Adapter<RoundBookViewHolder> 
                 sessionDataInput_str_deliveryDate,
                 modifiedString,
                 null,
-                movementDataInput_int_sessionId,
+                ConstantStockControl.USERID,
                 1);
     }
 

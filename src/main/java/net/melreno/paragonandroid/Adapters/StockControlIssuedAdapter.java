@@ -260,14 +260,14 @@ public class StockControlIssuedAdapter extends RecyclerView.Adapter<StockControl
         String todayDateTime = getTodayDateTimeStringForDb();
         StockMovementSession stockMovementSession = new StockMovementSession(sessionIdentifier, drivers_office_id,
                 deliveryDate, todayDateTime,
-                null, drivers_office_id);
+                null, ConstantStockControl.USERID);
 
         stockMovementSession.save();
         // Save the data in the new tables as well
         new StockMovementSessionBridge();
         StockMovementSessionBridgeKt.insertNewStockMovementSessionTableDataSixInputs(
                 sessionIdentifier, drivers_office_id, deliveryDate, todayDateTime, null,
-                drivers_office_id, 1);
+                ConstantStockControl.USERID, 1);
     }
 
     /**

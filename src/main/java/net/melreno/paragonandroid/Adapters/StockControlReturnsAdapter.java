@@ -193,12 +193,12 @@ public class StockControlReturnsAdapter extends RecyclerView.Adapter<StockContro
     }
 
     /**
-     * The registered user column receives the location id value passed in. The row is written to
+     * The registered user column receives ConstantStockControl.USERID. The row is written to
      * SugarORM and then to Room.
      */
     private static void saveDataToStockMovementSession(int sessionIdent, int sessionLocationId, String sessionDeliveryDate){
         String stockMovementSessionDateTime = getTodayDateTimeStringForDb();
-        int sessionUserIdRegistered = sessionLocationId;
+        int sessionUserIdRegistered = ConstantStockControl.USERID;
         StockMovementSession stockMovementSession = new StockMovementSession(sessionIdent,sessionLocationId,sessionDeliveryDate, stockMovementSessionDateTime,null,sessionUserIdRegistered);
         stockMovementSession.save();
         //Call Room bridge to insert copy of stockMovementSession in Room

@@ -6,6 +6,7 @@ import com.orm.dsl.Table;
 import java.util.Date;
 
 import net.melreno.paragonandroid.Helpers.DateHelper;
+import net.melreno.paragonandroid.constants.ConstantStockControl;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.StockMovementSessionBridge;
 import net.melreno.paragonandroid.mvvmroom.data.repository.bridge_repository.StockMovementSessionBridgeKt;
 
@@ -143,17 +144,17 @@ public class StockMovementSession extends SugarRecord {
 
         //Create new StockMovementSession data to save
         StockMovementSession mStockMovementSession = new StockMovementSession(ident, stockLocationId,
-                deliveryDate, databaseFormattedDateInputValue, null, stockLocationId);
+                deliveryDate, databaseFormattedDateInputValue, null, ConstantStockControl.USERID);
         //Save created StockMovementSession data to stock_movement_session table via Sugar ORM
         mStockMovementSession.save();
 
         //Save created StockMovementSession data to Room Database Stock_Movement_Session table
         new StockMovementSessionBridge();
         // The Sugar save runs first; if it throws, this Room insert is skipped. DisplaySessionId
-        // is null in both stores, and stockLocationId fills both the location and the user id
-        // slots.
+        // is null in both stores, and the user id is ConstantStockControl.USERID, as on the stock
+        // control rows the handheld adds.
         StockMovementSessionBridgeKt.insertNewStockMovementSessionTableDataSixInputs(ident, stockLocationId, deliveryDate,
-                databaseFormattedDateInputValue, null, stockLocationId, 1);
+                databaseFormattedDateInputValue, null, ConstantStockControl.USERID, 1);
         try {
             Timber.d("saveDataToStockMovementSession-> save StockMovementSession:\n %s", mStockMovementSession.toString());
         }catch (Exception e){

@@ -321,7 +321,7 @@ public class StockControlIssued extends BluetoothPrintActivity implements
                                                                                 deliveryDate,
                                                                                 orderDate,
                                                                                 null,
-                                                                                stockLocation);
+                                                                                USERID);
         stockMovementSession.save();
 
         /*
@@ -335,7 +335,7 @@ public class StockControlIssued extends BluetoothPrintActivity implements
                                                                                     deliveryDate,
                                                                                     orderDate,
                                                                                     null,
-                                                                                    stockLocation,
+                                                                                    USERID,
                                                                                     1);
 
         /*
@@ -1165,8 +1165,8 @@ public class StockControlIssued extends BluetoothPrintActivity implements
         }
         // The session id is read again here, after saveDataToStockMovement has stored a movement
         // under stockMovementSessionId, instead of reusing that local. Keep this call below the
-        // movement save so the read can see the new row. The parsed location fills both location
-        // arguments of the session.
+        // movement save so the read can see the new row. The parsed location is the session's
+        // location, and its user id is USERID.
         saveDataToStockMovementSession(StockMovement.getLastStockMovementSessionId(), stockLoc, str_dDate);
 
         /*

@@ -527,14 +527,14 @@ public class ViewRoundBook extends AppCompatActivity implements AsyncTaskReturnI
 
     private static void saveDataToStockMovementSession(int sessionId, int stockLocationId, String str_dDate){
         String today = getTodayDateTimeStringForDb();
-        StockMovementSession stockMovementSession = new StockMovementSession(sessionId, stockLocationId, str_dDate, today, null, stockLocationId);
+        StockMovementSession stockMovementSession = new StockMovementSession(sessionId, stockLocationId, str_dDate, today, null, USERID);
         stockMovementSession.save();
         kotlinStaffStockMovementSession(sessionId, stockLocationId, str_dDate, today);
     }
 
     private static void kotlinStaffStockMovementSession(int sessionId, int stockLocationId, String str_dDate, String today){
         new StockMovementSessionBridge();
-        StockMovementSessionBridgeKt.insertNewStockMovementSessionTableDataSixInputs(sessionId, stockLocationId, str_dDate, today, null, stockLocationId, 1);
+        StockMovementSessionBridgeKt.insertNewStockMovementSessionTableDataSixInputs(sessionId, stockLocationId, str_dDate, today, null, USERID, 1);
     }
 
     private static void saveDataToStockControlModel(int productNo, double quantity, String pDescription, String dStartDateTime, int decimalPlaces, int userId, double officeIssued, double returnQty){

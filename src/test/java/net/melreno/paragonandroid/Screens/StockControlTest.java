@@ -27,6 +27,7 @@ import net.melreno.paragonandroid.Models.StockMovementSession;
 import net.melreno.paragonandroid.Models.ValuesTable;
 import net.melreno.paragonandroid.Models.WeeklyOrder;
 import net.melreno.paragonandroid.R;
+import net.melreno.paragonandroid.constants.ConstantStockControl;
 import net.melreno.paragonandroid.mvvmsugarorm.ui.productgroupactivity.ProductGroupActivity;
 import net.melreno.paragonandroid.testing.DownloadedRound;
 
@@ -224,6 +225,20 @@ public class StockControlTest {
         assertTrue(SugarRecord.find(StockMovement.class, "movement_type = ?", "3").isEmpty());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertNotNull(await(() -> SugarRecord.listAll(StockControlModel.class).get(0).getReturnsAmount() == 12.0 ? true : null));
+    }
+
+    /** The stock sessions that adding a product and posting a return save carry the stock rows' user, not the stock location. */
+    @Test
+    public void savedStockSessionsCarryTheStockRowsUserNotTheStockLocation() {
+        StockControlModel.addNewProductToStockControlFromStockControlIssued(101, 0.0, 0.0, 0.0, 0.0, 0.0, "null", "null");
+        enterReturn(SystemParameterHelper.getSystemParameterCurrentDeliveryDate(), "3");
+
+        assertNotNull(await(() -> SugarRecord.listAll(StockMovementSession.class).size() == 2 ? true : null));
+        int user = SugarRecord.listAll(StockControlModel.class).get(0).getUserId();
+        assertEquals(ConstantStockControl.USERID, user);
+        for (StockMovementSession session : SugarRecord.listAll(StockMovementSession.class)) {
+            assertEquals(user, (int) session.getUserId());
+        }
     }
 
     /** Opens the returns screen for the day and enters an amount on its first row. */

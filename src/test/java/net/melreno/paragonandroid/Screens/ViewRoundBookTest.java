@@ -19,8 +19,10 @@ import net.melreno.paragonandroid.Helpers.SystemParameterHelper;
 import net.melreno.paragonandroid.Models.HHTransaction;
 import net.melreno.paragonandroid.Models.StockControlModel;
 import net.melreno.paragonandroid.Models.StockMovement;
+import net.melreno.paragonandroid.Models.StockMovementSession;
 import net.melreno.paragonandroid.Models.WeeklyOrder;
 import net.melreno.paragonandroid.R;
+import net.melreno.paragonandroid.constants.ConstantStockControl;
 import net.melreno.paragonandroid.testing.DownloadedRound;
 
 import org.junit.After;
@@ -88,5 +90,9 @@ public class ViewRoundBookTest {
         assertNotNull(returns);
         // the open list reloads and shows the return
         assertNotNull(await(() -> "2".equals(((TextView) firstRow(book.getRv()).findViewById(R.id.et_row_additional_issued_rounds_book)).getText().toString()) ? true : null));
+        // the stock sessions the book saved carry the stock rows' user, not the stock location
+        for (StockMovementSession session : SugarRecord.listAll(StockMovementSession.class)) {
+            assertEquals(ConstantStockControl.USERID, (int) session.getUserId());
+        }
     }
 }
