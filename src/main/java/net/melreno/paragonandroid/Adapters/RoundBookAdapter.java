@@ -580,11 +580,11 @@ public class RoundBookAdapter extends RecyclerView.Adapter<RoundBookViewHolder> 
                 Timber.d("onFocusChange for the edit text in the main view");
                 if (hasFocus) {
                     // The dialog opens only when the field gains focus. Every dialog exit that
-                    // clears focus lets the next tap fire this listener again. amountDelivered is
-                    // passed as the returns argument.
+                    // clears focus lets the next tap fire this listener again. The row's returns
+                    // are passed as the returns argument.
                     holder.mLinearLayout_rounds_book.setBackgroundColor(ContextCompat.getColor(context, R.color.toolbar));
                     // open a input dialog window with number pad
-                    openInputDialog(dbRowId, productNo, userId, deliveryDate, amountDelivered, decimalPlaces, holder);
+                    openInputDialog(dbRowId, productNo, userId, deliveryDate, returns, decimalPlaces, holder);
                     Timber.d("onFocusChange for the edit text in the main view has focus");
 
                 } else {
@@ -601,8 +601,8 @@ public class RoundBookAdapter extends RecyclerView.Adapter<RoundBookViewHolder> 
     }
 
     /**
-     * Dialog for entering returns on one row. The returns parameter holds the delivered amount
-     * from onBindViewHolder, and a negative entry is rejected when it would take that amount below
+     * Dialog for entering returns on one row. The returns parameter holds the row's returns from
+     * onBindViewHolder, and a negative entry is rejected when it would take that amount below
      * zero. Entries of 10 or more, or -10 or less, go through openInputDialogConfirm first.
      * Smaller entries are saved directly.
      */
@@ -670,12 +670,12 @@ public class RoundBookAdapter extends RecyclerView.Adapter<RoundBookViewHolder> 
                                     //check if the result is less than zero
                                     final long stockControlDriverResults;
 
-                                    // E.g. delivered 3: an entry of -4 gives -1 and is rejected;
+                                    // E.g. returns 3: an entry of -4 gives -1 and is rejected;
                                     // -3 gives 0 and is allowed.
                                     stockControlDriverResults = numberRounded + Math.round(returns);
                                     if (stockControlDriverResults < 0) {
 
-                                        // notify user that driver trying to return product that is not in the current delivered amount
+                                        // notify user that the returns would go below zero
                                         toastRed(context.getString(R.string.message_issued_more), context, mActivity);
                                         holder.mEditTextAdditionalIssued_rounds_book.clearFocus();
                                     } else // if input value is correct for example is -1
@@ -721,12 +721,12 @@ public class RoundBookAdapter extends RecyclerView.Adapter<RoundBookViewHolder> 
                                     //check if the result is less than zero
                                     final double stockControlDriverResults;
 
-                                    // E.g. delivered 1.5 with an entry of -2.0 gives -0.5, which
+                                    // E.g. returns 1.5 with an entry of -2.0 gives -0.5, which
                                     // is rejected.
                                     stockControlDriverResults = returns + m_dbl_driverIssuedInput;
                                     if (isDoubleInputNegative(stockControlDriverResults)) {
                                         Timber.d("The input is greater (less) than the total items available: " + returns + m_dbl_driverIssuedInput);
-                                        // notify user that driver trying to return product that is not in the current delivered amount
+                                        // notify user that the returns would go below zero
 
                                         toastRed(context.getString(R.string.message_issued_more), context, mActivity);
                                         holder.mEditTextAdditionalIssued_rounds_book.clearFocus();
