@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -36,14 +37,18 @@ import org.robolectric.shadows.ShadowLooper;
 public class ViewStartSessionDownloadTest {
     @After public void stop() { DownloadedRound.stop(); }
 
+    /** The extras MainActivity.downloadDataOpenStartSessionScreen passes. */
+    private static Intent open(Context context, int port) {
+        return new Intent(context, ViewStartSession.class)
+                .putExtra(context.getString(R.string.host), "127.0.0.1")
+                .putExtra(context.getString(R.string.port), String.valueOf(port))
+                .putExtra(context.getString(R.string.instalation_id), DownloadedRound.ANDROID_ID);
+    }
+
     @Test public void downloadsTheRoundThroughDownloadService() throws Exception {
         int port = DownloadedRound.connect();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the extras MainActivity.downloadDataOpenStartSessionScreen passes
-        Intent open = new Intent(main, ViewStartSession.class)
-                .putExtra(main.getString(R.string.host), "127.0.0.1")
-                .putExtra(main.getString(R.string.port), String.valueOf(port))
-                .putExtra(main.getString(R.string.instalation_id), DownloadedRound.ANDROID_ID);
+        Intent open = open(main, port);
         ViewStartSession screen = Robolectric.buildActivity(ViewStartSession.class, open).setup().get();
         assertTrue(runServices(screen, "openInputDialogConfirmDialogFragment", 30_000));
         assertEquals("GET /?command=DOWNLOADROUND&UID=" + DownloadedRound.ANDROID_ID + "&additional=12", BackOfficeServer.requests().get(2));
@@ -62,10 +67,7 @@ public class ViewStartSessionDownloadTest {
     @Test public void leavingDuringTheDownloadKeepsItAndShowsItsResult() throws Exception {
         int port = DownloadedRound.connect();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent open = new Intent(main, ViewStartSession.class)
-                .putExtra(main.getString(R.string.host), "127.0.0.1")
-                .putExtra(main.getString(R.string.port), String.valueOf(port))
-                .putExtra(main.getString(R.string.instalation_id), DownloadedRound.ANDROID_ID);
+        Intent open = open(main, port);
         ActivityController<ViewStartSession> controller = Robolectric.buildActivity(ViewStartSession.class, open).setup();
         ViewStartSession screen = controller.get();
         controller.pause().stop();
@@ -82,10 +84,7 @@ public class ViewStartSessionDownloadTest {
     @Test public void cancelledRoundPromptShowsTheFailure() {
         int port = DownloadedRound.connect();
         Application app = ApplicationProvider.getApplicationContext();
-        Intent open = new Intent(app, ViewStartSession.class)
-                .putExtra(app.getString(R.string.host), "127.0.0.1")
-                .putExtra(app.getString(R.string.port), String.valueOf(port))
-                .putExtra(app.getString(R.string.instalation_id), DownloadedRound.ANDROID_ID);
+        Intent open = open(app, port);
         ActivityController<ViewStartSession> controller = Robolectric.buildActivity(ViewStartSession.class, open).setup();
         controller.pause().stop();
         Robolectric.buildActivity(DownloadPromptActivity.class).setup().get().onBackPressed();
