@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -80,6 +81,11 @@ public class MultipurposeDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (multipurposeDialogFragmentViewModel == null) {
+            // recreated by the system (e.g. after rotation) without newInstance: take the caller's instance from its owner
+            multipurposeDialogFragmentViewModel = new ViewModelProvider(getParentFragment() != null ? requireParentFragment() : requireActivity())
+                    .get(MultipurposeDialogFragmentViewModel.class);
+        }
         binding = FragmentMultipurposeDialogBinding.inflate(inflater, container, false);
         binding.setViewModel(multipurposeDialogFragmentViewModel);
         Objects.requireNonNull(getDialog()).requestWindowFeature(Window.FEATURE_NO_TITLE);

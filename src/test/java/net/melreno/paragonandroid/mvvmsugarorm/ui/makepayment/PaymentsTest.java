@@ -302,6 +302,26 @@ public class PaymentsTest {
         assertEquals(paidBefore + 5.25, Customer.find(Customer.class, "URN=?", urn).get(0).getPaymentAmount(), 0.001);
     }
 
+    /** The cheque details dialog open when the screen is turned round: it shows again and its OK still reaches the screen. */
+    @Test
+    public void chequeDetailsDialogOpenWhenScreenTurnedShowsAgainAndTakesTheCheque() throws Exception {
+        new net.melreno.paragonandroid.Models.SystemParameter("PAYMENTS RECORD CHEQUE DETAILS", "Yes").save();
+        ActivityController<MakePayment> controller = Robolectric.buildActivity(MakePayment.class, paymentIntentFromCollections()).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        controller.get().findViewById(R.id.btnChequePayment).performClick();
+        waitForDialog(controller.get(), "multipurposeDialogFragmentChequeInput");
+        controller.recreate();
+        androidx.fragment.app.DialogFragment details = waitForDialog(controller.get(), "multipurposeDialogFragmentChequeInput");
+        assertTrue(details.getDialog().isShowing());
+        android.view.View v = details.getView();
+        ((TextView) v.findViewById(R.id.actv1InputDialogMultipurposeDialogFragment)).setText("5.25");
+        ((TextView) v.findViewById(R.id.actv2InputDialogMultipurposeDialogFragment)).setText("1234567890");
+        ((TextView) v.findViewById(R.id.actv3InputDialogMultipurposeDialogFragment)).setText("112233");
+        ((TextView) v.findViewById(R.id.actv4InputDialogMultipurposeDialogFragment)).setText("0987654321");
+        v.findViewById(R.id.btnOkMultipurposeDialogFragment).performClick();
+        assertTrue(waitForDialog(controller.get(), "multipurposeDialogFragmentChequeInputConfirm").getDialog().isShowing());
+    }
+
     /** Token other-payment: a count of tokens times the SYSTEM_PARAMETER token value of the customer's type. */
     @Test
     public void otherPaymentByTokensUsesTokenValue() {
