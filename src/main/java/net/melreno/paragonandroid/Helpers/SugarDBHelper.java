@@ -133,6 +133,15 @@ public class SugarDBHelper
 
         try
         {
+            // While this thread holds a transaction of the SugarDb (a payment's steps), it holds
+            // the writer lock, so the checkpoint below could only wait for it and then give up.
+            // The transaction's writes are checkpointed by the next call after it ends.
+            SugarDb sugarDb = establishConnectionToSugarDb();
+            if ( sugarDb != null && sugarDb.getDB().inTransaction() )
+            {
+                return;
+            }
+
             // This opens a connection of its own, separate from the SugarDb, so other open
             // connections to the same file can hold up the checkpoint.
             db = SQLiteDatabase.openDatabase( context.getDatabasePath( "paragonHH.db" ).getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE );

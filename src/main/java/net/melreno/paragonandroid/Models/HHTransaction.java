@@ -803,8 +803,9 @@ public class HHTransaction extends SugarRecord {
             Timber.d(" getMaxTranId -> get context ");
             if (c != null) {
                 // A checkpoint copies the write-ahead log into the main database file, so the id
-                // just stored is in the file itself. A failure here is only logged and the id is
-                // still returned.
+                // just stored is in the file itself (inside a transaction of the SugarDb, once the
+                // next call after it ends). A failure here is only logged and the id is still
+                // returned.
                 SugarDBHelper.checkpointIfWALEnabled(c);
                 Timber.d(" getMaxTranId -> run checkpointIfWALEnabled ");
             }

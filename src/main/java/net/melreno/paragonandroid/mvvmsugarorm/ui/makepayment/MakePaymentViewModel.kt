@@ -18,6 +18,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import net.melreno.paragonandroid.Helpers.CallToBackup
+import net.melreno.paragonandroid.Helpers.SugarDBHelper
 import net.melreno.paragonandroid.Models.HHTransaction
 import net.melreno.paragonandroid.mvvmsugarorm.data.dto.makeotherpaymentfragment.ChequeDetailsPayment
 import net.melreno.paragonandroid.mvvmsugarorm.data.dto.makeotherpaymentfragment.ChequePaymentAmountDue
@@ -222,21 +223,31 @@ class MakePaymentViewModel(
                 val paymentMethod = 1
                 Timber.d("\nmanageChequeDetailsPayment\ninputs:\nurn: ${urn}\namount: ${amount}\ncheque number: ${chequeNumber}\nsort code: ${sortCode}\naccount number: ${accountNumber}\nstring cheque number: ${strChequeNumber}\nstring sort code: ${strSortCode}\nstring account number: ${strAccountNumber}\nformatted date: ${formattedDate}\nformatted date for transaction: ${formattedDateForTransaction}\nprevious: ${previous}\naccount: ${account}\npayment method: ${paymentMethod} ")
 
-                /*********************************************************************************************
-                 * 1. update customer payment amount database
-                 ***********************************************************************************************/
-
-                val updateCustomerPaymentAmount =
-                    makePaymentRepository.updateCustomerPaymentAmountUsingCustomerUrn(
-                        urn = urn,
-                        amount = amount
-                    )
                 // These flags start false so that any step skipped after an earlier failure counts
                 // as failed in the summary below.
+                var updateCustomerPaymentAmount = false
                 var updateCustomerLastPaymentDate = false
                 var updateCustomerLastPaymentAmount = false
                 var insertNewChequeDetailsPayment = false
                 var insertNewTransactionChequeDetailsPayment = false
+
+                // The steps run in one transaction of Sugar's database on one IO thread (the
+                // repository's own switches to ioDispatcher then stay on it). It is committed only
+                // when every step succeeded, so a failed or throwing step undoes the earlier ones.
+                withContext(ioDispatcher) {
+                val database = SugarDBHelper.establishConnectionToSugarDb().getDB()
+                database.beginTransactionNonExclusive()
+                try {
+
+                /*********************************************************************************************
+                 * 1. update customer payment amount database
+                 ***********************************************************************************************/
+
+                updateCustomerPaymentAmount =
+                    makePaymentRepository.updateCustomerPaymentAmountUsingCustomerUrn(
+                        urn = urn,
+                        amount = amount
+                    )
 
                 /*********************************************************************************************
                  * 2. update customer last payment date database
@@ -306,11 +317,16 @@ class MakePaymentViewModel(
                                     // e.g. 41 read here becomes 42. Its Boolean result is not
                                     // checked, so the success message below does not depend on it.
                                     setMaxTranId()
+                                    database.setTransactionSuccessful()
                                 }
                                 }
                             }
                         }
                     }
+                }
+                } finally {
+                    database.endTransaction()
+                }
                 }
 
                 Timber.d("\nmanageChequeDetailsPayment\ninputs:\nurn: ${urn}\namount: ${amount}\ncheque number: ${chequeNumber}\nsort code: ${sortCode}\naccount number: ${accountNumber}\nformatted date: ${formattedDate}\nformatted date for transaction: ${formattedDateForTransaction}\nprevious: ${previous}\naccount: ${account}\npayment method: ${paymentMethod}\nupdateCustomerPaymentAmount: ${updateCustomerPaymentAmount}\nupdateCustomerLastPaymentDate: ${updateCustomerLastPaymentDate}\nupdateCustomerLastPaymentAmount: ${updateCustomerLastPaymentAmount}\ninsertNewChequeDetailsPayment: ${insertNewChequeDetailsPayment}\ninsertNewTransactionChequeDetailsPayment: ${insertNewTransactionChequeDetailsPayment}")

@@ -271,6 +271,35 @@ public class PaymentsTest {
         assertEquals(0.0, Customer.find(Customer.class, "URN=?", urn).get(0).getAmountDue(), 0.001);
     }
 
+    /** A cheque with details whose transaction row the database refuses: the steps before it are undone, so the customer's totals and the PAYMENT rows stay as they were. */
+    @Test
+    public void chequeWithDetailsWhoseTransactionRowFailsLeavesTheCustomerUnpaid() throws Exception {
+        new net.melreno.paragonandroid.Models.SystemParameter("PAYMENTS RECORD CHEQUE DETAILS", "Yes").save();
+        Intent intent = paymentIntentFromCollections();
+        String urn = intent.getStringExtra("URN");
+        Customer before = Customer.find(Customer.class, "URN=?", urn).get(0);
+        long payments = Payment.count(Payment.class, null, null);
+        MakePayment screen = Robolectric.buildActivity(MakePayment.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        screen.findViewById(R.id.btnChequePayment).performClick();
+        android.view.View v = waitForDialog(screen, "multipurposeDialogFragmentChequeInput").getView();
+        ((TextView) v.findViewById(R.id.actv1InputDialogMultipurposeDialogFragment)).setText("5.25");
+        ((TextView) v.findViewById(R.id.actv2InputDialogMultipurposeDialogFragment)).setText("1234567890");
+        ((TextView) v.findViewById(R.id.actv3InputDialogMultipurposeDialogFragment)).setText("112233");
+        ((TextView) v.findViewById(R.id.actv4InputDialogMultipurposeDialogFragment)).setText("0987654321");
+        v.findViewById(R.id.btnOkMultipurposeDialogFragment).performClick();
+        com.orm.SugarRecord.executeQuery("CREATE TRIGGER no_transaction BEFORE INSERT ON HH_TRANSACTION BEGIN SELECT RAISE(ABORT, 'refused'); END");
+        waitForDialog(screen, "multipurposeDialogFragmentChequeInputConfirm").getView().findViewById(R.id.btnOkMultipurposeDialogFragment).performClick();
+        for (int i = 0; i < 30 && Customer.find(Customer.class, "URN=?", urn).get(0).getPaymentAmount() == before.getPaymentAmount(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        Customer after = Customer.find(Customer.class, "URN=?", urn).get(0);
+        assertEquals(before.getPaymentAmount(), after.getPaymentAmount(), 0.001);
+        assertEquals(before.getLastPaymentAmount(), after.getLastPaymentAmount(), 0.001);
+        assertEquals(payments, Payment.count(Payment.class, null, null));
+    }
+
     /** A confirmed cheque with details, then the screen turned round: the payment is saved once. */
     @Test
     public void chequeConfirmedThenScreenTurnedSavesOnePayment() throws Exception {
