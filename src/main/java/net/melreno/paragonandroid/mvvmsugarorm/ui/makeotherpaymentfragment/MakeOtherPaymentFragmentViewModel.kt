@@ -18,6 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import net.melreno.paragonandroid.Helpers.SugarDBHelper
 import net.melreno.paragonandroid.Models.Customer
 import net.melreno.paragonandroid.Models.HHTransaction
 import net.melreno.paragonandroid.mvvmsugarorm.data.dto.makeotherpaymentfragment.ChequeDetailsPayment
@@ -207,8 +208,8 @@ class MakeOtherPaymentFragmentViewModel(
     ) {
         // The steps form a chain. Each repository write runs only if the one before it succeeded:
         // payment amount, then last payment date, then last payment amount, then the cheque
-        // payment row, then the transaction row. A failure stops the chain, and writes that
-        // already succeeded are not undone here.
+        // payment row, then the transaction row. A failure stops the chain, and the writes that
+        // already succeeded are rolled back with the database transaction below.
         viewModelScope.launch {
             try {
                 //local variables
@@ -260,6 +261,13 @@ class MakeOtherPaymentFragmentViewModel(
                             "payment method: 1 "
                 )
 
+                // One transaction of Sugar's database on one IO thread (the repository's own
+                // switches to ioDispatcher then stay on it), committed only when every step
+                // succeeded.
+                withContext(ioDispatcher) {
+                val database = SugarDBHelper.establishConnectionToSugarDb().getDB()
+                database.beginTransactionNonExclusive()
+                try {
                 updateCustomerPaymentAmount =
                     makeOtherPaymentFragmentRepository.
                     updateCustomerPaymentAmountUsingCustomerUrn(
@@ -318,12 +326,17 @@ class MakeOtherPaymentFragmentViewModel(
                                 // stored, so a failed insert leaves it where it was.
                                 if (insertNewTransactionChequeDetailsPayment) {
                                     setMaxTranId()
+                                    database.setTransactionSuccessful()
                                 }//if insertNewTransactionChequeDetailsPayment
 
                             }//if insertNewChequeDetailsPayment
                         }//if updateCustomerLastPaymentAmount
                     }//if updateCustomerLastPaymentDate
                 }//if updateCustomerPaymentAmount
+                } finally {
+                    database.endTransaction()
+                }
+                }//withContext(ioDispatcher)
 
                 Timber.d(
                     "\n" +

@@ -2,6 +2,7 @@ package net.melreno.paragonandroid.mvvmsugarorm.ui.makepayment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -14,6 +15,7 @@ import java.util.ListIterator;
 import net.melreno.paragonandroid.R;
 import net.melreno.paragonandroid.Helpers.CustomToast;
 import net.melreno.paragonandroid.Helpers.FirebaseHelper;
+import net.melreno.paragonandroid.Helpers.SugarDBHelper;
 import net.melreno.paragonandroid.Helpers.SystemParameterHelper;
 import net.melreno.paragonandroid.Interfaces.AsyncTaskReturnInterface;
 import net.melreno.paragonandroid.Interfaces.OnAlertDialogFragmentListener;
@@ -4955,17 +4957,26 @@ public class MakePayment extends BluetoothPrintActivity
                 String _curDateFormatted = DateHelper.sdf__yyyy_MM_dd.format(_curDate);
 
                 // The three steps run in this order and stop at the first false through
-                // short-circuit &&. Each one saves on its own, so a later false leaves the earlier
-                // saves in place and skips the toast and the reopen.
+                // short-circuit &&. They share one transaction of Sugar's database, committed only
+                // when all three succeeded, so a later false (or exception) undoes the earlier
+                // saves and skips the toast and the reopen.
+                SQLiteDatabase database = SugarDBHelper.establishConnectionToSugarDb().getDB();
+                database.beginTransactionNonExclusive();
+                try {
                 if (
                         updatePaymentToCustomerTable(int_type, str_urn, dbl_userInput, _curDateFormatted)
                                 && insertNewPaymentToPaymentTable(int_type, str_urn, dbl_userInput, _curDateFormatted)
                                 && insertNewTransactionForPayment(int_type, str_urn, dbl_userInput)
                 ) {
+                    database.setTransactionSuccessful();
+
                     // display toast for success
                     toastBlue(getString(R.string.message_change_successful));
 
                     reopenMakePaymentScreenByCurrentIntent(true, "Change successful", 3);
+                }
+                } finally {
+                    database.endTransaction();
                 }
 
 
