@@ -224,6 +224,31 @@ public class ViewDeliveriesTest {
         assertTrue(lines().get(1).isItemIsDeliveredCheckBox());
     }
 
+    @Test public void theHighlightStaysOnItsLineWhenTheInstructionAboveIsDeleted() {
+        start();
+        tap(4);                                                            // the school, highlighted
+        rv.scrollToPosition(0);
+        idle(600);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb).performClick();   // Mrs Ashworth ticked
+        idle(600);
+        vd.findViewById(R.id.rb_option2).performClick();                  // Options for Mrs Ashworth
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.driver_messages));
+        idle(600);
+        ((androidx.fragment.app.DialogFragment) vd.getSupportFragmentManager()
+                .findFragmentByTag("manipulateWithDeliveryInstructionDialog"))
+                .getDialog().findViewById(R.id.btn_neutral_dialog).performClick();   // Delete line 1
+        idle(600);
+        assertEquals("0000100003", lines().get(3).getURN());              // the school moved up to line 3
+        rv.getAdapter().notifyDataSetChanged();                           // redrawn, as the show/hide options do
+        idle(600);
+        for (int i = 0; i < lines().size(); i++) {
+            rv.scrollToPosition(i);
+            idle(100);
+            assertEquals("line " + i, i == 3, rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cl_root).isSelected());
+        }
+    }
+
     private String opened() {
         Intent i = next();
         return i == null ? null : i.getComponent().getClassName().replaceAll(".*\\.", "");

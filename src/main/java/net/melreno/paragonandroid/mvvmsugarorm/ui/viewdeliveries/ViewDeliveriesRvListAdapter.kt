@@ -80,6 +80,33 @@ class ViewDeliveriesRvListAdapter(private val rvOnItemClickListener: RvOnItemCli
     private val SINGLE_SELECTION = 1
     private var MULTIPLE_SELECTION = 0
 
+    /**
+     * Rows inserted or removed (the screen's notifyItemInserted/Removed, or a submitted list) move
+     * the marks of the rows below them, so each mark stays on its own row.
+     */
+    init {
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = moveSelectedItems(positionStart, itemCount, false)
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = moveSelectedItems(positionStart, itemCount, true)
+        })
+    }
+
+    private fun moveSelectedItems(positionStart: Int, itemCount: Int, removed: Boolean) {
+        for (array in arrayOf(tvSparseBooleanArraySelectedItems, rbSparseBooleanArraySelectedItems, cbSparseBooleanArraySelectedItems)) {
+            val moved = SparseBooleanArray()
+            for (i in 0 until array.size()) {
+                val key = array.keyAt(i)
+                when {
+                    key < positionStart -> moved.put(key, array.valueAt(i))
+                    !removed -> moved.put(key + itemCount, array.valueAt(i))
+                    key >= positionStart + itemCount -> moved.put(key - itemCount, array.valueAt(i))
+                }
+            }
+            array.clear()
+            for (i in 0 until moved.size()) array.put(moved.keyAt(i), moved.valueAt(i))
+        }
+    }
+
     inner class ViewDeliveriesRvHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
 
