@@ -716,7 +716,8 @@ public class SugarDBHelper
 
     /**
      * Brings the Sugar database up to date by running numbered .sql assets in order. Failures are
-     * logged and swallowed, so the app carries on with whatever version was reached.
+     * logged and swallowed, so the app carries on with whatever version was reached. A failing
+     * script stops the run and leaves the version below its number, so the next call runs it again.
      */
     public static void updateSugarDB()
     {
@@ -808,7 +809,7 @@ public class SugarDBHelper
     /**
      * Runs one numbered script such as "31.sql" unless its marker column shows it is already
      * applied. Then sets user_version to its number and checkpoints. Does nothing for a null or
-     * empty name.
+     * empty name. A failure is thrown on to updateSugarDB and leaves the version as it was.
      */
     private static void executeSQLScriptToSugarDb( String sqlFileName )
     {
@@ -963,10 +964,9 @@ public class SugarDBHelper
                     }
 
                     // The version is taken from the file name, so "31.sql" gives 31. This line is
-                    // reached after a skip, after a full run, and after a run that stopped part
-                    // way, because executeAssetsSql logs and swallows its own errors. Once raised,
-                    // that number is not run again, since updateSugarDB only runs scripts above
-                    // the stored version.
+                    // reached after a skip and after a full run; a run that stopped part way throws
+                    // past it. Once raised, that number is not run again, since updateSugarDB only
+                    // runs scripts above the stored version.
                     String nameWithOutSQLEnding = sqlFileName.replace( ".sql", "" );
 
                     Timber.d( " executeSQLScriptToSugarDb -> after while loop, get the string name without .sql: " + nameWithOutSQLEnding );
@@ -997,6 +997,8 @@ public class SugarDBHelper
             } catch ( Exception ex )
             {
                 Timber.e( " executeSQLScriptToSugarDb -> Exception: \n" + ex.getLocalizedMessage() );
+
+                throw ex;
             }
         }
     }
@@ -1372,7 +1374,8 @@ public class SugarDBHelper
     }
 
     /**
-     * reads the sql file from the assets and executes each statement ending with ;
+     * reads the sql file from the assets and executes each statement ending with ; and throws when
+     * the file is missing or a statement fails
      */
     private static void executeAssetsSql( String sqlFileName,
                                           Context context )
@@ -1404,7 +1407,7 @@ public class SugarDBHelper
                         Timber.d( " executeAssetsSql -> asset manager is not null " );
 
                         // A name not found in assets makes open throw. The catch logs it and
-                        // nothing runs, but the caller still raises the version to that number.
+                        // throws it on, so nothing runs and the caller leaves the version.
                         InputStream inputStream = assetManager.open( sqlFileName );
 
                         Timber.d( " executeAssetsSql -> set InputStream " );
@@ -1459,8 +1462,8 @@ public class SugarDBHelper
 
                                     // Each statement commits on its own, with no surrounding
                                     // transaction. A failing statement throws out of the loop to
-                                    // the catch. Statements before it stay applied and the rest of
-                                    // the file is not run.
+                                    // the catch, which throws it on. Statements before it stay
+                                    // applied and the rest of the file is not run.
                                     db.execSQL( command.toString() );
 
                                     Timber.d( " executeAssetsSql -> while loop, execSQL command ends with ; " );
@@ -1486,6 +1489,8 @@ public class SugarDBHelper
                 } catch ( Exception ex )
                 {
                     Timber.e( " executeAssetsSql -> Exception: \n" + ex.getLocalizedMessage() );
+
+                    throw new RuntimeException( ex );
                 } finally
                 {
                     if ( buffreader != null )
