@@ -41,15 +41,15 @@ import timber.log.Timber;
 public class POSTJsonFromToVirtueRunnable implements Runnable{
     private static final String TAG = POSTJsonFromToVirtueRunnable.class.getSimpleName();
     /**
-     * "ok" once the body has been written and the connection made, even before the response code
-     * is known, so it does not mean the server answered 200. It is null after any exception. With
-     * a null or empty URL nothing is sent and the previous value stays.
+     * "ok" once the server answered 200 and its body was read. It is null after any other status
+     * code and after any exception. With a null or empty URL nothing is sent and the previous value
+     * stays.
      */
     public static String mResult;
     private static final String OK = "ok";
     /**
      * The response body when the server answers 200, or "\nException: ..." text after a failure.
-     * For any other status code it keeps whatever the last run left.
+     * For any other status code it is null.
      */
     public static String mResultRespons;
     private static WeakReference<Context> m_context;
@@ -236,10 +236,9 @@ public class POSTJsonFromToVirtueRunnable implements Runnable{
             }
             mainHttpURLConnection.connect();
             Timber.d("sendDataUsingPostWithHttpWithThrows -> httpURLConnection was connected ");
-            mResult = OK;
             Timber.d("sendDataUsingPostWithHttpWithThrows -> data was send to the Virtue from POST ");
-            // A non-200 code is not an exception here: the body is not read, and mResultRespons
-            // keeps its earlier value.
+            // A non-200 code is not an exception here: the body is not read, and both results are
+            // cleared.
             responseCode = mainHttpURLConnection.getResponseCode();
             Timber.d("sendDataUsingPostWithHttpWithThrows -> response code from connection: " + responseCode);
 
@@ -266,7 +265,11 @@ public class POSTJsonFromToVirtueRunnable implements Runnable{
                     Timber.d(" sendDataUsingPostWithHttpWithThrows -> BufferReader was closed");
                 }
                 mResultRespons = contentBuilder.toString();
+                mResult = OK;
                 Timber.d("sendDataUsingPostWithHttpWithThrows -> mResultRespons: " + mResultRespons);
+            } else {
+                mResult = null;
+                mResultRespons = null;
             }
         }
         // Runs on every path out of this method without an exception, including a skipped send.
@@ -416,7 +419,6 @@ public class POSTJsonFromToVirtueRunnable implements Runnable{
             }
             mainHttpsURLConnection.connect();
             Timber.d("sendDataUsingPostWithHttpsWithThrows -> httpsURLConnection was connected ");
-            mResult = OK;
             Timber.d("sendDataUsingPostWithHttpsWithThrows -> data was send to the Virtue from POST ");
             responseCode = mainHttpsURLConnection.getResponseCode();
             Timber.d("sendDataUsingPostWithHttpsWithThrows -> response code from connection: " + responseCode);
@@ -443,7 +445,11 @@ public class POSTJsonFromToVirtueRunnable implements Runnable{
                 }
 
                 mResultRespons = contentBuilder.toString();
+                mResult = OK;
                 Timber.d("sendDataUsingPostWithHttpsWithThrows -> mResultRespons: " + mResultRespons);
+            } else {
+                mResult = null;
+                mResultRespons = null;
             }
         }
         if (mainHttpsURLConnection != null) {

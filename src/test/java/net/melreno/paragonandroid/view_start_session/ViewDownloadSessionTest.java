@@ -1,6 +1,7 @@
 package net.melreno.paragonandroid.view_start_session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,10 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import net.melreno.paragonandroid.PromptLoginActivity;
 import net.melreno.paragonandroid.R;
@@ -25,11 +30,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 /** Flow 3: ViewDownloadSession, DownloadSessionIntentService (POST form commands) and PromptLoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewDownloadSessionTest {
     private ViewDownloadSession screen;
     private org.robolectric.android.controller.ActivityController<ViewDownloadSession> controller;
+    private Path data;
 
     @After public void stop() { DownloadedRound.stop(); }
 
@@ -75,12 +85,32 @@ public class ViewDownloadSessionTest {
         assertEquals(1, BackOfficeServer.requests().stream().filter(r -> r.contains("command=datetimecheck")).count());
     }
 
+    @Test public void aServerErrorStopsTheDownloadRatherThanReadingTheEarlierAnswer() throws Exception {
+        startAndPrompt(); // datetimecheck and login answered
+        // the same round, but a server that cannot give its version answers datetimecheck with HTTP 500
+        data = Files.createTempDirectory("backoffice");
+        Path from = Paths.get("stubs/server/data");
+        Files.copy(from.resolve("round.json"), data.resolve("round.json"));
+        JsonObject office = JsonParser.parseString(Files.readString(from.resolve("office.json"))).getAsJsonObject();
+        office.add("VirtueVersion", JsonNull.INSTANCE);
+        Files.writeString(data.resolve("office.json"), office.toString());
+        assertNull("no picker after the failed date/time check", open(false, 5_000));
+        assertEquals(1, BackOfficeServer.requests().size());
+    }
+
     private PromptLoginActivity startAndPrompt() throws Exception {
         return startAndPrompt(false);
     }
 
     private PromptLoginActivity startAndPrompt(boolean turn) throws Exception {
-        int port = DownloadedRound.connect();
+        Intent picker = open(turn, 20_000);
+        assertTrue("PromptLoginActivity started", picker != null);
+        return Robolectric.buildActivity(PromptLoginActivity.class, picker).setup().get();
+    }
+
+    /** Opens the screen against the stand-in (with {@link #data}, if set) and runs its services; returns the picker's intent, if started. */
+    private Intent open(boolean turn, long millis) throws Exception {
+        int port = DownloadedRound.connect(data);
         Application app = ApplicationProvider.getApplicationContext();
         // the extras MainActivity.openDownloadSession passes
         Intent open = new Intent(app, ViewDownloadSession.class).putExtra("HOST", "127.0.0.1").putExtra("PORT", String.valueOf(port))
@@ -89,9 +119,7 @@ public class ViewDownloadSessionTest {
         controller = Robolectric.buildActivity(ViewDownloadSession.class, open).setup();
         if (turn) controller.recreate();
         screen = controller.get();
-        Intent picker = runServices(PromptLoginActivity.class, 20_000);
-        assertTrue("PromptLoginActivity started", picker != null);
-        return Robolectric.buildActivity(PromptLoginActivity.class, picker).setup().get();
+        return runServices(PromptLoginActivity.class, millis);
     }
 
     private void pick(PromptLoginActivity prompt, String pin) throws Exception {
